@@ -1,0 +1,54 @@
+package com.torvatec.psdz.programming.token.management.data.jaxb;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.HexBinaryAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(
+    name = "ProgrammingTokenResponse",
+    propOrder = {"signedProgrammingToken"}
+)
+public class ProgrammingTokenResponse {
+    // The signed token is written as hexBinary text, and HexBinaryAdapter converts it to and from
+    // the byte array.
+    @XmlElement(
+        name = "SignedProgrammingToken",
+        required = true,
+        type = String.class
+    )
+    @XmlJavaTypeAdapter(HexBinaryAdapter.class)
+    @XmlSchemaType(name = "hexBinary")
+    protected byte[] signedProgrammingToken;
+    // The hyphenated XML attribute name is not a valid Java identifier, so the field and its
+    // accessors use a compacted form of it.
+    @XmlAttribute(
+        name = "BTLD-SGBM-NO",
+        required = true
+    )
+    protected String btldsgbmno;
+
+    public ProgrammingTokenResponse() {
+    }
+
+    public byte[] getSignedProgrammingToken() {
+        return this.signedProgrammingToken;
+    }
+
+    public void setSignedProgrammingToken(byte[] value) {
+        this.signedProgrammingToken = value;
+    }
+
+    public String getBTLDSGBMNO() {
+        return this.btldsgbmno;
+    }
+
+    public void setBTLDSGBMNO(String value) {
+        this.btldsgbmno = value;
+    }
+}
