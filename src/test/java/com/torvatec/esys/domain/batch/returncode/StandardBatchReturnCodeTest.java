@@ -1,0 +1,24 @@
+package com.torvatec.esys.domain.batch.returncode;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.Test;
+
+class StandardBatchReturnCodeTest {
+
+    @Test
+    void worstCodeFollowsSeverityNotNumber() {
+        assertEquals(StandardBatchReturnCode.RETURNCODE_WARNING,
+                StandardBatchReturnCode.RETURNCODE_NO_CONNECTION_TO_SERVER.getWorstReturnCode(StandardBatchReturnCode.RETURNCODE_WARNING));
+        assertEquals(StandardBatchReturnCode.RETURNCODE_EXCEPTION,
+                StandardBatchReturnCode.RETURNCODE_OK.getWorstReturnCode(StandardBatchReturnCode.RETURNCODE_EXCEPTION));
+        assertEquals(StandardBatchReturnCode.RETURNCODE_OK, StandardBatchReturnCode.RETURNCODE_OK.getWorstReturnCode(null));
+    }
+
+    @Test
+    void parsesCodeAndGivesExitCode() {
+        assertEquals(4, StandardBatchReturnCode.fromString("4").getRuntimeExitCode());
+        assertNull(StandardBatchReturnCode.fromString("9"));
+    }
+}
