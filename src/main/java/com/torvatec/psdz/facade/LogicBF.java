@@ -45,6 +45,68 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.w3c.dom.Document;
+import com.torvatec.psdz.api.data.IStufe;
+import com.torvatec.psdz.api.data.IStufenTriple;
+import com.torvatec.psdz.api.data.StandardSVT;
+import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.api.data.caf.FWLCto;
+import com.torvatec.psdz.api.data.caf.SubCVN;
+import com.torvatec.psdz.api.data.kis.PotentialCafdsResultCto;
+import com.torvatec.psdz.api.data.obd.ObdData;
+import com.torvatec.psdz.api.data.svb.Sollverbauung;
+import com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig;
+import com.torvatec.psdz.api.data.svb.SollverbauungMatchWrapper;
+import com.torvatec.psdz.api.data.swt.SWTActionType;
+import com.torvatec.psdz.api.data.swt.SWTApplicationID;
+import com.torvatec.psdz.api.data.tal.EcusToActivateCto;
+import com.torvatec.psdz.api.data.tal.TALGenerationConfig;
+import com.torvatec.psdz.api.data.to.SollSfaCto;
+import com.torvatec.psdz.api.exceptions.PSdZResourceException;
+import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
+import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
+import com.torvatec.psdz.api.impl.api.internal.logging.AfterExecutionLogger;
+import com.torvatec.psdz.api.impl.api.internal.logging.BeforeExecutionLogger;
+import com.torvatec.psdz.api.impl.api.internal.logging.ThrowableLogger;
+import com.torvatec.psdz.coding.coding1.spec.FDLFactory;
+import com.torvatec.psdz.coding.coding2.data.FWL;
+import com.torvatec.psdz.coding.common.data.CodingVersion;
+import com.torvatec.psdz.common.base.Precondition;
+import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.core.common.data.tal.EcusToActivate;
+import com.torvatec.psdz.facade.connection.ConnectionBF;
+import com.torvatec.psdz.facade.mapper.EcusToActivateMapper;
+import com.torvatec.psdz.facade.mapper.FWLMapper;
+import com.torvatec.psdz.facade.mapper.OrderSfaMapper;
+import com.torvatec.psdz.facade.mapper.PotentialCafdsResultMapper;
+import com.torvatec.psdz.facade.mapper.SGBMIDMapper;
+import com.torvatec.psdz.facade.mapper.SecureTokenMapper;
+import com.torvatec.psdz.facade.mapper.SollSfaMapper;
+import com.torvatec.psdz.kis.adapter.data.PotentialCafdsResult;
+import com.torvatec.psdz.secure.feature.activation.data.SollSfa;
+import com.torvatec.psdz.tal.FilterAndTALModifier;
+import com.torvatec.psdz.tal.TalGeneratorBCI;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import org.xml.sax.InputSource;
+import com.torvatec.psdz.api.data.SfaTalGenerationConfigParams;
+import com.torvatec.psdz.api.data.securemodeandactivation.FeatureIdCto;
+import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
+import com.torvatec.psdz.api.data.tal.TALGenerationConfigParams;
+import com.torvatec.psdz.api.data.to.CalculationStrategyEto;
+import com.torvatec.psdz.api.data.to.EcuFeatureTokenRelationCto;
+import com.torvatec.psdz.api.data.to.FeatureLongStatusCto;
+import com.torvatec.psdz.api.data.to.OrderSfaCto;
+import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
+import com.torvatec.psdz.api.data.to.ecu.EcuCto;
+import com.torvatec.psdz.facade.mapper.DiagAdressMapper;
+import com.torvatec.psdz.facade.mapper.SWTMapper;
+import com.torvatec.psdz.facade.mapper.TALGenerationForSfaConfigParamsMapper;
+import com.torvatec.psdz.programmer.spec.to.swt.SWTApplicationInternal;
+import com.torvatec.psdz.tal.FscGenerator;
+import com.torvatec.psdz.tal.facade.TALGenerationForSfaConfigParams;
+import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Implements Logic as a facade over the coding, KIS, SWE and validation services held below. Every
@@ -356,5 +418,3830 @@ public class LogicBF implements Logic {
         // pTable.
         return (FSCTable) fillFSCTable_aroundBody43$advice(this, pTable, pFscs, pSWTECUs, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+   public Map<String, List<SGBMID>> getCAFsForSWE(SGBMID pSGBMID, String pBRV, DiagAddress pDiagAddress, SGBMID pBootloader) {
+      // The parameters are copied to locals. The same references go both into the args array and
+      // into the advice call, so both see identical values.
+      SGBMID sgbmid = pSGBMID;
+      String brv = pBRV;
+      DiagAddress address = pDiagAddress;
+      SGBMID bootloader = pBootloader;
+      JoinPoint.StaticPart part = ajc$tjp_22;
+      Object[] args = new Object[4];
+      args[0] = sgbmid;
+      args[1] = brv;
+      args[2] = address;
+      args[3] = bootloader;
+      // The args array is filled in parameter order, and the advice reads arguments by position.
+      // Adding, removing or reordering a parameter means changing the array length, the indexes
+      // and the advice call together.
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      // The point is passed twice: once as the plain join point and once cast to
+      // ProceedingJoinPoint, which the around advice proceeds with. The advice returns Object, so
+      // the result is cast to the declared type; the raw Map cast drops the generic parameters
+      // without a check.
+      return (Map) getCAFsForSWE_aroundBody45$advice(this, sgbmid, brv, address, bootloader, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   public TAL changeSWTActionType(TAL pTAL, List<SWTApplicationID> pSWTApplicationIDs, List<SWTActionType> pSWTActionTypes) {
+      TAL tal = pTAL;
+      List applicationIds = pSWTApplicationIDs;
+      List actionTypes = pSWTActionTypes;
+      JoinPoint.StaticPart part = ajc$tjp_23;
+      Object[] args = new Object[3];
+      args[0] = tal;
+      args[1] = applicationIds;
+      args[2] = actionTypes;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (TAL) changeSWTActionType_aroundBody47$advice(this, tal, applicationIds, actionTypes, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public TAL deleteSWTTransactions(TAL pTAL, List<SWTApplicationID> pSWTApplicationWhitelist, List<SWTApplicationID> pSWTApplicationBlacklist) {
+      TAL tal = pTAL;
+      List whitelist = pSWTApplicationWhitelist;
+      List blacklist = pSWTApplicationBlacklist;
+      JoinPoint.StaticPart part = ajc$tjp_24;
+      Object[] args = new Object[3];
+      args[0] = tal;
+      args[1] = whitelist;
+      args[2] = blacklist;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (TAL) deleteSWTTransactions_aroundBody49$advice(this, tal, whitelist, blacklist, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   public String[] getErkennbareIStufen(String pBRV) {
+      String brv = pBRV;
+      // With one or two arguments, the makeJP overloads take the values directly, so no Object[]
+      // is built. Methods with more arguments build the array first.
+      JoinPoint point = Factory.makeJP(ajc$tjp_25, this, this, brv);
+      return (String[]) getErkennbareIStufen_aroundBody51$advice(this, brv, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * Overloads the String version above. Each overload has its own static part (ajc$tjp_25 and
+    * ajc$tjp_26), so the logged signature matches the one that was called.
+    */
+   public Set<IStufe> getErkennbareIStufen(FA pFA) {
+      FA fa = pFA;
+      JoinPoint point = Factory.makeJP(ajc$tjp_26, this, this, fa);
+      return (Set) getErkennbareIStufen_aroundBody53$advice(this, fa, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public TAL filterTAL(TAL pTAL, TALFilter pTALFilter) {
+      TAL tal = pTAL;
+      TALFilter filter = pTALFilter;
+      JoinPoint point = Factory.makeJP(ajc$tjp_27, this, this, tal, filter);
+      return (TAL) filterTAL_aroundBody55$advice(this, tal, filter, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * Six arguments, so they are packed into an array; the InputSource and VIN sit at indexes 4 and
+    * 5.
+    */
+   public TAL requestHDDUpdateTAL(Connection pConnection, StandardSVT pSVTIst, StandardSVT pSVTSoll, SWTAction pSWTAction, InputSource pCSEQFile, VIN vinFromFa) {
+      Connection connection = pConnection;
+      StandardSVT svtIst = pSVTIst;
+      StandardSVT svtSoll = pSVTSoll;
+      SWTAction action = pSWTAction;
+      InputSource source = pCSEQFile;
+      VIN vin = vinFromFa;
+      JoinPoint.StaticPart part = ajc$tjp_28;
+      Object[] args = new Object[6];
+      args[0] = connection;
+      args[1] = svtIst;
+      args[2] = svtSoll;
+      args[3] = action;
+      args[4] = source;
+      args[5] = vin;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (TAL) requestHDDUpdateTAL_aroundBody57$advice(this, connection, svtIst, svtSoll, action, source, vin, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   public FP generateFPInterpretation(String pBaureihe, FP pFP) {
+      String baureihe = pBaureihe;
+      FP fp = pFP;
+      JoinPoint point = Factory.makeJP(ajc$tjp_29, this, this, baureihe, fp);
+      return (FP) generateFPInterpretation_aroundBody59$advice(this, baureihe, fp, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * Five arguments, packed into an array; only the last one, the boolean, needs boxing.
+    */
+   public Sollverbauung generateSollverbauungMontageFortschritt(
+      Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, boolean pSABCheck
+   ) {
+      Connection connection = pConnection;
+      SVT svt = pSVTIst;
+      FA fa = pFASoll;
+      SollverbauungGenerateConfig config = pOptions;
+      boolean sabCheck = pSABCheck;
+      JoinPoint.StaticPart part = ajc$tjp_30;
+      Object[] args = new Object[5];
+      args[0] = connection;
+      args[1] = svt;
+      args[2] = fa;
+      args[3] = config;
+      // The args array holds only objects, so the primitive flag is boxed for the join point. The
+      // advice call still gets the primitive sabCheck.
+      args[4] = Conversions.booleanObject(sabCheck);
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (Sollverbauung) generateSollverbauungMontageFortschritt_aroundBody61$advice(this, connection, svt, fa,
+            config, sabCheck, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   public Sollverbauung generateSollverbauungEinzelflash(
+      Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, List<DiagAddress> pECUsToBeFlashed
+   ) {
+      Connection connection = pConnection;
+      SVT svt = pSVTIst;
+      FA fa = pFASoll;
+      SollverbauungGenerateConfig config = pOptions;
+      List ecusToBeFlashed = pECUsToBeFlashed;
+      JoinPoint.StaticPart part = ajc$tjp_31;
+      Object[] args = new Object[5];
+      args[0] = connection;
+      args[1] = svt;
+      args[2] = fa;
+      args[3] = config;
+      args[4] = ecusToBeFlashed;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (Sollverbauung) generateSollverbauungEinzelflash_aroundBody63$advice(this, connection, svt, fa, config,
+            ecusToBeFlashed, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   public Sollverbauung generateSollverbauungGesamtflash(Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions) {
+      Connection connection = pConnection;
+      SVT svt = pSVTIst;
+      FA fa = pFASoll;
+      SollverbauungGenerateConfig config = pOptions;
+      JoinPoint.StaticPart part = ajc$tjp_32;
+      Object[] args = new Object[4];
+      args[0] = connection;
+      args[1] = svt;
+      args[2] = fa;
+      args[3] = config;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (Sollverbauung) generateSollverbauungGesamtflash_aroundBody65$advice(this, connection, svt, fa, config,
+            point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   @Override
+   public SVT generateSollverbauungVorschau(Connection pConnection, FA pFASoll, String pIStufeSoll) {
+      Connection connection = pConnection;
+      FA fa = pFASoll;
+      String iStufeSoll = pIStufeSoll;
+      JoinPoint.StaticPart part = ajc$tjp_33;
+      Object[] args = new Object[3];
+      args[0] = connection;
+      args[1] = fa;
+      args[2] = iStufeSoll;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (SVT) generateSollverbauungVorschau_aroundBody67$advice(this, connection, fa, iStufeSoll, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * Seven arguments, packed in declaration order. The two IStufe values sit at indexes 2 and 4,
+    * so swapping them would pass each one in the other's role.
+    */
+   public Sollverbauung generateSollverbauungForDaWerk(
+      Connection pConnection, SVT pSvtIst, IStufe pIStufeBau, FA pFaZiel, IStufe pIStufeZiel, DiagAddress pZuFlashendeDA, SollverbauungGenerateConfig pOption
+   ) {
+      Connection connection = pConnection;
+      SVT svt = pSvtIst;
+      IStufe iStufeBau = pIStufeBau;
+      FA fa = pFaZiel;
+      IStufe iStufeZiel = pIStufeZiel;
+      DiagAddress address = pZuFlashendeDA;
+      SollverbauungGenerateConfig config = pOption;
+      JoinPoint.StaticPart part = ajc$tjp_34;
+      Object[] args = new Object[7];
+      args[0] = connection;
+      args[1] = svt;
+      args[2] = iStufeBau;
+      args[3] = fa;
+      args[4] = iStufeZiel;
+      args[5] = address;
+      args[6] = config;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (Sollverbauung) generateSollverbauungForDaWerk_aroundBody69$advice(this, connection, svt, iStufeBau, fa,
+            iStufeZiel, address, config, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   public List<SGBMID> requestSWEList(TAL pTAL) {
+      TAL tal = pTAL;
+      JoinPoint point = Factory.makeJP(ajc$tjp_35, this, this, tal);
+      return (List) requestSWEList_aroundBody71$advice(this, tal, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public List<SGBMID> requestSweList(TAL pTal, boolean pIgnoreSwDelete) {
+      TAL tal = pTal;
+      boolean ignoreSwDelete = pIgnoreSwDelete;
+      // ignoreSwDelete is boxed for the join point, as in generateSollverbauungMontageFortschritt,
+      // and passed unboxed to the advice.
+      JoinPoint point = Factory.makeJP(ajc$tjp_36, this, this, tal, Conversions.booleanObject(ignoreSwDelete));
+      return (List) requestSweList_aroundBody73$advice(this, tal, ignoreSwDelete, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public StandardSVT fillBntnNames(String pBrv, StandardSVT pSvt) {
+      String brv = pBrv;
+      StandardSVT svt = pSvt;
+      JoinPoint point = Factory.makeJP(ajc$tjp_37, this, this, brv, svt);
+      return (StandardSVT) fillBntnNames_aroundBody75$advice(this, brv, svt, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public SubCVN generateSubCVN(NCD pNCD) {
+      NCD ncd = pNCD;
+      JoinPoint point = Factory.makeJP(ajc$tjp_38, this, this, ncd);
+      return (SubCVN) generateSubCVN_aroundBody77$advice(this, ncd, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public int requestCVNposition(SGBMID pSgbmid) {
+      SGBMID sgbmid = pSgbmid;
+      JoinPoint point = Factory.makeJP(ajc$tjp_39, this, this, sgbmid);
+      // The advice returns Object, so the int result comes back boxed and is unboxed here before
+      // it is returned.
+      return Conversions.intValue(requestCVNposition_aroundBody79$advice(this, sgbmid, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point));
+   }
+
+   /**
+    * PSdZResourceException is declared so that a checked exception raised through the advice can
+    * reach the caller.
+    */
+   public SubCVN requestSubCVN(Connection pConnection, SGBMID pSgbmid) throws PSdZResourceException {
+      Connection connection = pConnection;
+      SGBMID sgbmid = pSgbmid;
+      JoinPoint point = Factory.makeJP(ajc$tjp_40, this, this, connection, sgbmid);
+      return (SubCVN) requestSubCVN_aroundBody81$advice(this, connection, sgbmid, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * Like requestSubCVN, this declares PSdZResourceException so it can pass out of the advice to
+    * the caller.
+    */
+   public Map<ECUIdentifier, ObdData> requestRelevantObdData(Connection pConnection, SVT pSVTIst) throws PSdZResourceException {
+      Connection connection = pConnection;
+      SVT svt = pSVTIst;
+      JoinPoint point = Factory.makeJP(ajc$tjp_41, this, this, connection, svt);
+      return (Map) requestRelevantObdData_aroundBody83$advice(this, connection, svt, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   public Sollverbauung generateSollverbauungRsu(SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, IStufe pBasisIStufe) {
+      SVT svt = pSVTIst;
+      FA fa = pFASoll;
+      SollverbauungGenerateConfig config = pOptions;
+      IStufe basisIStufe = pBasisIStufe;
+      JoinPoint.StaticPart part = ajc$tjp_42;
+      Object[] args = new Object[4];
+      args[0] = svt;
+      args[1] = fa;
+      args[2] = config;
+      args[3] = basisIStufe;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (Sollverbauung) generateSollverbauungRsu_aroundBody85$advice(this, svt, fa, config, basisIStufe, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   public byte[] signCodingData(NCD pNcd, SGBMID pSGBMID) {
+      NCD ncd = pNcd;
+      SGBMID sgbmid = pSGBMID;
+      JoinPoint point = Factory.makeJP(ajc$tjp_43, this, this, ncd, sgbmid);
+      return (byte[]) signCodingData_aroundBody87$advice(this, ncd, sgbmid, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public List<SGBMID> getIsSgbmids(@Nonnull SVT pSVT) {
+      SVT svt = pSVT;
+      JoinPoint point = Factory.makeJP(ajc$tjp_44, this, this, svt);
+      return (List) getIsSgbmids_aroundBody89$advice(this, svt, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public NCD valueOf(String pMotorolaS) {
+      String motorolaS = pMotorolaS;
+      JoinPoint point = Factory.makeJP(ajc$tjp_45, this, this, motorolaS);
+      return (NCD) valueOf_aroundBody91$advice(this, motorolaS, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * Overloads valueOf(String) and uses ajc$tjp_46 rather than ajc$tjp_45. Keep the pairing if
+    * either signature changes.
+    */
+   public NCD valueOf(File pNcdXmlFile) {
+      File file = pNcdXmlFile;
+      JoinPoint point = Factory.makeJP(ajc$tjp_46, this, this, file);
+      return (NCD) valueOf_aroundBody93$advice(this, file, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   public String getAsCoding2Xml(NCD pNcd) {
+      NCD ncd = pNcd;
+      JoinPoint point = Factory.makeJP(ajc$tjp_47, this, this, ncd);
+      return (String) getAsCoding2Xml_aroundBody95$advice(this, ncd, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * The byte array is passed to the join point as a single argument; it is not spread into
+    * separate values.
+    */
+   public IStufenTriple convertByteArrayToIStufenTriple(byte[] pTriple) {
+      byte[] triple = pTriple;
+      JoinPoint point = Factory.makeJP(ajc$tjp_48, this, this, triple);
+      return (IStufenTriple) convertByteArrayToIStufenTriple_aroundBody97$advice(this, triple, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * The raw Map local holds the same reference as the typed parameter. It goes to the join point
+    * and the advice without being copied.
+    */
+   public StandardSVT convertSVTLightToStandardSVT(Map<DiagAddress, byte[]> pSvtLight) {
+      Map svtLight = pSvtLight;
+      JoinPoint point = Factory.makeJP(ajc$tjp_49, this, this, svtLight);
+      return (StandardSVT) convertSVTLightToStandardSVT_aroundBody99$advice(this, svtLight, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * Eight-argument form without a TALGenerationConfig. It has its own static part, so logging can
+    * tell the two generateTAL overloads apart.
+    */
+   public TAL generateTAL(
+      Connection pConnection,
+      SVT pSVTIst,
+      Sollverbauung pSollverbauung,
+      SWTAction pSWTAction,
+      TALFilter pTALFilter,
+      List<DiagAddress> pInstalledECUWhiteList,
+      List<DiagAddress> pInstalledECUBlackList,
+      VIN vinFromFa
+   ) {
+      Connection connection = pConnection;
+      SVT svt = pSVTIst;
+      Sollverbauung sollverbauung = pSollverbauung;
+      SWTAction action = pSWTAction;
+      TALFilter filter = pTALFilter;
+      List whiteList = pInstalledECUWhiteList;
+      List blackList = pInstalledECUBlackList;
+      VIN vin = vinFromFa;
+      JoinPoint.StaticPart part = ajc$tjp_50;
+      Object[] args = new Object[8];
+      args[0] = connection;
+      args[1] = svt;
+      args[2] = sollverbauung;
+      args[3] = action;
+      args[4] = filter;
+      args[5] = whiteList;
+      args[6] = blackList;
+      args[7] = vin;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (TAL) generateTAL_aroundBody101$advice(this, connection, svt, sollverbauung, action, filter, whiteList, blackList,
+            vin, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+   /**
+    * This overload adds TALGenerationConfig as a ninth argument and uses ajc$tjp_51 instead of
+    * ajc$tjp_50. The nullness annotations only document intent; nothing here checks them, so a
+    * null goes into args and into the advice unchanged.
+    */
+   public TAL generateTAL(
+      @Nonnull Connection pConnection,
+      @Nonnull SVT pSVTIst,
+      @Nullable Sollverbauung pSollverbauung,
+      @Nullable SWTAction pSWTAction,
+      @Nonnull TALFilter pTALFilter,
+      @Nullable List<DiagAddress> pInstalledECUWhiteList,
+      @Nullable List<DiagAddress> pInstalledECUBlackList,
+      @Nullable VIN vinFromFa,
+      @Nullable TALGenerationConfig pTalGenerationConfig
+   ) {
+      Connection connection = pConnection;
+      SVT svt = pSVTIst;
+      Sollverbauung sollverbauung = pSollverbauung;
+      SWTAction action = pSWTAction;
+      TALFilter filter = pTALFilter;
+      List whiteList = pInstalledECUWhiteList;
+      List blackList = pInstalledECUBlackList;
+      VIN vin = vinFromFa;
+      TALGenerationConfig config = pTalGenerationConfig;
+      JoinPoint.StaticPart part = ajc$tjp_51;
+      Object[] args = new Object[9];
+      args[0] = connection;
+      args[1] = svt;
+      args[2] = sollverbauung;
+      args[3] = action;
+      args[4] = filter;
+      args[5] = whiteList;
+      args[6] = blackList;
+      args[7] = vin;
+      args[8] = config;
+      JoinPoint point = Factory.makeJP(part, this, this, args);
+      return (TAL) generateTAL_aroundBody103$advice(this, connection, svt, sollverbauung, action, filter, whiteList, blackList,
+            vin, config, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+   }
+
+	/**
+	 * Builds an FDL from an NCD, using the factory that matches the coding version of the given
+	 * CAF. Both arguments are checked for null before the coding service is asked for the version,
+	 * so a null input fails without any service call.
+	 */
+	private static final FDL generateFDL_aroundBody6(final LogicBF THIS, final NCD pNCD, final SGBMID pCAF, final JoinPoint joinPoint) {
+		Precondition.notNull(pNCD, "pNCD");
+		Precondition.notNull(pCAF, "pSgbmid");
+		FDL result = null;
+
+		final CodingVersion cv = THIS.mCommonCodingService.getCodingVersionOfCaf(pCAF);
+		// the switch table maps each coding version to its case number
+		switch ($SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion()[cv.ordinal()]) {
+		// Case numbers 1 and 4 are served by the same factory.
+		case 1:
+		case 4:
+			// This factory is fetched from the Registry on every call instead of being held in a
+			// field like the other two.
+			final FDLFactory fdlFactory = Registry.getInstance().get(FDLFactory.class);
+			result = fdlFactory.createFdl(pCAF, pNCD);
+			break;
+
+		case 2:
+			result = THIS.mFdl2Factory.createFdl2(pCAF, pNCD);
+			break;
+
+		case 3:
+			result = THIS.mFdl3Factory.createFdl(pCAF, pNCD);
+			break;
+
+		// Any other case number leaves result null, and that null is returned to the caller.
+		default:
+			break;
+		}
+
+		return result;
+	}
+
+	/**
+	 * Logs before the call, after a successful call, and on any Throwable. The caught Throwable is
+	 * rethrown unchanged, so callers see the same exception they would without the wrapper.
+	 */
+	private static final Object generateFDL_aroundBody7$advice(final LogicBF THIS, final NCD pNCD, final SGBMID pCAF,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = generateFDL_aroundBody6(THIS, pNCD, pCAF, THAT);
+
+			// The after-log runs inside the try. If it throws, that Throwable is logged and
+			// rethrown like a failure of the body.
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			// Only PSdZRuntimeException also raises a warn event. Other throwables are logged but
+			// raise no event.
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+			// This compiles without a throws clause because e is effectively final and the try
+			// block throws only unchecked exceptions.
+			throw e;
+		}
+	}
+
+	/**
+	 * Unlike the other bodies, this one makes no null checks. All three arguments go to the NCD
+	 * generator as given.
+	 */
+	private static final NCD[] generateNCD_aroundBody8(final LogicBF THIS, final FA faIst, final FP pFAVehicle, final FDL[] pCAFs, final JoinPoint joinPoint) {
+		return THIS.mNcdGenerator.generateNcdFromFdl(faIst, pFAVehicle, pCAFs);
+	}
+
+	/**
+	 * Same logging and rethrow pattern as the generateFDL advice.
+	 */
+	private static final Object generateNCD_aroundBody9$advice(final LogicBF THIS, final FA pFA, final FP pFP, final FDL[] pCAFs,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = generateNCD_aroundBody8(THIS, pFA, pFP, pCAFs, THAT);
+
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Only the SGBMID array is checked for null. Its elements are passed on as they are.
+	 */
+	private static final NCD[] generateNCD_aroundBody10(final LogicBF THIS, final SGBMID[] pSGBMIDs, final JoinPoint joinPoint) {
+		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
+		return THIS.mNcdGenerator.generateNcdSpecial(pSGBMIDs);
+	}
+
+	private static final Object generateNCD_aroundBody11$advice(final LogicBF THIS, final SGBMID[] pSGBMIDs,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = generateNCD_aroundBody10(THIS, pSGBMIDs, THAT);
+
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Array variant. A null check fails in the order pSGBMIDs, pFP, pFA, so the first null in that
+	 * order is the one reported.
+	 */
+	private static final NCD[] generateNoVehicleNCD_aroundBody12(final LogicBF THIS, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
+			final JoinPoint joinPoint) {
+		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
+		Precondition.notNull(pFP, "pFP");
+		Precondition.notNull(pFA, "pFA");
+		final NCD[] result = THIS.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
+		return result;
+	}
+
+	private static final Object generateNoVehicleNCD_aroundBody13$advice(final LogicBF THIS, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = generateNoVehicleNCD_aroundBody12(THIS, pSGBMIDs, pFA, pFP, THAT);
+
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Map variant of the call above. The raw Map is passed in and returned without any element
+	 * type being checked here.
+	 */
+	private static final Map generateNoVehicleNCD_aroundBody14(final LogicBF THIS, final Map pSGBMIDs, final FA pFA, final FP pFP,
+			final JoinPoint joinPoint) {
+		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
+		Precondition.notNull(pFP, "pFP");
+		Precondition.notNull(pFA, "pFA");
+		final Map result = THIS.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
+		return result;
+	}
+
+	private static final Object generateNoVehicleNCD_aroundBody15$advice(final LogicBF THIS, final Map pSGBMIDs, final FA pFA, final FP pFP,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = generateNoVehicleNCD_aroundBody14(THIS, pSGBMIDs, pFA, pFP, THAT);
+
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Delegates to LogicInternal without a null check on pFA.
+	 */
+	private static final FP generateFP_aroundBody16(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint) {
+		return THIS.mLogicInternal.generateFP(pFA);
+	}
+
+	private static final Object generateFP_aroundBody17$advice(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint, final APILoggingAspect aspect,
+			final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = generateFP_aroundBody16(THIS, pFA, THAT);
+
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Result comes straight from the FP validator; the mapping file is passed through unopened.
+	 */
+	private static final boolean verifyFpAgainstFa_aroundBody18(final LogicBF THIS, final FA pFa, final FP pFp, final File pFA2FPMapping,
+			final JoinPoint joinPoint) {
+		return THIS.mValidateFpBCI.verifyFpAgainstFa(pFa, pFp, pFA2FPMapping);
+	}
+
+	private static final Object verifyFpAgainstFa_aroundBody19$advice(final LogicBF THIS, final FA pFa, final FP pFp, final File pFA2FPMapping, 
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = verifyFpAgainstFa_aroundBody18(THIS, pFa, pFp, pFA2FPMapping, THAT);
+
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * The null-check message for pNcd reads "pNCD", so log text differs from the parameter name.
+	 */
+	private static final boolean verifyNcdAgainstCafAndFp_aroundBody20(final LogicBF THIS, final NCD pNcd, final SGBMIDCto pSgbmidCto, final FP pFahrzeugprofil,
+			final JoinPoint joinPoint) {
+		Precondition.notNull(pNcd, "pNCD");
+		Precondition.notNull(pSgbmidCto, "pSgbmidCto");
+		Precondition.notNull(pFahrzeugprofil, "pFahrzeugprofil");
+
+		// The transfer object is mapped to an internal SGBMID only after all three checks pass, so
+		// the mapper never sees a null argument from this method.
+		final SGBMID sgbmidInternal = SGBMIDMapper.INSTANCE.mapToInternal(pSgbmidCto);
+
+		return THIS.mValidateNcdBCI.verifyNcdAgainstCafAndFp(pNcd, sgbmidInternal, pFahrzeugprofil);
+	}
+
+	/**
+	 * Same logging pattern. The boolean result is boxed as an Object by the wrapper.
+	 */
+	private static final Object verifyNcdAgainstCafAndFp_aroundBody21$advice(final LogicBF THIS, final NCD pNcd, final SGBMIDCto pSgbmidCto,
+			final FP pFahrzeugprofil, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = verifyNcdAgainstCafAndFp_aroundBody20(THIS, pNcd, pSgbmidCto, pFahrzeugprofil, THAT);
+
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+
+			throw e;
+		}
+	}
+
+	/**
+	 * Returns whatever array LogicInternal produces for the FA. There is no check here for null or
+	 * empty.
+	 */
+	private static final String[] getPossibleIStufe_aroundBody22(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint) {
+		return THIS.mLogicInternal.getPossibleIStufe(pFA);
+	}
+
+	private static final Object getPossibleIStufe_aroundBody23$advice(final LogicBF THIS, final FA pFA,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+
+		try {
+			result = getPossibleIStufe_aroundBody22(THIS, pFA, THAT);
+
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+
+			return result;
+		} catch (Throwable e) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Connection overload. The public Connection is unwrapped to its internal form before
+	 * LogicInternal sees it, so the caller's Connection must be one that ConnectionBF can unwrap.
+	 */
+	private static final SVT generateSVTSoll_aroundBody24(final LogicBF THIS, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+			final String pIStufeSoll, final JoinPoint joinPoint) {
+		final ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
+		return THIS.mLogicInternal.generateSVTSoll(unwrappedConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll);
+	}
+
+	private static final Object generateSVTSoll_aroundBody25$advice(final LogicBF THIS, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+			final String pIStufeSoll, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+		try {
+			result = generateSVTSoll_aroundBody24(THIS, pConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, THAT);
+			final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+			return result;
+		} catch (Throwable e) {
+			final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Overload without a connection. All six arguments are forwarded unchanged.
+	 */
+	private static final SVT generateSVTSoll_aroundBody26(final LogicBF THIS, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+			final String pIStufeSoll, final JoinPoint joinPoint) {
+		return THIS.mLogicInternal.generateSVTSoll(pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll);
+	}
+
+	private static final Object generateSVTSoll_aroundBody27$advice(final LogicBF THIS, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+			final String pIStufeSoll, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+		Object result = null;
+		final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		beforeLogger.log();
+		try {
+			result = generateSVTSoll_aroundBody26(THIS, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, THAT);
+			final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			afterLogger.log();
+			return result;
+		} catch (Throwable e) {
+			final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			exceptionLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * The JoinPoint parameter is unused here. It exists so the advice can call every body method
+	 * with the same trailing argument.
+	 */
+	private static final Set getErkennbareIStufen_aroundBody52(LogicBF self, FA pFA, JoinPoint point) {
+		return self.mLogicInternal.getErkennbareIStufen(pFA);
+	}
+
+	/**
+	 * Logging wrapper around getErkennbareIStufen. The loggers are built from the
+	 * ProceedingJoinPoint, so they report the intercepted public call rather than this helper. The
+	 * other advice methods below follow the same order and rules.
+	 */
+	private static final Object getErkennbareIStufen_aroundBody53$advice(LogicBF self, FA pFA,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		// The before-log runs ahead of the body, so a call is recorded even if the body throws
+		// immediately.
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = getErkennbareIStufen_aroundBody52(self, pFA, pProceedingJoinPoint);
+			// The after-log is reached only when the body returns normally. A failed call gets the
+			// throwable log instead, never both.
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			// Only PSdZRuntimeException also raises a warn event through the aspect's event
+			// manager. Any other throwable is only logged.
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			// Rethrows the same instance, so callers see the original type and stack trace, not a
+			// wrapper.
+			throw e;
+		}
+	}
+
+	/**
+	 * Does not touch mLogicInternal. Filtering is a static call on FilterAndTALModifier, so self
+	 * is unused here.
+	 */
+	private static final TAL filterTAL_aroundBody54(LogicBF self, TAL pTAL, TALFilter pTALFilter, JoinPoint point) {
+		// The result comes straight from FilterAndTALModifier. This method adds no null handling
+		// of its own for the TAL or the filter.
+		return FilterAndTALModifier.filterTAL(pTAL, pTALFilter);
+	}
+
+	private static final Object filterTAL_aroundBody55$advice(LogicBF self, TAL pTAL, TALFilter pTALFilter,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = filterTAL_aroundBody54(self, pTAL, pTALFilter, pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * SVT actual and target, the SWT action, the CSEQ input and the VIN are passed through
+	 * unchanged. Only the connection is converted.
+	 */
+	private static final TAL requestHDDUpdateTAL_aroundBody56(LogicBF self, Connection pConnection,
+			StandardSVT pSVTIst, StandardSVT pSVTSoll, SWTAction pSWTAction, InputSource pCSEQFile, VIN vinFromFa,
+			JoinPoint point) {
+		// The internal layer takes ConnectionInternal, so the public Connection must be unwrapped
+		// before the call. Skipping this step would not compile against LogicInternal.
+		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
+		return self.mLogicInternal.requestHDDUpdateTAL(unwrappedConnection, pSVTIst, pSVTSoll, pSWTAction,
+				pCSEQFile, vinFromFa);
+	}
+
+	private static final Object requestHDDUpdateTAL_aroundBody57$advice(LogicBF self, Connection pConnection,
+			StandardSVT pSVTIst, StandardSVT pSVTSoll, SWTAction pSWTAction, InputSource pCSEQFile, VIN vinFromFa,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = requestHDDUpdateTAL_aroundBody56(self, pConnection, pSVTIst, pSVTSoll, pSWTAction, pCSEQFile,
+					vinFromFa, pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Pure data call with no connection. Baureihe and FP go to mLogicInternal as given.
+	 */
+	private static final FP generateFPInterpretation_aroundBody58(LogicBF self, String pBaureihe, FP pFP,
+			JoinPoint point) {
+		return self.mLogicInternal.generateFPInterpretation(pBaureihe, pFP);
+	}
+
+	private static final Object generateFPInterpretation_aroundBody59$advice(LogicBF self, String pBaureihe, FP pFP,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = generateFPInterpretation_aroundBody58(self, pBaureihe, pFP, pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * pSABCheck is a primitive and is forwarded as is. The other arguments are passed unchanged
+	 * after the connection is unwrapped.
+	 */
+	private static final Sollverbauung generateSollverbauungMontageFortschritt_aroundBody60(LogicBF self,
+			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, boolean pSABCheck,
+			JoinPoint point) {
+		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
+		return self.mLogicInternal.generateSollverbauungMontageFortschritt(unwrappedConnection, pSVTIst, pFASoll,
+				pOptions, pSABCheck);
+	}
+
+	private static final Object generateSollverbauungMontageFortschritt_aroundBody61$advice(LogicBF self,
+			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, boolean pSABCheck,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = generateSollverbauungMontageFortschritt_aroundBody60(self, pConnection, pSVTIst, pFASoll,
+					pOptions, pSABCheck, pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * pECUsToBeFlashed is forwarded as the same raw List reference. Any restriction on its
+	 * contents or emptiness is left to mLogicInternal.
+	 */
+	private static final Sollverbauung generateSollverbauungEinzelflash_aroundBody62(LogicBF self,
+			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions,
+			List pECUsToBeFlashed, JoinPoint point) {
+		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
+		return self.mLogicInternal.generateSollverbauungEinzelflash(unwrappedConnection, pSVTIst, pFASoll, pOptions,
+				pECUsToBeFlashed);
+	}
+
+	private static final Object generateSollverbauungEinzelflash_aroundBody63$advice(LogicBF self,
+			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions,
+			List pECUsToBeFlashed, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
+			ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = generateSollverbauungEinzelflash_aroundBody62(self, pConnection, pSVTIst, pFASoll, pOptions,
+					pECUsToBeFlashed, pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Same shape as the Einzelflash variant but without an ECU list.
+	 */
+	private static final Sollverbauung generateSollverbauungGesamtflash_aroundBody64(LogicBF self,
+			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, JoinPoint point) {
+		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
+		return self.mLogicInternal.generateSollverbauungGesamtflash(unwrappedConnection, pSVTIst, pFASoll, pOptions);
+	}
+
+	private static final Object generateSollverbauungGesamtflash_aroundBody65$advice(LogicBF self,
+			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = generateSollverbauungGesamtflash_aroundBody64(self, pConnection, pSVTIst, pFASoll, pOptions,
+					pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Returns an SVT rather than a Sollverbauung. The target I-Stufe is given here as a String,
+	 * unlike the IStufe objects taken by generateSollverbauungForDaWerk.
+	 */
+	private static final SVT generateSollverbauungVorschau_aroundBody66(LogicBF self, Connection pConnection,
+			FA pFASoll, String pIStufeSoll, JoinPoint point) {
+		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
+		return self.mLogicInternal.generateSollverbauungVorschau(unwrappedConnection, pFASoll, pIStufeSoll);
+	}
+
+	private static final Object generateSollverbauungVorschau_aroundBody67$advice(LogicBF self,
+			Connection pConnection, FA pFASoll, String pIStufeSoll, JoinPoint thisJoinPoint,
+			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = generateSollverbauungVorschau_aroundBody66(self, pConnection, pFASoll, pIStufeSoll,
+					pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Takes both a build and a target IStufe plus a single DiagAddress to flash. All of them are
+	 * forwarded after the connection is unwrapped.
+	 */
+	private static final Sollverbauung generateSollverbauungForDaWerk_aroundBody68(LogicBF self,
+			Connection pConnection, SVT pSvtIst, IStufe pIStufeBau, FA pFaZiel, IStufe pIStufeZiel,
+			DiagAddress pZuFlashendeDA, SollverbauungGenerateConfig pOption, JoinPoint point) {
+		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
+		return self.mLogicInternal.generateSollverbauungForDaWerk(unwrappedConnection, pSvtIst, pIStufeBau, pFaZiel,
+				pIStufeZiel, pZuFlashendeDA, pOption);
+	}
+
+	private static final Object generateSollverbauungForDaWerk_aroundBody69$advice(LogicBF self,
+			Connection pConnection, SVT pSvtIst, IStufe pIStufeBau, FA pFaZiel, IStufe pIStufeZiel,
+			DiagAddress pZuFlashendeDA, SollverbauungGenerateConfig pOption, JoinPoint thisJoinPoint,
+			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = generateSollverbauungForDaWerk_aroundBody68(self, pConnection, pSvtIst, pIStufeBau, pFaZiel,
+					pIStufeZiel, pZuFlashendeDA, pOption, pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * TAL-only variant that delegates to mLogicInternal with no argument checks here.
+	 */
+	private static final List requestSWEList_aroundBody70(LogicBF self, TAL pTAL, JoinPoint point) {
+		return self.mLogicInternal.requestSWEList(pTAL);
+	}
+
+	private static final Object requestSWEList_aroundBody71$advice(LogicBF self, TAL pTAL, JoinPoint thisJoinPoint,
+			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = requestSWEList_aroundBody70(self, pTAL, pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * This is the only body method that validates its input before delegating. A null TAL fails in
+	 * Precondition before mSweBCI is reached.
+	 */
+	private static final List requestSweList_aroundBody72(LogicBF self, TAL pTal, boolean pIgnoreSwDelete,
+			JoinPoint point) {
+		// The second argument of each Precondition call is the name it uses for the checked value.
+		Precondition.notNull(pTal, "TAL");
+		Precondition.notNull(pIgnoreSwDelete, "IgnoreSwDelete");
+		// Routed to mSweBCI, not mLogicInternal. The flag decides whether SW-delete entries are
+		// ignored when the list is built.
+		return self.mSweBCI.requestSweList(pTal, pIgnoreSwDelete);
+	}
+
+	private static final Object requestSweList_aroundBody73$advice(LogicBF self, TAL pTal, boolean pIgnoreSwDelete,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object object = null;
+		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeExecutionLogger.log();
+		try {
+			object = requestSweList_aroundBody72(self, pTal, pIgnoreSwDelete, pProceedingJoinPoint);
+			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterExecutionLogger.log();
+			return object;
+		} catch (Throwable e) {
+			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
+			throwableLogger.log(e);
+			if (e instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Forwards the Brv string and the StandardSVT to mLogicInternal and returns its StandardSVT
+	 * result.
+	 */
+	private static final StandardSVT fillBntnNames_aroundBody74(LogicBF self, String pBrv, StandardSVT pSvt,
+			JoinPoint point) {
+		return self.mLogicInternal.fillBntnNames(pBrv, pSvt);
+	}
+
+	// Each advice method logs before and after the call and reports PSdZ runtime
+	// exceptions that were not logged yet, then rethrows them.
+	private static final Object getAllSWEsForOneIStufe_aroundBody115$advice(LogicBF logic, IStufe pIStufe,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			// The body gets the proceeding join point as its own point argument. The result is
+			// returned unchanged, and only the logging differs from a direct call.
+			result = getAllSWEsForOneIStufe_aroundBody114(logic, pIStufe, pProceedingJoinPoint);
+			// The after-logger runs only when the body returns normally. On any throwable the
+			// ThrowableLogger runs instead.
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			// Only PSdZRuntimeException raises a warn event. Other throwables are logged but
+			// create no event.
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			// The same throwable is rethrown, so callers see the original type and stack, not a
+			// wrapper.
+			throw throwable;
+		}
+	}
+
+	/**
+	 * The update horizon goes from the selected target up to the given target level, as KIS
+	 * reports it.
+	 */
+	private static final IStufe[] getUpdateHorizont_aroundBody116(LogicBF logic, TargetSelector pTs,
+			String pTargetIStufe, JoinPoint point) {
+		// Each string from KIS becomes one IStufe in the same position. An empty array gives an
+		// empty result, and any string that IStufe.valueOf rejects ends the whole call.
+		final String[] lUpdateHorizont = logic.mKisBCI.getUpdateHorizont(pTs, pTargetIStufe);
+		// The result has the same length and order as the strings, so two strings give two levels.
+		final IStufe[] ret = new IStufe[lUpdateHorizont.length];
+		for (int lInd = 0; lInd < lUpdateHorizont.length; lInd++) {
+			ret[lInd] = IStufe.valueOf(lUpdateHorizont[lInd]);
+		}
+		return ret;
+	}
+
+	private static final Object getUpdateHorizont_aroundBody117$advice(LogicBF logic, TargetSelector pTs,
+			String pTargetIStufe, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
+			ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = getUpdateHorizont_aroundBody116(logic, pTs, pTargetIStufe, pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	/**
+	 * Calculates the CAFDs that could apply for the target level and vehicle orders. Neither may
+	 * be null.
+	 */
+	private static final PotentialCafdsResultCto calculatePotentialCAFDs_aroundBody118(LogicBF logic,
+			String pSollIStufe, FA[] pFahrzeugauftraege, JoinPoint point) {
+		// Both arguments are checked before IStufe.valueOf runs, so a null fails with a message
+		// naming the argument instead of failing inside the parse.
+		Precondition.notNull(pSollIStufe, "IStufe");
+		Precondition.notNull(pFahrzeugauftraege, "FAs");
+		final IStufe lSollIStufe = IStufe.valueOf(pSollIStufe);
+		// The parsed level and the vehicle orders go to KIS, and its internal result is mapped
+		// back to the transfer object.
+		final PotentialCafdsResult lPotentialCAFDs = logic.mKisBCI.calculatePotentialCAFDs(lSollIStufe,
+				pFahrzeugauftraege);
+		return PotentialCafdsResultMapper.INSTANCE.mapToCto(lPotentialCAFDs);
+	}
+
+	private static final Object calculatePotentialCAFDs_aroundBody119$advice(LogicBF logic, String pSollIStufe,
+			FA[] pFahrzeugauftraege, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
+			ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = calculatePotentialCAFDs_aroundBody118(logic, pSollIStufe, pFahrzeugauftraege,
+					pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	private static final SollverbauungMatchWrapper generateSollverbauungGesamtflashWithMatcher_aroundBody120(
+			LogicBF logic, SVT pSvtIst, FA pFaSoll, SollverbauungGenerateConfig pOptions, JoinPoint point) {
+		// No null checks happen here. Argument rules for the target build-state generation belong
+		// to the internal logic.
+		return logic.mLogicInternal.generateSollverbauungGesamtflashWithMatcher(pSvtIst, pFaSoll, pOptions);
+	}
+
+	private static final Object generateSollverbauungGesamtflashWithMatcher_aroundBody121$advice(LogicBF logic,
+			SVT pSvtIst, FA pFaSoll, SollverbauungGenerateConfig pOptions, JoinPoint thisJoinPoint,
+			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = generateSollverbauungGesamtflashWithMatcher_aroundBody120(logic, pSvtIst, pFaSoll, pOptions,
+					pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	private static final SollSfaCto generateSfaSollStand_aroundBody122(LogicBF logic, Set pOrderFeatures,
+			Set pTokenPack, JoinPoint point) {
+		// This overload has no SVT, so it passes null for it. It goes through the public
+		// three-argument method rather than calling the body directly, so that method's handling
+		// applies to this path too.
+		return logic.generateSfaSollStand(null, pOrderFeatures, pTokenPack);
+	}
+
+	private static final Object generateSfaSollStand_aroundBody123$advice(LogicBF logic, Set pOrderFeatures,
+			Set pTokenPack, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
+			ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = generateSfaSollStand_aroundBody122(logic, pOrderFeatures, pTokenPack, pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	private static final SollSfaCto generateSfaSollStand_aroundBody124(LogicBF logic, SVT pSvt, Set pOrderFeatures,
+			Set pTokenPack, JoinPoint point) {
+		// Both sets are mapped to internal types before the component sees them. pSvt is not
+		// checked here and is null when called from the overload without an SVT.
+		final Set lOrderSfas = OrderSfaMapper.INSTANCE.mapSetToInternal(pOrderFeatures);
+		final Set lSecTokenList = SecureTokenMapper.INSTANCE.mapSetOfSecureTokenEtoToInternal(pTokenPack);
+		final SollSfa lSollSfa = logic.mSfaSollBCI.generateSfaSollStand(pSvt, lOrderSfas, lSecTokenList);
+		return SollSfaMapper.INSTANCE.mapToCto(lSollSfa);
+	}
+
+	private static final Object generateSfaSollStand_aroundBody125$advice(LogicBF logic, SVT pSvt,
+			Set pOrderFeatures, Set pTokenPack, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
+			ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = generateSfaSollStand_aroundBody124(logic, pSvt, pOrderFeatures, pTokenPack,
+					pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	private static final TAL generateTAL_aroundBody126(LogicBF logic, Connection pConn, SVT pSVTIst,
+			Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, VIN vinFromFa,
+			EcusToActivateCto pEcusToActivate, JoinPoint point) {
+		// Only these four arguments must be non-null. pSWTAction, vinFromFa and pEcusToActivate
+		// are passed on unchecked, null included.
+		Precondition.notNull(pConn, "Connection");
+		Precondition.notNull(pSVTIst, "SVTIst");
+		Precondition.notNull(pSollverbauung, "Sollverbauung");
+		Precondition.notNull(pTALFilter, "TALFilter");
+		// The generator is fetched from the registry on every call, so it must be registered
+		// before the first TAL request.
+		final TalGeneratorBCI lTalGen = Registry.getInstance().get(TalGeneratorBCI.class);
+		// The generator works on the internal connection, so the caller's Connection is unwrapped
+		// first.
+		final ConnectionInternal lConnInternal = ConnectionBF.unwrapConnectionInternal(pConn);
+		// The ECU activation object is mapped to its internal form even when it is null, and the
+		// mapper alone decides what a null becomes.
+		final EcusToActivate lECUsToActivate = EcusToActivateMapper.INSTANCE.mapToInternal(pEcusToActivate);
+		return lTalGen.generateTAL(lConnInternal, pSVTIst, pSollverbauung, pSWTAction, pTALFilter, vinFromFa,
+				lECUsToActivate);
+	}
+
+	private static final Object generateTAL_aroundBody127$advice(LogicBF logic, Connection pConn, SVT pSVTIst,
+			Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, VIN vinFromFa,
+			EcusToActivateCto pEcusToActivate, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
+			ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = generateTAL_aroundBody126(logic, pConn, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+					vinFromFa, pEcusToActivate, pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	private static final NCD[] generateNCD_aroundBody128(LogicBF logic, FWLCto[] pFWLs, JoinPoint point) {
+		// A null array is rejected. Each FWL transfer object is mapped to its internal FWL before
+		// NCDs are generated from the whole array.
+		Precondition.notNull(pFWLs, "pFWLs");
+		final FWL[] lFWLs = FWLMapper.INSTANCE.mapToInternal(pFWLs);
+		return logic.mNcdGenerator.generateNcdFromFwl(lFWLs);
+	}
+
+	private static final Object generateNCD_aroundBody129$advice(LogicBF logic, FWLCto[] pFWLs,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = generateNCD_aroundBody128(logic, pFWLs, pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	private static final FWLCto parseFwl_aroundBody130(LogicBF logic, File pFwlFile, JoinPoint point) {
+		// The file must be non-null. Reading and parsing it are left to the factory, and the
+		// internal FWL it returns is mapped to the external type.
+		Precondition.notNull(pFwlFile, "pFwlFile");
+		final FWL lFwlInternal = logic.mFwlFactory.createFwl(pFwlFile);
+		return FWLMapper.INSTANCE.mapToExternal(lFwlInternal);
+	}
+
+	private static final Object parseFwl_aroundBody131$advice(LogicBF logic, File pFwlFile, JoinPoint thisJoinPoint,
+			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = parseFwl_aroundBody130(logic, pFwlFile, pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	/**
+	 * This updateCps takes a VIN. The overload below takes a vehicle order, and both require
+	 * non-null arguments before delegating.
+	 */
+	private static final NCD updateCps_aroundBody132(LogicBF logic, NCD pNCD, VIN pVin, JoinPoint point) {
+		Precondition.notNull(pNCD, "pNCD");
+		Precondition.notNull(pVin, "pVin");
+		return logic.mLogicInternal.updateCps(pNCD, pVin);
+	}
+
+	private static final Object updateCps_aroundBody133$advice(LogicBF logic, NCD pNCD, VIN pVin,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = updateCps_aroundBody132(logic, pNCD, pVin, pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+	/**
+	 * This overload uses the vehicle order instead of a VIN. It has the same null rules and
+	 * delegates to the same internal method name.
+	 */
+	private static final NCD updateCps_aroundBody134(LogicBF logic, NCD pNcd, FA pFa, JoinPoint point) {
+		Precondition.notNull(pNcd, "pNcd");
+		Precondition.notNull(pFa, "pFa");
+		return logic.mLogicInternal.updateCps(pNcd, pFa);
+	}
+
+	private static final Object updateCps_aroundBody135$advice(LogicBF logic, NCD pNcd, FA pFa,
+			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+		Object result = null;
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
+		beforeLogger.log();
+		try {
+			result = updateCps_aroundBody134(logic, pNcd, pFa, pProceedingJoinPoint);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
+			afterLogger.log();
+			return result;
+		} catch (Throwable throwable) {
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
+			exceptionLogger.log(throwable);
+			if (throwable instanceof PSdZRuntimeException) {
+				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
+			}
+			throw throwable;
+		}
+	}
+
+    /**
+     * Initializes all join points.
+     */
+    private static void ajc$preClinit() {
+        // Passing the file name and this class gives every join point below the same source file
+        // and lexical type, so each StaticPart reports its location in LogicBF.java. Until this
+        // method runs, every ajc$tjp_ field holds its default of null.
+        Factory factory = new Factory("LogicBF.java", LogicBF.class);
+
+        // The parameters of the makeMethodSig call below have the following
+        // meaning:
+        // 1: modifiers
+        // 2: method name
+        // 3: fully qualified name of the class this method is defined in
+        // 4: colon-separated parameter types
+        // 5: colon-separated parameter names
+        // 6: colon-separated exception types
+        // 7: return value type
+        // The last argument of makeSJP is the source line of the method.
+        ajc$tjp_0 = factory.makeSJP(
+                      "method-execution",
+                      factory.makeMethodSig(
+                                  "1",
+                                  "requestSuccessor",
+                                  "com.torvatec.psdz.facade.LogicBF",
+                                  "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.ecu.DiagAddress:java.lang.String",
+                                  "pConnection:pSVTIst:pCurrentECU:pSollIStufe",
+                                  "",
+                                  "java.util.List"),
+                      164);
+
+        // "1" is the modifier bitmask written as a decimal string. 1 is
+        // java.lang.reflect.Modifier.PUBLIC with no STATIC bit, so every method in this class is
+        // described as a public instance method. decryptVerifyCAF appears twice, here with SGBMID
+        // and in tjp_2 with java.io.File. The name and return type are the same in both, so only
+        // the parameter type string tells them apart.
+        ajc$tjp_1 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "decryptVerifyCAF",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SGBMID",
+                        "pCAF",
+                        "",
+                        "org.w3c.dom.Document"),
+                172);
+
+        // The assignments follow the field names sorted as text (0, 1, 10, 11 … 19, 2, 20 …), not
+        // as numbers, which is why tjp_10 comes right after tjp_1. Each assignment stands alone
+        // and reads no other field, so the order has no effect. What must stay matched is the
+        // field suffix to its method, not the position of the block.
+        ajc$tjp_10 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "verifyNcdAgainstCafAndFp",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.caf.NCD:com.torvatec.psdz.api.data.to.SGBMIDCto:com.torvatec.psdz.api.data.FP",
+                        "pNcd:pSgbmidCto:pFahrzeugprofil",
+                        "",
+                        "boolean"),
+                261);
+
+        // "[Ljava.lang.String;" is String[], so getPossibleIStufe is described as returning an
+        // array, not a single String.
+        ajc$tjp_11 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getPossibleIStufe",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.FA",
+                        "pFA",
+                        "",
+                        "[Ljava.lang.String;"),
+                271);
+
+        // generateSVTSoll has two overloads. This one takes a Connection first and has seven
+        // parameters with seven names. tjp_13 takes the same other six without the Connection.
+        // Types and names are parallel colon lists, so adding a parameter means extending both
+        // lists at the same position.
+        ajc$tjp_12 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSVTSoll",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.SVT:java.lang.String:java.lang.String:java.lang.String",
+                        "pConnection:pFAIst:pFASoll:pSVTIst:pIStufeShipment:pIStufeIst:pIStufeSoll",
+                        "",
+                        "com.torvatec.psdz.api.data.SVT"),
+                276);
+
+        // pFAIst and pFASoll share the type FA. As in tjp_12, their order in the name list must
+        // follow the declaration.
+        ajc$tjp_13 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSVTSoll",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.SVT:java.lang.String:java.lang.String:java.lang.String",
+                        "pFAIst:pFASoll:pSVTIst:pIStufeShipment:pIStufeIst:pIStufeSoll",
+                        "",
+                        "com.torvatec.psdz.api.data.SVT"),
+                285);
+
+        ajc$tjp_14 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateFCFNTAL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.util.List:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.tal.talfilter.TALFilter",
+                        "pSWTApplicationList:pSVTist:pTALFilter",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                294);
+
+        ajc$tjp_15 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateFSCTAL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.swt.SWTAction:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.tal.talfilter.TALFilter",
+                        "pSWTAction:pSVTist:pTALFilter",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                314);
+
+        ajc$tjp_16 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "fillNCD",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.tal.TAL:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.FP:com.torvatec.psdz.api.FDL:com.torvatec.psdz.api.data.CodingType:java.util.List",
+                        "pConnection:pTAL:pFA:pFP:pFDL:pCodingType:pErrorECUs",
+                        "",
+                        "boolean"),
+                328);
+
+        // The return type "[L…SGBMID;" is SGBMID[].
+        ajc$tjp_17 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getMissingSGBMIDs",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SVT",
+                        "pSVT",
+                        "",
+                        "[Lcom.torvatec.psdz.api.data.SGBMID;"),
+                336);
+
+        // fillFSC has two overloads, at source lines 341 and 346. tjp_19 takes java.util.List
+        // where this one takes SWTAction. The type strings carry no generic arguments, so two List
+        // parameters with different element types would read the same here.
+        ajc$tjp_18 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "fillFSC",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:com.torvatec.psdz.api.data.swt.SWTAction",
+                        "pTAL:pSWTAction",
+                        "",
+                        "void"),
+                341);
+
+        ajc$tjp_19 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "fillFSC",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:java.util.List",
+                        "pTAL:pSWTApplications",
+                        "",
+                        "void"),
+                346);
+
+        ajc$tjp_2 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "decryptVerifyCAF",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.io.File",
+                        "pCAF",
+                        "",
+                        "org.w3c.dom.Document"),
+                177);
+
+        ajc$tjp_20 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "addFSCTALLines",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:com.torvatec.psdz.api.data.swt.SWTAction:com.torvatec.psdz.api.data.SVT",
+                        "pTal:pSWTAction:pSVTist",
+                        "",
+                        "void"),
+                354);
+
+        // Two java.util.List parameters with no element types: pFscs and pSWTECUs are told apart
+        // only by their position.
+        ajc$tjp_21 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "fillFSCTable",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.svb.FSCTable:java.util.List:java.util.List",
+                        "pTable:pFscs:pSWTECUs",
+                        "",
+                        "com.torvatec.psdz.api.data.svb.FSCTable"),
+                365);
+
+        ajc$tjp_22 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getCAFsForSWE",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SGBMID:java.lang.String:com.torvatec.psdz.api.data.ecu.DiagAddress:com.torvatec.psdz.api.data.SGBMID",
+                        "pSGBMID:pBRV:pDiagAddress:pBootloader",
+                        "",
+                        "java.util.Map"),
+                370);
+
+        ajc$tjp_23 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "changeSWTActionType",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:java.util.List:java.util.List",
+                        "pTAL:pSWTApplicationIDs:pSWTActionTypes",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                376);
+
+        ajc$tjp_24 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "deleteSWTTransactions",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:java.util.List:java.util.List",
+                        "pTAL:pSWTApplicationWhitelist:pSWTApplicationBlacklist",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                382);
+
+        ajc$tjp_25 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getErkennbareIStufen",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.lang.String",
+                        "pBRV",
+                        "",
+                        "[Ljava.lang.String;"),
+                388);
+
+        // This getErkennbareIStufen(FA) returns java.util.Set. The String overload in tjp_25
+        // returns String[], written "[Ljava.lang.String;".
+        ajc$tjp_26 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getErkennbareIStufen",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.FA",
+                        "pFA",
+                        "",
+                        "java.util.Set"),
+                393);
+
+        ajc$tjp_27 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "filterTAL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:com.torvatec.psdz.api.data.tal.talfilter.TALFilter",
+                        "pTAL:pTALFilter",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                398);
+
+        // StandardSVT appears twice, so the order pSVTIst, pSVTSoll is the only thing that tells
+        // actual and target apart in this signature.
+        ajc$tjp_28 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "requestHDDUpdateTAL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.StandardSVT:com.torvatec.psdz.api.data.StandardSVT:com.torvatec.psdz.api.data.swt.SWTAction:org.xml.sax.InputSource:com.torvatec.psdz.api.data.VIN",
+                        "pConnection:pSVTIst:pSVTSoll:pSWTAction:pCSEQFile:vinFromFa",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                403);
+
+        ajc$tjp_29 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateFPInterpretation",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.lang.String:com.torvatec.psdz.api.data.FP",
+                        "pBaureihe:pFP",
+                        "",
+                        "com.torvatec.psdz.api.data.FP"),
+                415);
+
+        ajc$tjp_3 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateFDL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.caf.NCD:com.torvatec.psdz.api.data.SGBMID",
+                        "pNCD:pCAF",
+                        "",
+                        "com.torvatec.psdz.api.FDL"),
+                182);
+
+        ajc$tjp_30 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSollverbauungMontageFortschritt",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig:boolean",
+                        "pConnection:pSVTIst:pFASoll:pOptions:pSABCheck",
+                        "",
+                        "com.torvatec.psdz.api.data.svb.Sollverbauung"),
+                420);
+
+        ajc$tjp_31 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSollverbauungEinzelflash",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig:java.util.List",
+                        "pConnection:pSVTIst:pFASoll:pOptions:pECUsToBeFlashed",
+                        "",
+                        "com.torvatec.psdz.api.data.svb.Sollverbauung"),
+                429);
+
+        ajc$tjp_32 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSollverbauungGesamtflash",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig",
+                        "pConnection:pSVTIst:pFASoll:pOptions",
+                        "",
+                        "com.torvatec.psdz.api.data.svb.Sollverbauung"),
+                438);
+
+        ajc$tjp_33 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSollverbauungVorschau",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.FA:java.lang.String",
+                        "pConnection:pFASoll:pIStufeSoll",
+                        "",
+                        "com.torvatec.psdz.api.data.SVT"),
+                446);
+
+        // IStufe appears twice, at positions three and five (pIStufeBau and pIStufeZiel). The
+        // names are matched to the types only by position, so swapping them in one list mislabels
+        // the parameters without any other sign.
+        ajc$tjp_34 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSollverbauungForDaWerk",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.IStufe:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.IStufe:com.torvatec.psdz.api.data.ecu.DiagAddress:com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig",
+                        "pConnection:pSvtIst:pIStufeBau:pFaZiel:pIStufeZiel:pZuFlashendeDA:pOption",
+                        "",
+                        "com.torvatec.psdz.api.data.svb.Sollverbauung"),
+                454);
+
+        ajc$tjp_35 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "requestSWEList",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL",
+                        "pTAL",
+                        "",
+                        "java.util.List"),
+                464);
+
+        // requestSweList differs from requestSWEList (tjp_35) only in letter case. Java names are
+        // case sensitive, so these are two separate methods, not overloads, and each name string
+        // must keep its exact case.
+        ajc$tjp_36 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "requestSweList",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:boolean",
+                        "pTal:pIgnoreSwDelete",
+                        "",
+                        "java.util.List"),
+                469);
+
+        ajc$tjp_37 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "fillBntnNames",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.lang.String:com.torvatec.psdz.api.data.StandardSVT",
+                        "pBrv:pSvt",
+                        "",
+                        "com.torvatec.psdz.api.data.StandardSVT"),
+                477);
+
+        ajc$tjp_38 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSubCVN",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.caf.NCD",
+                        "pNCD",
+                        "",
+                        "com.torvatec.psdz.api.data.caf.SubCVN"),
+                482);
+
+        // Primitive types are written as keywords ("int", "boolean", "void"), not in the "[…;"
+        // array form. "int" here means requestCVNposition returns a primitive int.
+        ajc$tjp_39 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "requestCVNposition",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SGBMID",
+                        "pSgbmid",
+                        "",
+                        "int"),
+                487);
+
+        // "[Lcom.torvatec.psdz.api.FDL;" is the binary name of FDL[], in the form Class.getName gives
+        // for arrays. The return type "[L…NCD;" is likewise NCD[]. generateNCD has three
+        // overloads: tjp_4 (FA, FP, FDL[]), tjp_5 (SGBMID[]) and tjp_64 (FWLCto[]). The last two
+        // each take one array and differ only in its element type.
+        ajc$tjp_4 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateNCD",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.FP:[Lcom.torvatec.psdz.api.FDL;",
+                        "pFA:pFP:pCAFs",
+                        "",
+                        "[Lcom.torvatec.psdz.api.data.caf.NCD;"),
+                210);
+
+        // Only this signature and requestRelevantObdData (tjp_41) have a sixth argument that names
+        // a checked exception, PSdZResourceException. It has to list what the method declares in
+        // its throws clause, or the signature describes the method wrongly.
+        ajc$tjp_40 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "requestSubCVN",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SGBMID",
+                        "pConnection:pSgbmid",
+                        "com.torvatec.psdz.api.exceptions.PSdZResourceException",
+                        "com.torvatec.psdz.api.data.caf.SubCVN"),
+                492);
+
+        ajc$tjp_41 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "requestRelevantObdData",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT",
+                        "pConnection:pSVTIst",
+                        "com.torvatec.psdz.api.exceptions.PSdZResourceException",
+                        "java.util.Map"),
+                499);
+
+        ajc$tjp_42 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSollverbauungRsu",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig:com.torvatec.psdz.api.data.IStufe",
+                        "pSVTIst:pFASoll:pOptions:pBasisIStufe",
+                        "",
+                        "com.torvatec.psdz.api.data.svb.Sollverbauung"),
+                507);
+
+        // "[B" is the binary name of byte[], so signCodingData is described as returning a byte
+        // array. The same form appears in tjp_48 as the parameter type of
+        // convertByteArrayToIStufenTriple.
+        ajc$tjp_43 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "signCodingData",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.caf.NCD:com.torvatec.psdz.api.data.SGBMID",
+                        "pNcd:pSGBMID",
+                        "",
+                        "[B"),
+                514);
+
+        ajc$tjp_44 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getIsSgbmids",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SVT",
+                        "pSVT",
+                        "",
+                        "java.util.List"),
+                519);
+
+        // valueOf has two overloads. This one takes a String (pMotorolaS); tjp_46 takes a File
+        // (pNcdXmlFile). Both return NCD, so the parameter type is the only difference.
+        ajc$tjp_45 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "valueOf",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.lang.String",
+                        "pMotorolaS",
+                        "",
+                        "com.torvatec.psdz.api.data.caf.NCD"),
+                525);
+
+        ajc$tjp_46 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "valueOf",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.io.File",
+                        "pNcdXmlFile",
+                        "",
+                        "com.torvatec.psdz.api.data.caf.NCD"),
+                530);
+
+        ajc$tjp_47 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getAsCoding2Xml",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.caf.NCD",
+                        "pNcd",
+                        "",
+                        "java.lang.String"),
+                535);
+
+        ajc$tjp_48 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "convertByteArrayToIStufenTriple",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "[B",
+                        "pTriple",
+                        "",
+                        "com.torvatec.psdz.api.data.IStufenTriple"),
+                540);
+
+        ajc$tjp_49 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "convertSVTLightToStandardSVT",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.util.Map",
+                        "pSvtLight",
+                        "",
+                        "com.torvatec.psdz.api.data.StandardSVT"),
+                545);
+
+        // The one parameter is an SGBMID array, which is what separates this generateNCD from the
+        // FWLCto[] overload in tjp_64.
+        ajc$tjp_5 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateNCD",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "[Lcom.torvatec.psdz.api.data.SGBMID;",
+                        "pSGBMIDs",
+                        "",
+                        "[Lcom.torvatec.psdz.api.data.caf.NCD;"),
+                219);
+
+        // generateTAL has four overloads: tjp_50, 51, 52 and 63. tjp_51 is tjp_50 with a trailing
+        // TALGenerationConfig. tjp_52 takes a TargetSelector instead of a Connection, drops both
+        // lists and passes TALGenerationConfigParams. tjp_63 replaces the white and black lists
+        // with EcusToActivateCto. A change to any of these declarations has to show up in the
+        // matching type string.
+        ajc$tjp_50 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateTAL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.svb.Sollverbauung:com.torvatec.psdz.api.data.swt.SWTAction:com.torvatec.psdz.api.data.tal.talfilter.TALFilter:java.util.List:java.util.List:com.torvatec.psdz.api.data.VIN",
+                        "pConnection:pSVTIst:pSollverbauung:pSWTAction:pTALFilter:pInstalledECUWhiteList:pInstalledECUBlackList:vinFromFa",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                550);
+
+        ajc$tjp_51 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateTAL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.svb.Sollverbauung:com.torvatec.psdz.api.data.swt.SWTAction:com.torvatec.psdz.api.data.tal.talfilter.TALFilter:java.util.List:java.util.List:com.torvatec.psdz.api.data.VIN:com.torvatec.psdz.api.data.tal.TALGenerationConfig",
+                        "pConnection:pSVTIst:pSollverbauung:pSWTAction:pTALFilter:pInstalledECUWhiteList:pInstalledECUBlackList:vinFromFa:pTalGenerationConfig",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                565);
+
+        ajc$tjp_52 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateTAL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.TargetSelector:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.svb.Sollverbauung:com.torvatec.psdz.api.data.swt.SWTAction:com.torvatec.psdz.api.data.tal.talfilter.TALFilter:com.torvatec.psdz.api.data.tal.TALGenerationConfigParams:com.torvatec.psdz.api.data.VIN",
+                        "pTargetSelector:pSVTIst:pSollverbauung:pSWTAction:pTALFilter:pConfigParams:pVinFromFa",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                591);
+
+        // There are four generateTalForSfa overloads. tjp_53 and tjp_54 start from a TAL, and
+        // tjp_55 and tjp_56 start from an SVT. tjp_53 and tjp_55 end in
+        // SfaTalGenerationConfigParams. tjp_54 and tjp_56 instead pass CalculationStrategyEto
+        // followed by four Sets. So each pair differs only in its first parameter type. Their
+        // source lines are 609, 635, 656 and 679.
+        ajc$tjp_53 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateTalForSfa",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:java.util.Set:java.util.Set:java.util.Set:com.torvatec.psdz.api.data.SfaTalGenerationConfigParams",
+                        "pTal:pIstSfa:pSollSfa:pFeatureActivationTokens:pSfaTalGenerationConfigParams",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                609);
+
+        ajc$tjp_54 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateTalForSfa",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.tal.TAL:java.util.Set:java.util.Set:com.torvatec.psdz.api.data.to.CalculationStrategyEto:java.util.Set:java.util.Set:java.util.Set:java.util.Set",
+                        "pTal:pIstSfa:pSollSfa:pCalculationStrategy:pFeatureActivationTokens:pDiagAddressList:pFeatureIdWhiteList:pFeatureIdBlackList",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                635);
+
+        ajc$tjp_55 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateTalForSfa",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SVT:java.util.Set:java.util.Set:java.util.Set:com.torvatec.psdz.api.data.SfaTalGenerationConfigParams",
+                        "pSvt:pIstSfa:pSollSfa:pFeatureActivationTokens:pSfaTalGenerationConfigParams",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                656);
+
+        // Eight types and eight names, paired by position. Five of the types are java.util.Set, so
+        // these names are the only place that says which Set is which.
+        ajc$tjp_56 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateTalForSfa",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SVT:java.util.Set:java.util.Set:com.torvatec.psdz.api.data.to.CalculationStrategyEto:java.util.Set:java.util.Set:java.util.Set:java.util.Set",
+                        "pSvt:pIstSfa:pSollSfa:pCalculationStrategy:pFeatureActivationTokens:pDiagAddressList:pFeatureIdWhiteList:pFeatureIdBlackList",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                679);
+
+        ajc$tjp_57 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getAllSWEsForOneIStufe",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.IStufe",
+                        "pIStufe",
+                        "",
+                        "java.util.List"),
+                704);
+
+        ajc$tjp_58 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "getUpdateHorizont",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.TargetSelector:java.lang.String",
+                        "pTs:pTargetIStufe",
+                        "",
+                        "[Lcom.torvatec.psdz.api.data.IStufe;"),
+                715);
+
+        // The second parameter is "[L…FA;", an FA array, next to a plain String.
+        ajc$tjp_59 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "calculatePotentialCAFDs",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.lang.String:[Lcom.torvatec.psdz.api.data.FA;",
+                        "sollIStufe:fahrzeugauftraege",
+                        "",
+                        "com.torvatec.psdz.api.data.kis.PotentialCafdsResultCto"),
+                731);
+
+        ajc$tjp_6 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateNoVehicleNCD",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "[Lcom.torvatec.psdz.api.data.SGBMID;:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.FP",
+                        "pSGBMIDs:pFA:pFP",
+                        "",
+                        "[Lcom.torvatec.psdz.api.data.caf.NCD;"),
+                229);
+
+        ajc$tjp_60 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSollverbauungGesamtflashWithMatcher",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig",
+                        "svtIst:faSoll:options",
+                        "",
+                        "com.torvatec.psdz.api.data.svb.SollverbauungMatchWrapper"),
+                746);
+
+        // generateSfaSollStand has two overloads. This one takes two Sets; tjp_62 adds a leading
+        // SVT to the same two Sets.
+        ajc$tjp_61 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSfaSollStand",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.util.Set:java.util.Set",
+                        "pOrderFeatures:pTokenPack",
+                        "",
+                        "com.torvatec.psdz.api.data.to.SollSfaCto"),
+                756);
+
+        ajc$tjp_62 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateSfaSollStand",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.SVT:java.util.Set:java.util.Set",
+                        "pSvt:pOrderFeatures:pTokenPack",
+                        "",
+                        "com.torvatec.psdz.api.data.to.SollSfaCto"),
+                766);
+
+        ajc$tjp_63 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateTAL",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.svb.Sollverbauung:com.torvatec.psdz.api.data.swt.SWTAction:com.torvatec.psdz.api.data.tal.talfilter.TALFilter:com.torvatec.psdz.api.data.VIN:com.torvatec.psdz.api.data.tal.EcusToActivateCto",
+                        "pConnection:pSVTIst:pSollverbauung:pSWTAction:pTALFilter:vinFromFa:pEcusToActivate",
+                        "",
+                        "com.torvatec.psdz.api.data.tal.TAL"),
+                777);
+
+        ajc$tjp_64 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateNCD",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "[Lcom.torvatec.psdz.api.data.caf.FWLCto;",
+                        "pFWLs",
+                        "",
+                        "[Lcom.torvatec.psdz.api.data.caf.NCD;"),
+                800);
+
+        ajc$tjp_65 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "parseFwl",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.io.File",
+                        "pFwlFile",
+                        "",
+                        "com.torvatec.psdz.api.data.caf.FWLCto"),
+                810);
+
+        ajc$tjp_66 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "updateCps",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.caf.NCD:com.torvatec.psdz.api.data.VIN",
+                        "pNCD:pVin",
+                        "",
+                        "com.torvatec.psdz.api.data.caf.NCD"),
+                823);
+
+        // The numeric suffix follows declaration order in the source. Line numbers rise steadily,
+        // from 164 at tjp_0 to 831 here at tjp_67. A jump such as 182 to 210 between tjp_3 and
+        // tjp_4 is only spacing in the source file. The numbers are reported through the join
+        // point's source location, so they point at the wrong lines if the methods move and these
+        // values are not changed with them. updateCps has two overloads, one taking VIN at 823 and
+        // this one taking FA. The parameter names differ in case (pNCD and pNcd), but only the
+        // type strings distinguish the two signatures.
+        ajc$tjp_67 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "updateCps",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.caf.NCD:com.torvatec.psdz.api.data.FA",
+                        "pNcd:pFa",
+                        "",
+                        "com.torvatec.psdz.api.data.caf.NCD"),
+                831);
+
+        // This overload of generateNoVehicleNCD (see tjp_6) takes a Map for pSGBMIDs and returns a
+        // Map rather than NCD[]. The parameter name is the same in both; only the type strings
+        // differ.
+        ajc$tjp_7 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateNoVehicleNCD",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "java.util.Map:com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.FP",
+                        "pSGBMIDs:pFA:pFP",
+                        "",
+                        "java.util.Map"),
+                241);
+
+        ajc$tjp_8 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "generateFP",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.FA",
+                        "pFA",
+                        "",
+                        "com.torvatec.psdz.api.data.FP"),
+                251);
+
+        ajc$tjp_9 = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                        "1",
+                        "verifyFpAgainstFa",
+                        "com.torvatec.psdz.facade.LogicBF",
+                        "com.torvatec.psdz.api.data.FA:com.torvatec.psdz.api.data.FP:java.io.File",
+                        "pFa:pFp:pFA2FPMapping",
+                        "",
+                        "boolean"),
+                256);
+    }
+
+    // Public wrappers of the join points 52..67.
+
+    public TAL generateTAL(TargetSelector pTargetSelector, SVT pSVTIst, Sollverbauung pSollverbauung,
+            SWTAction pSWTAction, TALFilter pTALFilter, TALGenerationConfigParams pConfigParams, VIN pVinFromFa) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_52, this, this, new Object[] { pTargetSelector, pSVTIst,
+                pSollverbauung, pSWTAction, pTALFilter, pConfigParams, pVinFromFa });
+        return (TAL) generateTAL_aroundBody105$advice(this, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction,
+                pTALFilter, pConfigParams, pVinFromFa, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public TAL generateTalForSfa(TAL pTal, Set<FeatureLongStatusCto> pIstSfa, Set<EcuFeatureTokenRelationCto> pSollSfa,
+            Set<SecureTokenEto> pFeatureActivationTokens, SfaTalGenerationConfigParams pSfaTalGenerationConfigParams) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_53, this, this, new Object[] { pTal, pIstSfa, pSollSfa,
+                pFeatureActivationTokens, pSfaTalGenerationConfigParams });
+        return (TAL) generateTalForSfa_aroundBody107$advice(this, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
+                pSfaTalGenerationConfigParams, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public TAL generateTalForSfa(TAL pTal, Set<FeatureLongStatusCto> pIstSfa, Set<EcuFeatureTokenRelationCto> pSollSfa,
+            CalculationStrategyEto pCalculationStrategy, Set<SecureTokenEto> pFeatureActivationTokens,
+            Set<DiagAddressCto> pDiagAddressList, Set<FeatureIdCto> pFeatureIdWhiteList,
+            Set<FeatureIdCto> pFeatureIdBlackList) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_54, this, this, new Object[] { pTal, pIstSfa, pSollSfa,
+                pCalculationStrategy, pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList,
+                pFeatureIdBlackList });
+        return (TAL) generateTalForSfa_aroundBody109$advice(this, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
+                pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, joinPoint,
+                APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public TAL generateTalForSfa(SVT pSvt, Set<FeatureLongStatusCto> pIstSfa, Set<EcuFeatureTokenRelationCto> pSollSfa,
+            Set<SecureTokenEto> pFeatureActivationTokens, SfaTalGenerationConfigParams pSfaTalGenerationConfigParams) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_55, this, this, new Object[] { pSvt, pIstSfa, pSollSfa,
+                pFeatureActivationTokens, pSfaTalGenerationConfigParams });
+        return (TAL) generateTalForSfa_aroundBody111$advice(this, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
+                pSfaTalGenerationConfigParams, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public TAL generateTalForSfa(SVT pSvt, Set<FeatureLongStatusCto> pIstSfa, Set<EcuFeatureTokenRelationCto> pSollSfa,
+            CalculationStrategyEto pCalculationStrategy, Set<SecureTokenEto> pFeatureActivationTokens,
+            Set<DiagAddressCto> pDiagAddressList, Set<FeatureIdCto> pFeatureIdWhiteList,
+            Set<FeatureIdCto> pFeatureIdBlackList) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_56, this, this, new Object[] { pSvt, pIstSfa, pSollSfa,
+                pCalculationStrategy, pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList,
+                pFeatureIdBlackList });
+        return (TAL) generateTalForSfa_aroundBody113$advice(this, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
+                pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, joinPoint,
+                APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<EcuCto> getAllSWEsForOneIStufe(IStufe pIStufe) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_57, this, this, pIStufe);
+        return (List<EcuCto>) getAllSWEsForOneIStufe_aroundBody115$advice(this, pIStufe, joinPoint,
+                APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public IStufe[] getUpdateHorizont(TargetSelector pTs, String pTargetIStufe) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_58, this, this, pTs, pTargetIStufe);
+        return (IStufe[]) getUpdateHorizont_aroundBody117$advice(this, pTs, pTargetIStufe, joinPoint,
+                APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public PotentialCafdsResultCto calculatePotentialCAFDs(String pSollIStufe, FA[] pFahrzeugauftraege) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_59, this, this, pSollIStufe, pFahrzeugauftraege);
+        return (PotentialCafdsResultCto) calculatePotentialCAFDs_aroundBody119$advice(this, pSollIStufe,
+                pFahrzeugauftraege, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public SollverbauungMatchWrapper generateSollverbauungGesamtflashWithMatcher(SVT pSvtIst, FA pFaSoll,
+            SollverbauungGenerateConfig pOptions) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_60, this, this, new Object[] { pSvtIst, pFaSoll, pOptions });
+        return (SollverbauungMatchWrapper) generateSollverbauungGesamtflashWithMatcher_aroundBody121$advice(this,
+                pSvtIst, pFaSoll, pOptions, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public SollSfaCto generateSfaSollStand(Set<OrderSfaCto> pOrderFeatures, Set<SecureTokenEto> pTokenPack) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_61, this, this, pOrderFeatures, pTokenPack);
+        return (SollSfaCto) generateSfaSollStand_aroundBody123$advice(this, pOrderFeatures, pTokenPack, joinPoint,
+                APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public SollSfaCto generateSfaSollStand(SVT pSvt, Set<OrderSfaCto> pOrderFeatures, Set<SecureTokenEto> pTokenPack) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_62, this, this, new Object[] { pSvt, pOrderFeatures, pTokenPack });
+        return (SollSfaCto) generateSfaSollStand_aroundBody125$advice(this, pSvt, pOrderFeatures, pTokenPack,
+                joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public TAL generateTAL(Connection pConnection, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction,
+            TALFilter pTALFilter, VIN vinFromFa, EcusToActivateCto pEcusToActivate) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_63, this, this, new Object[] { pConnection, pSVTIst,
+                pSollverbauung, pSWTAction, pTALFilter, vinFromFa, pEcusToActivate });
+        return (TAL) generateTAL_aroundBody127$advice(this, pConnection, pSVTIst, pSollverbauung, pSWTAction,
+                pTALFilter, vinFromFa, pEcusToActivate, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public NCD[] generateNCD(FWLCto[] pFWLs) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_64, this, this, pFWLs);
+        return (NCD[]) generateNCD_aroundBody129$advice(this, pFWLs, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public FWLCto parseFwl(File pFwlFile) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_65, this, this, pFwlFile);
+        return (FWLCto) parseFwl_aroundBody131$advice(this, pFwlFile, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public NCD updateCps(NCD pNCD, VIN pVin) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_66, this, this, pNCD, pVin);
+        return (NCD) updateCps_aroundBody133$advice(this, pNCD, pVin, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    public NCD updateCps(NCD pNcd, FA pFa) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_67, this, this, pNcd, pFa);
+        return (NCD) updateCps_aroundBody135$advice(this, pNcd, pFa, joinPoint, APILoggingAspect.aspectOf(),
+                (ProceedingJoinPoint) joinPoint);
+    }
+
+    // Bodies and advices of the join points that no piece carried.
+
+    /**
+     * The connection may be null; the fourth argument is the target I-level.
+     */
+    private static final List requestSuccessor_aroundBody0(final LogicBF THIS, final Connection pConnection,
+            final SVT pSVTIst, final DiagAddress pCurrentECU, final String pSollIStufe, final JoinPoint joinPoint) {
+        Precondition.notNull(pSVTIst, "pSVTIst");
+        Precondition.notNull(pCurrentECU, "pCurrentECU");
+        Precondition.notNull(pSollIStufe, "pSollIStufe");
+        return THIS.mLogicInternal.requestSuccessor(ConnectionBF.unwrapConnectionInternal(pConnection), pSVTIst,
+                pCurrentECU, pSollIStufe);
+    }
+
+    private static final Object requestSuccessor_aroundBody1$advice(final LogicBF THIS, final Connection pConnection,
+            final SVT pSVTIst, final DiagAddress pCurrentECU, final String pSollIStufe, final JoinPoint joinPoint,
+            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = requestSuccessor_aroundBody0(THIS, pConnection, pSVTIst, pCurrentECU, pSollIStufe, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final Document decryptVerifyCAF_aroundBody2(final LogicBF THIS, final SGBMID pCAF,
+            final JoinPoint joinPoint) {
+        return THIS.mLogicInternal.decryptVerifyCAF(pCAF);
+    }
+
+    private static final Object decryptVerifyCAF_aroundBody3$advice(final LogicBF THIS, final SGBMID pCAF,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = decryptVerifyCAF_aroundBody2(THIS, pCAF, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final Document decryptVerifyCAF_aroundBody4(final LogicBF THIS, final File pCAF,
+            final JoinPoint joinPoint) {
+        return THIS.mLogicInternal.decryptVerifyCAF(pCAF);
+    }
+
+    private static final Object decryptVerifyCAF_aroundBody5$advice(final LogicBF THIS, final File pCAF,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = decryptVerifyCAF_aroundBody4(THIS, pCAF, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * The TAL generator works on the internal SWT types, so every application is mapped first.
+     */
+    private static final TAL generateFCFNTAL_aroundBody28(final LogicBF THIS,
+            final List<SWTApplication> pSWTApplicationList, final SVT pSVTist, final TALFilter pTALFilter,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pSWTApplicationList, "pSWTApplicationList");
+        Precondition.notNull(pSVTist, "pSVTist");
+        Precondition.notNull(pTALFilter, "pTALFilter");
+        final List<SWTApplicationInternal> applications = new ArrayList<>(pSWTApplicationList.size());
+        for (final SWTApplication application : pSWTApplicationList) {
+            applications.add(SWTMapper.INSTANCE.mapExternl2Internal(application));
+        }
+        final TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
+        return talGenerator.generateFCFNTAL(applications, pSVTist, pTALFilter);
+    }
+
+    private static final Object generateFCFNTAL_aroundBody29$advice(final LogicBF THIS, final List pSWTApplicationList,
+            final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateFCFNTAL_aroundBody28(THIS, pSWTApplicationList, pSVTist, pTALFilter, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final TAL generateFSCTAL_aroundBody30(final LogicBF THIS, final SWTAction pSWTAction,
+            final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint) {
+        Precondition.notNull(pSWTAction, "pSWTAction");
+        Precondition.notNull(pSVTist, "pSVTist");
+        Precondition.notNull(pTALFilter, "pTALFilter");
+        final TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
+        return talGenerator.generateFSCTAL(SWTMapper.INSTANCE.mapExternl2Internal(pSWTAction), pSVTist, pTALFilter);
+    }
+
+    private static final Object generateFSCTAL_aroundBody31$advice(final LogicBF THIS, final SWTAction pSWTAction,
+            final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateFSCTAL_aroundBody30(THIS, pSWTAction, pSVTist, pTALFilter, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * ECUs whose NCD could not be filled are added to pErrorECUs by the internal logic.
+     */
+    private static final boolean fillNCD_aroundBody32(final LogicBF THIS, final Connection pConnection, final TAL pTAL,
+            final FA pFA, final FP pFP, final FDL pFDL, final CodingType pCodingType,
+            final List<ECUIdentifier> pErrorECUs, final JoinPoint joinPoint) {
+        Precondition.notNull(pConnection, "pConnection");
+        Precondition.notNull(pTAL, "pTAL");
+        Precondition.notNull(pCodingType, "pCodingType");
+        Precondition.notNull(pErrorECUs, "pErrorECUs");
+        return THIS.mLogicInternal.fillNCD(ConnectionBF.unwrapConnectionInternal(pConnection), pTAL, pFA, pFP, pFDL,
+                pCodingType, pErrorECUs);
+    }
+
+    private static final Object fillNCD_aroundBody33$advice(final LogicBF THIS, final Connection pConnection,
+            final TAL pTAL, final FA pFA, final FP pFP, final FDL pFDL, final CodingType pCodingType,
+            final List pErrorECUs, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = fillNCD_aroundBody32(THIS, pConnection, pTAL, pFA, pFP, pFDL, pCodingType, pErrorECUs, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final SGBMID[] getMissingSGBMIDs_aroundBody34(final LogicBF THIS, final SVT pSVT,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pSVT, "pSVT");
+        return THIS.mLogicInternal.getMissingSGBMIDs(pSVT);
+    }
+
+    private static final Object getMissingSGBMIDs_aroundBody35$advice(final LogicBF THIS, final SVT pSVT,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = getMissingSGBMIDs_aroundBody34(THIS, pSVT, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * The applications of all ECUs of the action fill the FSC lines of the TAL, as in the list variant.
+     */
+    private static final void fillFSC_aroundBody36(final LogicBF THIS, final TAL pTAL, final SWTAction pSWTAction,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pTAL, "pTAL");
+        Precondition.notNull(pSWTAction, "pSWTAction");
+        final List<SWTApplication> applications = new ArrayList<>();
+        for (final SWTECU swtEcu : pSWTAction.getSWTECUs()) {
+            applications.addAll(swtEcu.getSWTApplications());
+        }
+        FilterAndTALModifier.fillFSC(pTAL, applications);
+    }
+
+    private static final Object fillFSC_aroundBody37$advice(final LogicBF THIS, final TAL pTAL,
+            final SWTAction pSWTAction, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            fillFSC_aroundBody36(THIS, pTAL, pSWTAction, THAT);
+            result = null;
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final void fillFSC_aroundBody38(final LogicBF THIS, final TAL pTAL,
+            final List<SWTApplication> pSWTApplications, final JoinPoint joinPoint) {
+        Precondition.notNull(pTAL, "pTAL");
+        Precondition.notNull(pSWTApplications, "pSWTApplications");
+        FilterAndTALModifier.fillFSC(pTAL, pSWTApplications);
+    }
+
+    private static final Object fillFSC_aroundBody39$advice(final LogicBF THIS, final TAL pTAL,
+            final List pSWTApplications, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            fillFSC_aroundBody38(THIS, pTAL, pSWTApplications, THAT);
+            result = null;
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Adds the FSC lines of the action to the given TAL in place, the same way generateFSCTAL builds a new one.
+     */
+    private static final void addFSCTALLines_aroundBody40(final LogicBF THIS, final TAL pTal,
+            final SWTAction pSWTAction, final SVT pSVTist, final JoinPoint joinPoint) {
+        Precondition.notNull(pTal, "pTal");
+        Precondition.notNull(pSWTAction, "pSWTAction");
+        Precondition.notNull(pSVTist, "pSVTist");
+        // No filter and no ECU to be deinstalled: every FSC line of the action is added.
+        final FscGenerator fscGenerator = new FscGenerator(new TALFilter(), new HashSet<ECUIdentifier>());
+        FilterAndTALModifier.addFSCTALLinesFromSWTAction(pTal, SWTMapper.INSTANCE.mapExternl2Internal(pSWTAction),
+                pSVTist,
+                fscGenerator);
+    }
+
+    private static final Object addFSCTALLines_aroundBody41$advice(final LogicBF THIS, final TAL pTal,
+            final SWTAction pSWTAction, final SVT pSVTist, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            addFSCTALLines_aroundBody40(THIS, pTal, pSWTAction, pSVTist, THAT);
+            result = null;
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final FSCTable fillFSCTable_aroundBody42(final LogicBF THIS, final FSCTable pTable,
+            final List<FSC> pFscs, final List<SWTECU> pSWTECUs, final JoinPoint joinPoint) {
+        return THIS.mLogicInternal.fillFSCTable(pTable, pFscs, pSWTECUs);
+    }
+
+    private static final Object fillFSCTable_aroundBody43$advice(final LogicBF THIS, final FSCTable pTable,
+            final List pFscs, final List pSWTECUs, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = fillFSCTable_aroundBody42(THIS, pTable, pFscs, pSWTECUs, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final Map getCAFsForSWE_aroundBody44(final LogicBF THIS, final SGBMID pSGBMID, final String pBRV,
+            final DiagAddress pDiagAddress, final SGBMID pBootloader, final JoinPoint joinPoint) {
+        Precondition.notNull(pSGBMID, "pSGBMID");
+        Precondition.notNull(pBRV, "pBRV");
+        Precondition.notNull(pDiagAddress, "pDiagAddress");
+        Precondition.notNull(pBootloader, "pBootloader");
+        return THIS.mLogicInternal.getCAFsForSWE(pSGBMID, pBRV, pDiagAddress, pBootloader);
+    }
+
+    private static final Object getCAFsForSWE_aroundBody45$advice(final LogicBF THIS, final SGBMID pSGBMID,
+            final String pBRV, final DiagAddress pDiagAddress, final SGBMID pBootloader, final JoinPoint joinPoint,
+            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = getCAFsForSWE_aroundBody44(THIS, pSGBMID, pBRV, pDiagAddress, pBootloader, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * The two lists pair up by position: the i-th application gets the i-th action type.
+     */
+    private static final TAL changeSWTActionType_aroundBody46(final LogicBF THIS, final TAL pTAL,
+            final List<SWTApplicationID> pSWTApplicationIDs, final List<SWTActionType> pSWTActionTypes,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pTAL, "pTAL");
+        Precondition.notNull(pSWTApplicationIDs, "pSWTApplicationIDs");
+        Precondition.notNull(pSWTActionTypes, "pSWTActionTypes");
+        Precondition.check(pSWTApplicationIDs.size() == pSWTActionTypes.size(),
+                "pSWTApplicationIDs and pSWTActionTypes must have the same size");
+        return FilterAndTALModifier.changeSWTActionType(pTAL, pSWTApplicationIDs, pSWTActionTypes);
+    }
+
+    private static final Object changeSWTActionType_aroundBody47$advice(final LogicBF THIS, final TAL pTAL,
+            final List pSWTApplicationIDs, final List pSWTActionTypes, final JoinPoint joinPoint,
+            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = changeSWTActionType_aroundBody46(THIS, pTAL, pSWTApplicationIDs, pSWTActionTypes, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Both lists may be null; a null list does not restrict anything.
+     */
+    private static final TAL deleteSWTTransactions_aroundBody48(final LogicBF THIS, final TAL pTAL,
+            final List<SWTApplicationID> pSWTApplicationWhitelist,
+            final List<SWTApplicationID> pSWTApplicationBlacklist, final JoinPoint joinPoint) {
+        Precondition.notNull(pTAL, "pTAL");
+        return FilterAndTALModifier.deleteSWTTransactions(pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist);
+    }
+
+    private static final Object deleteSWTTransactions_aroundBody49$advice(final LogicBF THIS, final TAL pTAL,
+            final List pSWTApplicationWhitelist, final List pSWTApplicationBlacklist, final JoinPoint joinPoint,
+            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = deleteSWTTransactions_aroundBody48(THIS, pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist,
+                    THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final String[] getErkennbareIStufen_aroundBody50(final LogicBF THIS, final String pBRV,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pBRV, "pBRV");
+        return THIS.mLogicInternal.getErkennbareIStufen(pBRV);
+    }
+
+    private static final Object getErkennbareIStufen_aroundBody51$advice(final LogicBF THIS, final String pBRV,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = getErkennbareIStufen_aroundBody50(THIS, pBRV, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final SubCVN generateSubCVN_aroundBody76(final LogicBF THIS, final NCD pNCD,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pNCD, "pNCD");
+        return THIS.mLogicInternal.generateSubCVN(pNCD);
+    }
+
+    private static final Object generateSubCVN_aroundBody77$advice(final LogicBF THIS, final NCD pNCD,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateSubCVN_aroundBody76(THIS, pNCD, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final int requestCVNposition_aroundBody78(final LogicBF THIS, final SGBMID pSgbmid,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pSgbmid, "pSgbmid");
+        return THIS.mLogicInternal.requestCVNposition(pSgbmid);
+    }
+
+    private static final Object requestCVNposition_aroundBody79$advice(final LogicBF THIS, final SGBMID pSgbmid,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = requestCVNposition_aroundBody78(THIS, pSgbmid, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final SubCVN requestSubCVN_aroundBody80(final LogicBF THIS, final Connection pConnection,
+            final SGBMID pSgbmid, final JoinPoint joinPoint) {
+        Precondition.notNull(pConnection, "pConnection");
+        Precondition.notNull(pSgbmid, "pSgbmid");
+        return THIS.mLogicInternal.requestSubCVN(ConnectionBF.unwrapConnectionInternal(pConnection), pSgbmid);
+    }
+
+    private static final Object requestSubCVN_aroundBody81$advice(final LogicBF THIS, final Connection pConnection,
+            final SGBMID pSgbmid, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = requestSubCVN_aroundBody80(THIS, pConnection, pSgbmid, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final Map requestRelevantObdData_aroundBody82(final LogicBF THIS, final Connection pConnection,
+            final SVT pSVTIst, final JoinPoint joinPoint) {
+        Precondition.notNull(pConnection, "pConnection");
+        Precondition.notNull(pSVTIst, "pSVTIst");
+        return THIS.mLogicInternal.requestRelevantObdData(ConnectionBF.unwrapConnectionInternal(pConnection), pSVTIst);
+    }
+
+    private static final Object requestRelevantObdData_aroundBody83$advice(final LogicBF THIS,
+            final Connection pConnection, final SVT pSVTIst, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = requestRelevantObdData_aroundBody82(THIS, pConnection, pSVTIst, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final Sollverbauung generateSollverbauungRsu_aroundBody84(final LogicBF THIS, final SVT pSVTIst,
+            final FA pFASoll, final SollverbauungGenerateConfig pOptions, final IStufe pBasisIStufe,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pSVTIst, "pSVTIst");
+        Precondition.notNull(pFASoll, "pFASoll");
+        Precondition.notNull(pOptions, "pOptions");
+        Precondition.notNull(pBasisIStufe, "pBasisIStufe");
+        return THIS.mLogicInternal.generateSollverbauungRsu(pSVTIst, pFASoll, pOptions, pBasisIStufe);
+    }
+
+    private static final Object generateSollverbauungRsu_aroundBody85$advice(final LogicBF THIS, final SVT pSVTIst,
+            final FA pFASoll, final SollverbauungGenerateConfig pOptions, final IStufe pBasisIStufe,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateSollverbauungRsu_aroundBody84(THIS, pSVTIst, pFASoll, pOptions, pBasisIStufe, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final byte[] signCodingData_aroundBody86(final LogicBF THIS, final NCD pNcd, final SGBMID pSGBMID,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pNcd, "pNcd");
+        Precondition.notNull(pSGBMID, "pSGBMID");
+        return THIS.mLogicInternal.signCodingData(pNcd, pSGBMID);
+    }
+
+    private static final Object signCodingData_aroundBody87$advice(final LogicBF THIS, final NCD pNcd,
+            final SGBMID pSGBMID, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = signCodingData_aroundBody86(THIS, pNcd, pSGBMID, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final List getIsSgbmids_aroundBody88(final LogicBF THIS, final SVT pSVT, final JoinPoint joinPoint) {
+        Precondition.notNull(pSVT, "pSVT");
+        return THIS.mLogicInternal.getIsSgbmids(pSVT);
+    }
+
+    private static final Object getIsSgbmids_aroundBody89$advice(final LogicBF THIS, final SVT pSVT,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = getIsSgbmids_aroundBody88(THIS, pSVT, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * An NCD given as Motorola S-record text is a coding 1 NCD.
+     */
+    private static final NCD valueOf_aroundBody90(final LogicBF THIS, final String pMotorolaS,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pMotorolaS, "pMotorolaS");
+        return THIS.mCoding1Bci.valueOf(pMotorolaS);
+    }
+
+    private static final Object valueOf_aroundBody91$advice(final LogicBF THIS, final String pMotorolaS,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = valueOf_aroundBody90(THIS, pMotorolaS, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * An NCD given as an XML file is a coding 2 NCD.
+     */
+    private static final NCD valueOf_aroundBody92(final LogicBF THIS, final File pNcdXmlFile,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pNcdXmlFile, "pNcdXmlFile");
+        return THIS.mCodingService.valueOf(pNcdXmlFile);
+    }
+
+    private static final Object valueOf_aroundBody93$advice(final LogicBF THIS, final File pNcdXmlFile,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = valueOf_aroundBody92(THIS, pNcdXmlFile, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final String getAsCoding2Xml_aroundBody94(final LogicBF THIS, final NCD pNcd,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pNcd, "pNcd");
+        return THIS.mCodingService.getAsCoding2Xml(pNcd);
+    }
+
+    private static final Object getAsCoding2Xml_aroundBody95$advice(final LogicBF THIS, final NCD pNcd,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = getAsCoding2Xml_aroundBody94(THIS, pNcd, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final IStufenTriple convertByteArrayToIStufenTriple_aroundBody96(final LogicBF THIS,
+            final byte[] pTriple, final JoinPoint joinPoint) {
+        Precondition.notNull(pTriple, "pTriple");
+        return THIS.mLogicInternal.convertByteArrayToIStufenTriple(pTriple);
+    }
+
+    private static final Object convertByteArrayToIStufenTriple_aroundBody97$advice(final LogicBF THIS,
+            final byte[] pTriple, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = convertByteArrayToIStufenTriple_aroundBody96(THIS, pTriple, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final StandardSVT convertSVTLightToStandardSVT_aroundBody98(final LogicBF THIS,
+            final Map<DiagAddress, byte[]> pSvtLight, final JoinPoint joinPoint) {
+        Precondition.notNull(pSvtLight, "pSvtLight");
+        return THIS.mLogicInternal.convertSVTLightToStandardSVT(pSvtLight);
+    }
+
+    private static final Object convertSVTLightToStandardSVT_aroundBody99$advice(final LogicBF THIS,
+            final Map pSvtLight, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = convertSVTLightToStandardSVT_aroundBody98(THIS, pSvtLight, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final TAL generateTAL_aroundBody100(final LogicBF THIS, final Connection pConnection,
+            final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
+            final TALFilter pTALFilter, final List<DiagAddress> pInstalledECUWhiteList,
+            final List<DiagAddress> pInstalledECUBlackList, final VIN vinFromFa, final JoinPoint joinPoint) {
+        // The generator works on the internal connection, so the API connection is unwrapped
+        // first.
+        final ConnectionInternal connection = ConnectionBF.unwrapConnectionInternal(pConnection);
+        // The generator is looked up on every call rather than cached, so whatever the Registry
+        // holds at call time is used.
+        final TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
+        // The three null arguments leave those inputs unset, including the generation config
+        // params.
+        return talGenerator.generateTAL(connection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+                pInstalledECUWhiteList, pInstalledECUBlackList, null, null, null, vinFromFa);
+    }
+
+    private static final Object generateTAL_aroundBody101$advice(final LogicBF THIS, final Connection pConnection,
+            final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
+            final TALFilter pTALFilter, final List pInstalledECUWhiteList, final List pInstalledECUBlackList,
+            final VIN vinFromFa, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateTAL_aroundBody100(THIS, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+                    pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final TAL generateTAL_aroundBody102(final LogicBF THIS, final Connection pConnection,
+            final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
+            final TALFilter pTALFilter, final List<DiagAddress> pInstalledECUWhiteList,
+            final List<DiagAddress> pInstalledECUBlackList, final VIN vinFromFa,
+            final TALGenerationConfig pTalGenerationConfig, final JoinPoint joinPoint) {
+        final ConnectionInternal connection = ConnectionBF.unwrapConnectionInternal(pConnection);
+        // Without a config this overload passes null config params, so it then matches the
+        // overload without a config.
+        TALGenerationConfigParams configParams = null;
+        if (pTalGenerationConfig != null) {
+            configParams = new TALGenerationConfigParams(pTalGenerationConfig.isCheckProgrammingDeps(),
+                    pTalGenerationConfig.isFilterIntelligentSensors(),
+                    pTalGenerationConfig.listAllAllowedIntelligentSensors(), pTalGenerationConfig.isUseMirrorProtocol(),
+                    pTalGenerationConfig.getECUsToSuppress());
+        }
+        final TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
+        return talGenerator.generateTAL(connection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+                pInstalledECUWhiteList, pInstalledECUBlackList, null, null, configParams, vinFromFa);
+    }
+
+    private static final Object generateTAL_aroundBody103$advice(final LogicBF THIS, final Connection pConnection,
+            final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
+            final TALFilter pTALFilter, final List pInstalledECUWhiteList, final List pInstalledECUBlackList,
+            final VIN vinFromFa, final TALGenerationConfig pTalGenerationConfig, final JoinPoint joinPoint,
+            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateTAL_aroundBody102(THIS, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+                    pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, pTalGenerationConfig, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final TAL generateTAL_aroundBody104(final LogicBF THIS, final TargetSelector pTargetSelector,
+            final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
+            final TALFilter pTALFilter, final TALGenerationConfigParams pConfigParams, final VIN pVinFromFa,
+            final JoinPoint joinPoint) {
+        final TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
+        TALGenerationConfigParams configParams = pConfigParams;
+        // Only a request with the mirror protocol set is copied, and the copy is built without
+        // passing that flag. Any other value, null included, reaches the generator unchanged.
+        if (pConfigParams != null && pConfigParams.isUseMirrorProtocol()) {
+            configParams = new TALGenerationConfigParams(pConfigParams.isCheckProgrammingDependencies(),
+                    pConfigParams.isFilterIntelligentSensors(), pConfigParams.listAllAllowedIntelligentSensors(),
+                    pConfigParams.getECUsToSuppress());
+        }
+        return talGenerator.generateTAL(pTargetSelector, pSVTIst, pSollverbauung, pSWTAction, pTALFilter, configParams,
+                pVinFromFa);
+    }
+
+    private static final Object generateTAL_aroundBody105$advice(final LogicBF THIS,
+            final TargetSelector pTargetSelector, final SVT pSVTIst, final Sollverbauung pSollverbauung,
+            final SWTAction pSWTAction, final TALFilter pTALFilter, final TALGenerationConfigParams pConfigParams,
+            final VIN pVinFromFa, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateTAL_aroundBody104(THIS, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+                    pConfigParams, pVinFromFa, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final TAL generateTalForSfa_aroundBody106(final LogicBF THIS, final TAL pTal,
+            final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
+            final Set<SecureTokenEto> pFeatureActivationTokens,
+            final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint) {
+        // pSollSfa and pFeatureActivationTokens are not checked here and reach the mapper as
+        // given, possibly null.
+        Precondition.notNull(pTal, "pTal"); //$NON-NLS-1$
+        Precondition.notNull(pIstSfa, "pIstSfa"); //$NON-NLS-1$
+        Precondition.notNull(pSfaTalGenerationConfigParams, "pSfaTalGenerationConfigParams"); //$NON-NLS-1$
+        final TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
+        final TALGenerationForSfaConfigParams sfaTalGenPara =
+                TALGenerationForSfaConfigParamsMapper.INSTANCE.mapToInternal(pIstSfa, pSollSfa,
+                        pSfaTalGenerationConfigParams.getCalculationStrategy(), pFeatureActivationTokens,
+                        pSfaTalGenerationConfigParams.getFeatureIdWhiteList(),
+                        pSfaTalGenerationConfigParams.getFeatureIdBlackList(),
+                        pSfaTalGenerationConfigParams.isSuppressCreationOfSfaWriteTAs());
+        // Diagnostic addresses are mapped to their internal form here, separately from the other
+        // SFA parameters.
+        return talGenerator.generateTalForSfa(pTal, sfaTalGenPara,
+                DiagAdressMapper.INSTANCE.mapSetOfDiagAddressCtoToInternal(pSfaTalGenerationConfigParams.getDiagAddressSet()));
+    }
+
+    private static final Object generateTalForSfa_aroundBody107$advice(final LogicBF THIS, final TAL pTal,
+            final Set pIstSfa, final Set pSollSfa, final Set pFeatureActivationTokens,
+            final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint,
+            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateTalForSfa_aroundBody106(THIS, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
+                    pSfaTalGenerationConfigParams, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final TAL generateTalForSfa_aroundBody108(final LogicBF THIS, final TAL pTal,
+            final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
+            final CalculationStrategyEto pCalculationStrategy, final Set<SecureTokenEto> pFeatureActivationTokens,
+            final Set<DiagAddressCto> pDiagAddressList, final Set<FeatureIdCto> pFeatureIdWhiteList,
+            final Set<FeatureIdCto> pFeatureIdBlackList, final JoinPoint joinPoint) {
+        // These overloads check more arguments than the params-object overloads they delegate to.
+        // The feature-id white and black lists may still be null.
+        Precondition.notNull(pTal, "pTal"); //$NON-NLS-1$
+        Precondition.notNull(pIstSfa, "pIstSfa"); //$NON-NLS-1$
+        Precondition.notNull(pSollSfa, "pSollSfa"); //$NON-NLS-1$
+        Precondition.notNull(pCalculationStrategy, "pCalculationStrategy"); //$NON-NLS-1$
+        Precondition.notNull(pFeatureActivationTokens, "pFeatureActivationTokens"); //$NON-NLS-1$
+        Precondition.notNull(pDiagAddressList, "pDiagAddressList"); //$NON-NLS-1$
+        // The trailing false is fixed for these overloads. A caller needing another value uses the
+        // overload that takes SfaTalGenerationConfigParams directly.
+        final SfaTalGenerationConfigParams sfaTalGenerationConfigParams = new SfaTalGenerationConfigParams(pCalculationStrategy,
+                pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, false);
+        return THIS.generateTalForSfa(pTal, pIstSfa, pSollSfa, pFeatureActivationTokens, sfaTalGenerationConfigParams);
+    }
+
+    private static final Object generateTalForSfa_aroundBody109$advice(final LogicBF THIS, final TAL pTal,
+            final Set pIstSfa, final Set pSollSfa, final CalculationStrategyEto pCalculationStrategy,
+            final Set pFeatureActivationTokens, final Set pDiagAddressList, final Set pFeatureIdWhiteList,
+            final Set pFeatureIdBlackList, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateTalForSfa_aroundBody108(THIS, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
+                    pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final TAL generateTalForSfa_aroundBody110(final LogicBF THIS, final SVT pSvt,
+            final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
+            final Set<SecureTokenEto> pFeatureActivationTokens,
+            final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint) {
+        Precondition.notNull(pSvt, "pSvt"); //$NON-NLS-1$
+        Precondition.notNull(pIstSfa, "pIstSfa"); //$NON-NLS-1$
+        Precondition.notNull(pSfaTalGenerationConfigParams, "pSfaTalGenerationConfigParams"); //$NON-NLS-1$
+        // The SVT's installed ECUs serve as both ist and soll list, so the SFA calculation starts
+        // from a TAL whose actual and target installation are the same.
+        final TAL tal = new TAL();
+        tal.setInstalledECUList_ist(pSvt.getInstalledEcus());
+        tal.setInstalledECUList_soll(pSvt.getInstalledEcus());
+        return THIS.generateTalForSfa(tal, pIstSfa, pSollSfa, pFeatureActivationTokens, pSfaTalGenerationConfigParams);
+    }
+
+    private static final Object generateTalForSfa_aroundBody111$advice(final LogicBF THIS, final SVT pSvt,
+            final Set pIstSfa, final Set pSollSfa, final Set pFeatureActivationTokens,
+            final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint,
+            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateTalForSfa_aroundBody110(THIS, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
+                    pSfaTalGenerationConfigParams, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    private static final TAL generateTalForSfa_aroundBody112(final LogicBF THIS, final SVT pSvt,
+            final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
+            final CalculationStrategyEto pCalculationStrategy, final Set<SecureTokenEto> pFeatureActivationTokens,
+            final Set<DiagAddressCto> pDiagAddressList, final Set<FeatureIdCto> pFeatureIdWhiteList,
+            final Set<FeatureIdCto> pFeatureIdBlackList, final JoinPoint joinPoint) {
+        Precondition.notNull(pSvt, "pSvt"); //$NON-NLS-1$
+        Precondition.notNull(pIstSfa, "pIstSfa"); //$NON-NLS-1$
+        Precondition.notNull(pSollSfa, "pSollSfa"); //$NON-NLS-1$
+        Precondition.notNull(pCalculationStrategy, "pCalculationStrategy"); //$NON-NLS-1$
+        Precondition.notNull(pFeatureActivationTokens, "pFeatureActivationTokens"); //$NON-NLS-1$
+        Precondition.notNull(pDiagAddressList, "pEcuList"); //$NON-NLS-1$
+        final SfaTalGenerationConfigParams sfaTalGenerationConfigParams = new SfaTalGenerationConfigParams(pCalculationStrategy,
+                pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, false);
+        // Delegates to the SVT overload, which builds the TAL and then runs the shared TAL-based
+        // path.
+        return THIS.generateTalForSfa(pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens, sfaTalGenerationConfigParams);
+    }
+
+    private static final Object generateTalForSfa_aroundBody113$advice(final LogicBF THIS, final SVT pSvt,
+            final Set pIstSfa, final Set pSollSfa, final CalculationStrategyEto pCalculationStrategy,
+            final Set pFeatureActivationTokens, final Set pDiagAddressList, final Set pFeatureIdWhiteList,
+            final Set pFeatureIdBlackList, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = generateTalForSfa_aroundBody112(THIS, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
+                    pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * KIS lists every ECU with its software for the given I-level.
+     */
+    private static final List getAllSWEsForOneIStufe_aroundBody114(final LogicBF THIS, final IStufe pIStufe,
+            final JoinPoint joinPoint) {
+        Precondition.notNull(pIStufe, "pIStufe");
+        return THIS.mKisBCI.getAllSWEsForOneIStufe(pIStufe);
+    }
+
+    private static final Object fillBntnNames_aroundBody75$advice(final LogicBF THIS, final String pBrv,
+            final StandardSVT pSvt, final JoinPoint joinPoint, final APILoggingAspect aspect,
+            final ProceedingJoinPoint THAT) {
+        Object result = null;
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        beforeLogger.log();
+        try {
+            result = fillBntnNames_aroundBody74(THIS, pBrv, pSvt, THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            afterLogger.log();
+            return result;
+        } catch (Throwable e) {
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            exceptionLogger.log(e);
+            if (e instanceof PSdZRuntimeException) {
+                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                        .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Case numbers of the coding version switch in generateFDL: each constant gets its position in
+     * the enum plus one, so the first constant is case 1.
+     */
+    static int[] $SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion() {
+        final int[] cached = $SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion;
+        if (cached != null) {
+            return cached;
+        }
+        final CodingVersion[] versions = CodingVersion.values();
+        final int[] table = new int[versions.length];
+        for (final CodingVersion version : versions) {
+            table[version.ordinal()] = version.ordinal() + 1;
+        }
+        $SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion = table;
+        return table;
     }
 }

@@ -1,5 +1,6 @@
 package com.torvatec.esys.domain.jaxb.tal;
 
+import com.torvatec.psdz.talstatus.xml.jaxb.*;
 import javax.xml.bind.annotation.XmlRegistry;
 
 /**

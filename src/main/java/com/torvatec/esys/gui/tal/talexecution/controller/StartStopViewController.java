@@ -10,7 +10,7 @@ import com.torvatec.esys.domain.ILogicXml;
 import com.torvatec.esys.domain.IProgress;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.domain.fa.FalLogic;
-import com.torvatec.esys.domain.jaxb.tal.Tal;
+import com.torvatec.psdz.talstatus.xml.jaxb.Tal;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.psdz.PsdzProgramming;
 import com.torvatec.esys.domain.svt.SvtLogic;

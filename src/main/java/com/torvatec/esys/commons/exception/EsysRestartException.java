@@ -1,0 +1,13 @@
+package com.torvatec.esys.commons.exception;
+
+/**
+ * Signals that E-Sys has to be restarted before the change takes effect.
+ */
+public class EsysRestartException extends EsysException {
+
+	private static final long serialVersionUID = 1L;
+
+	public EsysRestartException(String msgId, Object[] params) {
+		super(msgId, params);
+	}
+}

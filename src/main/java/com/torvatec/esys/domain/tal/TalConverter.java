@@ -1,0 +1,162 @@
+package com.torvatec.esys.domain.tal;
+
+import java.util.List;
+
+import com.torvatec.esys.commons.util.HexUtils;
+import com.torvatec.psdz.api.data.ProcessClass;
+import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.data.tal.BLFlashTA;
+import com.torvatec.psdz.api.data.tal.CDDeployTA;
+import com.torvatec.psdz.api.data.tal.EcuMirrorDeployTA;
+import com.torvatec.psdz.api.data.tal.ExecutionStatus;
+import com.torvatec.psdz.api.data.tal.GatewayTableDeployTA;
+import com.torvatec.psdz.api.data.tal.HDDUpdateTA;
+import com.torvatec.psdz.api.data.tal.HWDeinstallTA;
+import com.torvatec.psdz.api.data.tal.HWInstallTA;
+import com.torvatec.psdz.api.data.tal.IBADeployTA;
+import com.torvatec.psdz.api.data.tal.IDBackupTA;
+import com.torvatec.psdz.api.data.tal.IDRestoreTA;
+import com.torvatec.psdz.api.data.tal.SFADeleteTA;
+import com.torvatec.psdz.api.data.tal.SFAWriteTA;
+import com.torvatec.psdz.api.data.tal.SWDeleteTA;
+import com.torvatec.psdz.api.data.tal.SWDeployTA;
+import com.torvatec.psdz.api.data.tal.SecureTokenForTal;
+import com.torvatec.psdz.api.data.tal.TA;
+import com.torvatec.psdz.api.data.tal.TACategories;
+import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.talstatus.xml.jaxb.TBLFlashTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TCDDeployTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TEcuMirrorDeployTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.THDDUpdateTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.THWDeinstallTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.THWInstallTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TIBADeployTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TIDBackupTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TIDRestoreTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TSFADeleteTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TSFAWriteTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TSGBMIdentifier;
+import com.torvatec.psdz.talstatus.xml.jaxb.TSWDeleteTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TSWDeployTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TTalLine;
+import com.torvatec.psdz.talstatus.xml.jaxb.Tal;
+
+/**
+ * Builds the library's TAL from the TAL of a file: per line the ECU and the transactions with their
+ * software units and status.
+ */
+final class TalConverter {
+
+	private TalConverter() {
+	}
+
+	static TAL toPsdz(Tal tal) {
+		TAL result = new TAL();
+		for (TTalLine line : tal.getTalLine()) {
+			ECUIdentifier ecu = new ECUIdentifier(new DiagAddress(parseAddress(line.getDiagAddress())), line.getBaseVariant());
+			if (line.getSwDeploy() != null) {
+				for (TSWDeleteTA ta : line.getSwDeploy().getSwDeleteTA()) {
+					add(result, ecu, TACategories.SW_DEPLOY, new SWDeleteTA(sgbmid(ta.getSgbmid())), ta);
+				}
+				for (TSWDeployTA ta : line.getSwDeploy().getSwDeployTA()) {
+					add(result, ecu, TACategories.SW_DEPLOY, new SWDeployTA(sgbmid(ta.getSgbmid())), ta);
+				}
+			}
+			if (line.getBlFlash() != null) {
+				for (TBLFlashTA ta : line.getBlFlash().getBlFlashTA()) {
+					add(result, ecu, TACategories.BL_FLASH, new BLFlashTA(sgbmid(ta.getSgbmid()), null), ta);
+				}
+			}
+			if (line.getCdDeploy() != null) {
+				for (TCDDeployTA ta : line.getCdDeploy().getCdDeployTA()) {
+					add(result, ecu, TACategories.CD_DEPLOY, new CDDeployTA(sgbmid(ta.getSgbmid())), ta);
+				}
+			}
+			if (line.getHDDUpdate() != null) {
+				for (THDDUpdateTA ta : line.getHDDUpdate().getHDDUpdateTA()) {
+					add(result, ecu, TACategories.HDD_UPDATE, new HDDUpdateTA(sgbmid(ta.getSgbmid())), ta);
+				}
+			}
+			if (line.getIBADeploy() != null) {
+				for (TIBADeployTA ta : line.getIBADeploy().getIBADeployTA()) {
+					add(result, ecu, TACategories.IBA_DEPLOY, new IBADeployTA(sgbmid(ta.getSgbmid())), ta);
+				}
+			}
+			if (line.getHwInstall() != null) {
+				for (THWInstallTA ta : line.getHwInstall().getHwInstallTA()) {
+					List<String> parts = ta.getLieferumfaenge();
+					add(result, ecu, TACategories.HW_INSTALL,
+							new HWInstallTA(sgbmid(ta.getSgbmid()), ta.getTaisNumber(), parts.toArray(new String[0])), ta);
+				}
+			}
+			if (line.getHwDeinstall() != null) {
+				for (THWDeinstallTA ta : line.getHwDeinstall().getHwDeinstallTA()) {
+					add(result, ecu, TACategories.HW_DEINSTALL, new HWDeinstallTA(sgbmid(ta.getSgbmid())), ta);
+				}
+			}
+			if (line.getIdBackup() != null) {
+				for (TIDBackupTA ta : line.getIdBackup().getIdBackupTA()) {
+					add(result, ecu, TACategories.ID_BACKUP, new IDBackupTA(ta.getSavedToFile()), ta);
+				}
+			}
+			if (line.getIdRestore() != null) {
+				for (TIDRestoreTA ta : line.getIdRestore().getIdRestoreTA()) {
+					add(result, ecu, TACategories.ID_RESTORE, new IDRestoreTA(ta.getLoadFromFile()), ta);
+				}
+			}
+			if (line.getSfaDeploy() != null) {
+				for (TSFADeleteTA ta : line.getSfaDeploy().getSfaDeleteTA()) {
+					add(result, ecu, TACategories.SFA_DEPLOY, new SFADeleteTA(ta.getFeatureId()), ta);
+				}
+				for (TSFAWriteTA ta : line.getSfaDeploy().getSfaWriteTA()) {
+					SecureTokenForTal token = new SecureTokenForTal(ecu, ta.getFeatureId(), ta.getTokenId(), ta.getSerializedSecureToken());
+					add(result, ecu, TACategories.SFA_DEPLOY, new SFAWriteTA(token, ta.getFeatureId()), ta);
+				}
+			}
+			if (line.getGatewayTableDeploy() != null && line.getGatewayTableDeploy().getGatewayTableDeployTA() != null) {
+				TTA ta = line.getGatewayTableDeploy().getGatewayTableDeployTA();
+				add(result, ecu, TACategories.GATEWAY_TABLE_DEPLOY,
+						new GatewayTableDeployTA(sgbmid(line.getGatewayTableDeploy().getGatewayTableDeployTA().getSgbmid())), ta);
+			}
+			if (line.getEcuMirrorDeploy() != null) {
+				for (TEcuMirrorDeployTA ta : line.getEcuMirrorDeploy().getEcuMirrorDeployTA()) {
+					add(result, ecu, TACategories.ECU_MIRROR_DEPLOY, new EcuMirrorDeployTA(sgbmid(ta.getSgbmid())), ta);
+				}
+			}
+		}
+		return result;
+	}
+
+	private static void add(TAL tal, ECUIdentifier ecu, TACategories category, TA ta, TTA source) {
+		if (source.getStatus() != null) {
+			ExecutionStatus status = ExecutionStatus.parse(source.getStatus().value());
+			if (status != null) {
+				ta.setStatus(status);
+			}
+		}
+		ta.setIDReference(source.getId());
+		tal.getTALLine(ecu, category).getTACategory().add(ta);
+	}
+
+	/**
+	 * "0x63", "63" (hex) both give 0x63.
+	 */
+	static int parseAddress(String address) {
+		String value = address.trim();
+		if (value.startsWith("0x") || value.startsWith("0X")) {
+			value = value.substring(2);
+		}
+		return HexUtils.hexStringToInt(value);
+	}
+
+	static SGBMID sgbmid(TSGBMIdentifier id) {
+		if (id == null) {
+			return null;
+		}
+		return new SGBMID(ProcessClass.parse(id.getProcessClass().value()), Long.parseLong(id.getId(), 16),
+				Integer.parseInt(id.getMainVersion()), Integer.parseInt(id.getSubVersion()), Integer.parseInt(id.getPatchVersion()));
+	}
+}

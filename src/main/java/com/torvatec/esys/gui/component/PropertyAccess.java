@@ -1,0 +1,142 @@
+package com.torvatec.esys.gui.component;
+
+import com.torvatec.esys.domain.base.AccessUtils;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.List;
+
+/**
+ * Bean access to the properties of the model objects shown in the trees.
+ */
+public final class PropertyAccess {
+
+    private static final String MARKER = "#";
+
+    private PropertyAccess() {
+    }
+
+    /**
+     * Strips the list marker of {@link AccessUtils#listProperty(String)} from a property name.
+     */
+    public static String baseName(String name) {
+        if (name == null) {
+            return null;
+        }
+        String marked = AccessUtils.listProperty(MARKER);
+        int pos = marked.indexOf(MARKER);
+        String prefix = marked.substring(0, pos);
+        String suffix = marked.substring(pos + MARKER.length());
+        String base = name;
+        if (!prefix.isEmpty() && base.startsWith(prefix)) {
+            base = base.substring(prefix.length());
+        }
+        if (!suffix.isEmpty() && base.endsWith(suffix)) {
+            base = base.substring(0, base.length() - suffix.length());
+        }
+        return base;
+    }
+
+    public static Method findGetter(Class<?> type, String property) {
+        for (String prefix : new String[] { "get", "is" }) {
+            try {
+                return type.getMethod(prefix + property);
+            } catch (NoSuchMethodException ex) {
+                // try the next form
+            }
+        }
+        return null;
+    }
+
+    public static Object get(Object owner, String property) {
+        Method getter = findGetter(owner.getClass(), property);
+        if (getter == null) {
+            throw new IllegalArgumentException("No property \"" + property + "\" in " + owner.getClass().getName());
+        }
+        return invoke(getter, owner);
+    }
+
+    public static boolean isList(Object owner, String property) {
+        Method getter = findGetter(owner.getClass(), property);
+        return getter != null && List.class.isAssignableFrom(getter.getReturnType());
+    }
+
+    public static void set(Object owner, String property, Object value, Class<?> type) {
+        for (Method m : owner.getClass().getMethods()) {
+            if (m.getName().equals("set" + property) && m.getParameterCount() == 1
+                    && (type == null || m.getParameterTypes()[0].isAssignableFrom(box(type)) || m.getParameterTypes()[0] == type)) {
+                invoke(m, owner, value);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No setter for \"" + property + "\" in " + owner.getClass().getName());
+    }
+
+    /**
+     * Adds the value to a list property or sets a single property.
+     */
+    @SuppressWarnings("unchecked")
+    public static void add(Object owner, String property, Object value) {
+        if (isList(owner, property)) {
+            ((List<Object>) get(owner, property)).add(value);
+        } else {
+            set(owner, property, value, value == null ? null : value.getClass());
+        }
+    }
+
+    /**
+     * Removes the value from a list property or clears a single property.
+     */
+    public static void remove(Object owner, String property, Object value) {
+        if (isList(owner, property)) {
+            List<?> list = (List<?>) get(owner, property);
+            for (int i = 0; i < list.size(); i++) {
+                // identity first, so equal entries of a list are told apart
+                if (list.get(i) == value) {
+                    list.remove(i);
+                    return;
+                }
+            }
+            list.remove(value);
+        } else {
+            Method getter = findGetter(owner.getClass(), property);
+            set(owner, property, null, getter == null ? null : getter.getReturnType());
+        }
+    }
+
+    private static Class<?> box(Class<?> type) {
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        if (type == int.class) {
+            return Integer.class;
+        } else if (type == long.class) {
+            return Long.class;
+        } else if (type == short.class) {
+            return Short.class;
+        } else if (type == byte.class) {
+            return Byte.class;
+        } else if (type == boolean.class) {
+            return Boolean.class;
+        } else if (type == double.class) {
+            return Double.class;
+        } else if (type == float.class) {
+            return Float.class;
+        }
+        return Character.class;
+    }
+
+    private static Object invoke(Method m, Object target, Object... args) {
+        try {
+            return m.invoke(target, args);
+        } catch (IllegalAccessException ex) {
+            throw new IllegalStateException(ex);
+        } catch (InvocationTargetException ex) {
+            Throwable cause = ex.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new IllegalStateException(cause);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.torvatec.kis.v4.export;
+
+public interface ErgebnisAbfrageInstallationsinformation extends Ergebnis {
+
+	String getVersion();
+}

@@ -1,0 +1,6 @@
+package com.torvatec.kis.v4.export;
+
+public interface ErgebnisKerfaHistorie extends Ergebnis {
+
+	Sollverbauung[] getHistorie();
+}

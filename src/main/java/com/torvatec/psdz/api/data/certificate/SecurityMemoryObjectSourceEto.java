@@ -1,0 +1,10 @@
+package com.torvatec.psdz.api.data.certificate;
+
+/**
+ * Where a security memory object comes from.
+ */
+public enum SecurityMemoryObjectSourceEto {
+	UNKNOWN,
+	VEHICLE,
+	CBB;
+}

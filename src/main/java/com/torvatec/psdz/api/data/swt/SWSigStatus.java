@@ -1,0 +1,58 @@
+package com.torvatec.psdz.api.data.swt;
+
+import java.io.Serializable;
+
+/**
+ * Status of the software signature check, as the ECU reports it by code. Two instances are equal when their codes are.
+ */
+public final class SWSigStatus implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+
+	private static final SWSigStatus[] KNOWN = {};
+
+	private final String mName;
+	private final int mCode;
+
+	private SWSigStatus(String pName, int pCode) {
+		mName = pName;
+		mCode = pCode;
+	}
+
+	/**
+	 * @return the constant with this code; for a code without a constant a new instance named
+	 *         after the code in hex, e.g. "0x1F"
+	 */
+	public static SWSigStatus valueOf(int pCode) {
+		for (SWSigStatus known : KNOWN) {
+			if (known.mCode == pCode) {
+				return known;
+			}
+		}
+		return new SWSigStatus(String.format("0x%02X", pCode), pCode);
+	}
+
+	public String getAsString() {
+		return mName;
+	}
+
+	public int getStatus() {
+		return mCode;
+	}
+
+	@Override
+	public boolean equals(Object pObj) {
+		return pObj instanceof SWSigStatus && (((SWSigStatus) pObj).mCode == mCode);
+	}
+
+	@Override
+	public int hashCode() {
+		return mCode;
+	}
+
+	@Override
+	public String toString() {
+		return mName;
+	}
+}

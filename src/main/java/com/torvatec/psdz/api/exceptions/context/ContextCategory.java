@@ -1,0 +1,14 @@
+package com.torvatec.psdz.api.exceptions.context;
+
+/**
+ * Area of the PSdZ in which a message arose.
+ */
+public enum ContextCategory {
+	UNDEFINED,
+	SETUP,
+	DATA,
+	TAL,
+	VEHICLE,
+	VCM,
+	SECURITY
+}

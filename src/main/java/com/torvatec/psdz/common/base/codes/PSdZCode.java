@@ -1,0 +1,12 @@
+package com.torvatec.psdz.common.base.codes;
+
+/**
+ * A PSdZ message code: a numeric id, unique over all codes, and an English message with the
+ * placeholders %1, %2, ... for its arguments.
+ */
+public interface PSdZCode {
+
+	int getId();
+
+	String getMessage();
+}

@@ -1,0 +1,7 @@
+package com.torvatec.psdz.common.base.codes;
+
+/**
+ * A code that describes an error; carried by the PSdZ exceptions.
+ */
+public interface PSdZErrorCode extends PSdZCode {
+}

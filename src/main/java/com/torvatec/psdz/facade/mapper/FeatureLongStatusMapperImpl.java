@@ -1,0 +1,9 @@
+package com.torvatec.psdz.facade.mapper;
+
+/**
+ * Empty subclass, because every method is concrete in the base class. Mappers.getMapper loads the
+ * annotated class name plus "Impl".
+ */
+public class FeatureLongStatusMapperImpl extends FeatureLongStatusMapper {
+
+}

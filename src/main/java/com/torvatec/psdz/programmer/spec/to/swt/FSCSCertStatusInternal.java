@@ -1,0 +1,32 @@
+package com.torvatec.psdz.programmer.spec.to.swt;
+
+/**
+ * The status of an FSC certificate.
+ */
+public class FSCSCertStatusInternal {
+
+    private String mName;
+
+    private int mStatus;
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setName(String pName) {
+        mName = pName;
+    }
+
+    public int getStatus() {
+        return mStatus;
+    }
+
+    public void setStatus(int pStatus) {
+        mStatus = pStatus;
+    }
+
+    @Override
+    public String toString() {
+        return "FSCSCertStatusInternal[" + mName + ", " + mStatus + "]";
+    }
+}

@@ -1,0 +1,66 @@
+package com.torvatec.psdz.tasks.coding;
+
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.tal.CDDeployTA;
+import com.torvatec.psdz.api.data.tal.TA;
+import com.torvatec.psdz.api.data.tal.TALLine;
+import com.torvatec.psdz.api.exceptions.PSdZStateException;
+import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
+import com.torvatec.psdz.coding.coding2.spec.Coding2ServiceBCI;
+import com.torvatec.psdz.coding.common.spec.CafEvaluatorBCI;
+import com.torvatec.psdz.coding.common.spec.NcdCommonServiceBCI;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
+import com.torvatec.psdz.sad.bci.SadBCI;
+import com.torvatec.psdz.securecoding.spec.SecureCodingServiceBCI;
+import com.torvatec.psdz.tasks.base.TALExecutionParams;
+import com.torvatec.psdz.tasks.base.TaskApi;
+import com.torvatec.psdz.tasks.base.TaskList;
+import com.torvatec.psdz.topology.bci.TopologyManager;
+import com.torvatec.psdz.vehicle.connection.bci.Coding2JobsBCI;
+
+/**
+ * Codes one ECU with coding version 2: each coding transaction writes its NCD.
+ */
+public class Coding2Task extends AbstractCodingTask {
+
+    private final Coding2JobsBCI mCodingJobs;
+
+    public Coding2Task(final DiagAddress pEcuAddress, final TALLine pTALLine, final TaskApi pTaskApi, final TaskList pTaskList,
+            final TALExecutionParams pParams, final Coding2JobsBCI pCodingJobs, final TopologyManager pTopology, final SadBCI pSad,
+            final EventManagerInternal pEventManager, final CafEvaluatorBCI pCafEvaluator, final ConfigurationBCI pConfiguration,
+            final Coding2ServiceBCI pCodingService, final SecureCodingServiceBCI pSecureCodingService,
+            final NcdCommonServiceBCI pNcdCommonService) {
+        super(pEcuAddress, pTALLine, pTaskApi, pTaskList, pParams, pTopology, pSad, pEventManager, pSecureCodingService, pNcdCommonService);
+        mCodingJobs = pCodingJobs;
+        for (TA ta : getTAs()) {
+            addTaExecution(ta, new CodingTaStep((CDDeployTA) ta, pTALLine, getTaskApi(),
+                    ncd -> mCodingJobs.performEcuCoding2(getEcuIdentifier(), ncd), this::checkNCDSignature));
+        }
+    }
+
+    @Override
+    int determineNumberOfCodingTransactions(final CDDeployTA pCdDeployTA) {
+        return 1;
+    }
+
+    /**
+     * Coding version 2 needs no preparation beyond the common one.
+     */
+    @Override
+    protected void executeAdditionalCodingStrategySpecificPreparationActions() {
+        // the common preparation (SVK read, expected SGBMIDs, BN2000 check) is all this version needs
+    }
+
+    /**
+     * An NCD is written only when it is signed.
+     */
+    @Override
+    void checkNCDSignature(final NCD pNcd) {
+        if (!pNcd.isSigned()) {
+            throw new PSdZStateException(PSdZErrorCodes.NCD_GENERATION_FOR_CAF__FAILED_WITH_ERRORS__,
+                    new Object[] { getEcuIdentifier(), "NCD is not signed" });
+        }
+    }
+}
