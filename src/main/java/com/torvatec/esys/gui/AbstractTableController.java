@@ -2,11 +2,13 @@ package com.torvatec.esys.gui;
 
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.ILogicXml;
+import com.torvatec.esys.gui.automation.IViewKey;
 
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Map;
 
 import javax.swing.JTable;
 
@@ -58,6 +60,13 @@ public abstract class AbstractTableController extends AbstractController impleme
      * A cell was clicked.
      */
     public abstract void clickOnButton(int row, int column);
+
+    /**
+     * Names every component of the map by its key, for test automation.
+     */
+    protected void setGuiNames(Map<IViewKey, Object> views, Object controller) {
+        IViewKey.applyNames(views);
+    }
 
     public final JTable getTable() {
         return tableView.getTable();

@@ -234,8 +234,10 @@ public class AbstractView extends JPanel implements FocusListener {
             JPanel content = new JPanel(new BorderLayout(5, 5));
             content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
             bar.setIndeterminate(true);
+            JPanel barPanel = new JPanel(new BorderLayout());
+            barPanel.add(bar, BorderLayout.NORTH);
             content.add(taskLabel, BorderLayout.NORTH);
-            content.add(bar, BorderLayout.CENTER);
+            content.add(barPanel, BorderLayout.CENTER);
             setContentPane(content);
             setSize(width, height);
             setLocationRelativeTo(owner);

@@ -10,6 +10,7 @@ import com.torvatec.esys.domain.AbstractLogicCommon;
 import com.torvatec.esys.domain.ILogicXml;
 import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.gui.commons.ExtensionPoint;
+import com.torvatec.esys.gui.component.PropertyAccess;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
 
@@ -116,7 +117,7 @@ public class DefaultFileHandlingController extends AbstractController implements
 	 */
 	public void newFile() throws EsysException {
 		Object model = null;
-		if (logic instanceof AbstractLogicCommon) {
+		if (logic instanceof AbstractLogicCommon && ((AbstractLogicCommon) logic).getUtilityType() != null) {
 			try {
 				// The model's factory fills in the defaults of a new document.
 				model = ((AbstractLogicCommon) logic).createObject(modelType.getSimpleName());
@@ -126,7 +127,7 @@ public class DefaultFileHandlingController extends AbstractController implements
 		}
 		if (model == null) {
 			try {
-				model = modelType.getDeclaredConstructor().newInstance();
+				model = PropertyAccess.createWithDefaults(modelType);
 			} catch (ReflectiveOperationException ex) {
 				throw new EsysException("G261", new Object[] { modelType.getSimpleName() }, ex);
 			}

@@ -43,7 +43,7 @@ public class NcdLogic {
 	public void writeNcd(IProgressMonitor monitor, File ncdFile, NCD ncd) throws EsysException {
 		EsysFileUtils.saveFileEncodingUTF8(ncdFile, ncd.getAsMotorolaSString());
 		if (monitor != null) {
-			monitor.beginTask(Messages.getString("D017", new Object[] { ncdFile.getAbsolutePath() }, 3));
+			monitor.beginTask(Messages.getString("D034", new Object[] { ncdFile.getAbsolutePath() }, 3));
 		}
 	}
 }

@@ -61,7 +61,7 @@ public class FalLogic extends AbstractLogicJaxb2 {
 	/**
 	 * @return the activated FA of the list, or null if none is activated
 	 */
-	public TFaList.Id getActivated() {
+	public TFaList.Id getActivated() throws EsysException {
 		TFaList list = (TFaList) getModel();
 		return list == null ? null : getFa(list, list.getNoActivated());
 	}
@@ -142,6 +142,8 @@ public class FalLogic extends AbstractLogicJaxb2 {
 		TFaList.Id id = FACTORY.createTFaListId();
 		id.setNo(BigInteger.ONE);
 		id.setName(name);
+		// the schema requires a comment element
+		id.setComment("");
 		id.setFa(fa);
 		list.getId().add(id);
 		list.setNoActivated(BigInteger.ONE);
@@ -234,6 +236,7 @@ public class FalLogic extends AbstractLogicJaxb2 {
 			eCodes.getECode().addAll(order.getEwCodes().getEwCode());
 		}
 		tfa.setECodes(eCodes);
+		tfa.setHoCodes(FACTORY.createTStandardFAHoCodes());
 		fa.setStandardFA(tfa);
 		THeader header = FACTORY.createTHeader();
 		header.setVinLong(order.getLongVIN());

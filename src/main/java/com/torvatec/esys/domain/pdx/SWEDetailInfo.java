@@ -29,6 +29,13 @@ public class SWEDetailInfo {
 		return identifier;
 	}
 
+	/**
+	 * @return the name under which the ODX data refers to the unit, e.g. "swfl_00001234"
+	 */
+	public String getReferenceName() {
+		return processClass.toLowerCase() + "_" + identifier;
+	}
+
 	public String getODXFileExtension() {
 		return odxFileExtension;
 	}

@@ -35,8 +35,18 @@ public class VirtualFile extends File {
 		return slash < 0 ? containerPath : containerPath.substring(slash + 1);
 	}
 
+	/**
+	 * @return the file name with its extension
+	 */
+	public String getNameWithExt() {
+		return getFilename();
+	}
+
+	/**
+	 * @return the file name, as shown and looked up in the container tree
+	 */
 	@Override
 	public String toString() {
-		return containerPath;
+		return getFilename();
 	}
 }

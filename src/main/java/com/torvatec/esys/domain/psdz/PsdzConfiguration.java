@@ -56,4 +56,16 @@ public final class PsdzConfiguration {
 			throw PsdzCalls.wrap("unsetRootDirectory", e);
 		}
 	}
+
+	/**
+	 * Imports PDX containers into the PSdZ data of the project.
+	 */
+	public void importPdx(File pImportFolder, File[] pContainers, boolean pCutOffAfterIStufe, boolean pVerifyOdx, String pProject)
+			throws EsysException {
+		try {
+			service().importPDX(pImportFolder, pContainers, pCutOffAfterIStufe, pVerifyOdx, pProject);
+		} catch (RuntimeException e) {
+			throw PsdzCalls.wrap("importPDX", e);
+		}
+	}
 }

@@ -1,6 +1,6 @@
 package com.torvatec.esys.domain.psdz;
 
-import com.torvatec.esys.commons.exception.EsysException;
+import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.psdz.api.Connection;
 
 /**
@@ -29,9 +29,9 @@ public final class PsdzConnection {
 		return sConnection != null;
 	}
 
-	public static void checkConnection() throws EsysException {
+	public static void checkConnection() throws EsysAppException {
 		if (!isConnected()) {
-			throw new EsysException(MSG_NO_CONNECTION);
+			throw new EsysAppException(MSG_NO_CONNECTION);
 		}
 	}
 }

@@ -19,6 +19,8 @@ import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.SfaTalGenerationConfigParams;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.svb.Sollverbauung;
+import com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig;
+import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.api.data.to.CalculationStrategyEto;
@@ -83,16 +85,35 @@ public final class PsdzLogic {
 	}
 
 	/**
-	 * Target SVT for the FA at the target I-level, calculated from the actual SVT. The library
-	 * decides the calculation; the strategy is handed to the log of the call.
+	 * Target SVT for the FA at the target I-level, calculated by KIS from the actual SVT: along the
+	 * assembly progress, for a complete flash, or (single flash) for the ECUs of the actual SVT.
 	 */
 	public SVT generateSvtSoll(FA pFa, SVT pSvtIst, String pIStufeShipment, String pIStufeTarget, SvtCalculationStrategy pStrategy)
 			throws EsysException {
 		PsdzConnection.checkConnection();
+		SollverbauungGenerateConfig config = new SollverbauungGenerateConfig();
+		config.setIStufeSoll(IStufe.valueOf(pIStufeTarget));
+		config.setIStufeShipment(IStufe.valueOf(pIStufeShipment));
 		try {
-			return service().generateSVTSoll(PsdzConnection.getConnection(), null, pFa, pSvtIst, pIStufeShipment, null, pIStufeTarget);
+			Sollverbauung sollverbauung;
+			switch (pStrategy == null ? SvtCalculationStrategy.CompleteFlash : pStrategy) {
+			case ConstructionProgress:
+				sollverbauung = service().generateSollverbauungMontageFortschritt(PsdzConnection.getConnection(), pSvtIst, pFa, config, false);
+				break;
+			case SingleFlash:
+				List<DiagAddress> addresses = new java.util.ArrayList<>();
+				for (com.torvatec.psdz.api.data.ecu.ECU ecu : pSvtIst.getECUList()) {
+					addresses.add(ecu.getPrimaryDiagAddress());
+				}
+				sollverbauung = service().generateSollverbauungEinzelflash(PsdzConnection.getConnection(), pSvtIst, pFa, config, addresses);
+				break;
+			default:
+				sollverbauung = service().generateSollverbauungGesamtflash(PsdzConnection.getConnection(), pSvtIst, pFa, config);
+				break;
+			}
+			return sollverbauung == null ? null : sollverbauung.getSVT();
 		} catch (RuntimeException e) {
-			throw PsdzCalls.wrap("generateSVTSoll(" + pStrategy + ")", e);
+			throw PsdzCalls.wrap("generateSollverbauung(" + pStrategy + ")", e);
 		}
 	}
 

@@ -119,7 +119,7 @@ public class SecureCodingLogic {
 				throw new PsdzException("D005", new Object[] { "saveNcdToFile", e.getLocalizedMessage() }, e);
 			}
 			ncdCount++;
-			status(Messages.getString("D017", new Object[] { DomainUtils.sgbmidToString(calculated.getCafdId()) }, 3));
+			status(Messages.getString("D034", new Object[] { DomainUtils.sgbmidToString(calculated.getCafdId()) }, 3));
 		}
 	}
 

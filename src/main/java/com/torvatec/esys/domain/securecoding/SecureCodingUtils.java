@@ -76,8 +76,11 @@ public final class SecureCodingUtils {
 		return getBackendSignatureCalculationFromProperties() != BackendSignatureEto.MUST_NOT;
 	}
 
+	/**
+	 * @return true unless the internet access point is chosen
+	 */
 	private static boolean isIntranet() {
-		return EsysConstants.SwlSecConnectionType.SWL_SEC_BACKEND_01_BMW_INTRANET.getAsProperty()
+		return !EsysConstants.SwlSecConnectionType.SWL_SEC_BACKEND_02_INTERNET.getAsProperty()
 				.equalsIgnoreCase(CodingPropertiesUtils.getSwlSecAccessPointType());
 	}
 

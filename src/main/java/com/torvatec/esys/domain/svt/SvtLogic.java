@@ -81,6 +81,13 @@ public class SvtLogic extends AbstractLogicJaxb2 {
 		return svt;
 	}
 
+	/**
+	 * Same as {@link #readSvtActualEcu()}.
+	 */
+	public TSVT readSvtActual() throws EsysException {
+		return readSvtActualEcu();
+	}
+
 	private static String describe(TECU ecu) {
 		int address = ecu.getDiagnosticAddresses() == null || ecu.getDiagnosticAddresses().getDiagnosticAddress().isEmpty() ? -1
 				: ecu.getDiagnosticAddresses().getDiagnosticAddress().get(0).getPhysicalOffset();
@@ -132,15 +139,15 @@ public class SvtLogic extends AbstractLogicJaxb2 {
 		return getModelAsPsdzNoConnection(getSvt());
 	}
 
-	public static SVT getModelAsPsdz(TSVT svt) throws EsysException {
+	public static SVT getModelAsPsdz(Object svt) throws EsysException {
 		if (PsdzConnection.isConnected()) {
-			SvtObjectUtils.fillEcuInfos(svt);
+			SvtObjectUtils.fillEcuInfos((TSVT) svt);
 		}
-		return SvtObjectUtils.toPsdz(svt);
+		return SvtObjectUtils.toPsdz((TSVT) svt);
 	}
 
-	public static SVT getModelAsPsdzNoConnection(TSVT svt) {
-		return SvtObjectUtils.toPsdz(svt);
+	public static SVT getModelAsPsdzNoConnection(Object svt) {
+		return SvtObjectUtils.toPsdz((TSVT) svt);
 	}
 
 	private static Map<Integer, TStandardSVT.Ecu> byAddress(TSVT svt) {

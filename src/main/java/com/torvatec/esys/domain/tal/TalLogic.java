@@ -4,7 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import java.io.StringReader;
+
+import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBException;
+import javax.xml.transform.stream.StreamSource;
 import javax.xml.namespace.QName;
 
 import com.torvatec.esys.commons.exception.EsysAppException;
@@ -72,7 +77,16 @@ public class TalLogic extends AbstractLogicJaxb2 {
 				warnings.add(String.valueOf(throwable));
 			}
 		}
-		return (Tal) open(tal.getAsXML());
+		// The library's XML is taken as it is: it need not carry every attribute the TAL file
+		// schema asks for (e.g. the ids of lines that were never executed).
+		try {
+			Object model = JAXBContext.newInstance(Tal.class).createUnmarshaller()
+					.unmarshal(new StreamSource(new StringReader(tal.getAsXML())), Tal.class).getValue();
+			setModel(model);
+			return (Tal) model;
+		} catch (JAXBException ex) {
+			throw new EsysAppException("C088", new Object[] { "TAL" }, ex);
+		}
 	}
 
 	/**

@@ -37,14 +37,8 @@ public abstract class AbstractFileNamePanel extends JPanel {
         }
     }
 
-    /**
-     * The button shows the action's icon only, its name becomes the tooltip.
-     */
     public void setActionOpen(Action action) {
         jButtonOpen.setAction(action);
-        if (action != null && jButtonOpen.getIcon() != null) {
-            jButtonOpen.setText(null);
-        }
     }
 
     public void setFileNameLabel(String label) {

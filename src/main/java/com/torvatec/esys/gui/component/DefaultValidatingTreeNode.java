@@ -160,8 +160,9 @@ public abstract class DefaultValidatingTreeNode extends ValidatingTreeNode {
         }
         Object owner = getModelObject();
         Object value = createValue(prop.type);
-        PropertyAccess.add(owner, PropertyAccess.baseName(propertyName), value);
+        // The node is made first, so a value it cannot show is not put into the model.
         DefaultValidatingTreeNode node = createTreeNode(prop.type, value, propertyName);
+        PropertyAccess.add(owner, PropertyAccess.baseName(propertyName), value);
         add(node);
         return node;
     }
@@ -182,8 +183,8 @@ public abstract class DefaultValidatingTreeNode extends ValidatingTreeNode {
      * Adds a copy of a node's model object as new child.
      */
     public DefaultValidatingTreeNode insertChildValue(Object value, String propertyName) {
-        PropertyAccess.add(getModelObject(), PropertyAccess.baseName(propertyName), value);
         DefaultValidatingTreeNode node = createTreeNode(value.getClass(), value, propertyName);
+        PropertyAccess.add(getModelObject(), PropertyAccess.baseName(propertyName), value);
         add(node);
         return node;
     }
@@ -240,7 +241,8 @@ public abstract class DefaultValidatingTreeNode extends ValidatingTreeNode {
             return "";
         }
         AbstractTreeController treeController = getController();
-        if (treeController != null && treeController.getLogic() instanceof AbstractLogicCommon) {
+        if (treeController != null && treeController.getLogic() instanceof AbstractLogicCommon
+                && ((AbstractLogicCommon) treeController.getLogic()).getUtilityType() != null) {
             try {
                 Object value = ((AbstractLogicCommon) treeController.getLogic()).createObject(typeName(type));
                 if (value != null) {
@@ -251,7 +253,7 @@ public abstract class DefaultValidatingTreeNode extends ValidatingTreeNode {
             }
         }
         try {
-            return type.getDeclaredConstructor().newInstance();
+            return PropertyAccess.createWithDefaults(type);
         } catch (ReflectiveOperationException ex) {
             throw new IllegalArgumentException("Can not create an object of type " + type.getName(), ex);
         }

@@ -104,6 +104,51 @@ public final class PropertyAccess {
         }
     }
 
+    /**
+     * Creates an object of a model type with its no-argument constructor and fills its empty
+     * properties of model types (of the same package, like the elements an XML schema requires)
+     * with new objects in the same way.
+     */
+    public static Object createWithDefaults(Class<?> type) throws ReflectiveOperationException {
+        return createWithDefaults(type, 0);
+    }
+
+    private static Object createWithDefaults(Class<?> type, int depth) throws ReflectiveOperationException {
+        Object object = type.getDeclaredConstructor().newInstance();
+        if (depth >= 6) {
+            return object;
+        }
+        for (Method getter : type.getMethods()) {
+            Class<?> propertyType = getter.getReturnType();
+            if (getter.getParameterCount() != 0 || !getter.getName().startsWith("get")
+                    || !isModelType(propertyType, type) || getter.invoke(object) != null) {
+                continue;
+            }
+            try {
+                Method setter = type.getMethod("set" + getter.getName().substring(3), propertyType);
+                setter.invoke(object, createWithDefaults(propertyType, depth + 1));
+            } catch (NoSuchMethodException ex) {
+                // read-only property, left empty
+            }
+        }
+        return object;
+    }
+
+    private static boolean isModelType(Class<?> propertyType, Class<?> ownerType) {
+        if (propertyType.isPrimitive() || propertyType.isEnum() || propertyType.isInterface()
+                || java.lang.reflect.Modifier.isAbstract(propertyType.getModifiers())
+                || propertyType.getPackage() == null || ownerType.getPackage() == null
+                || !propertyType.getPackage().getName().equals(ownerType.getPackage().getName())) {
+            return false;
+        }
+        try {
+            propertyType.getDeclaredConstructor();
+            return true;
+        } catch (NoSuchMethodException ex) {
+            return false;
+        }
+    }
+
     private static Class<?> box(Class<?> type) {
         if (!type.isPrimitive()) {
             return type;

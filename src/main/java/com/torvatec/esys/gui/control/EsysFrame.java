@@ -64,6 +64,8 @@ public class EsysFrame extends JFrame {
 
     private static final String TITLE = "Security";
 
+    private static final String DEFAULT_SETTINGS = "/com/torvatec/esys/gui/files/Esys.properties";
+
     private static EsysFrame instance;
 
     private final AbstractView host;
@@ -146,7 +148,7 @@ public class EsysFrame extends JFrame {
         }
         // The recent files and the settings are kept in the configuration directory, the
         // documents in the data directory.
-        PropertyManager.getEsysConfigDirApp().mkdirs();
+        installDefaultSettings();
         String home = PropertyManager.getProperty(PropertyConstants.PROPERTY_HOME_PATH);
         if (home != null && !home.trim().isEmpty()) {
             EsysConstants.createEsysDataDirs(home.trim());
@@ -159,6 +161,26 @@ public class EsysFrame extends JFrame {
                 frame.openModule(last);
             }
         });
+    }
+
+    /**
+     * Creates the configuration directory and, at the first start, puts the installation's
+     * default settings there.
+     */
+    private static void installDefaultSettings() {
+        File dir = PropertyManager.getEsysConfigDirApp();
+        dir.mkdirs();
+        File settings = new File(dir, EsysConstants.ESYS_PROPERTIES_FILENAME);
+        if (settings.exists()) {
+            return;
+        }
+        try (java.io.InputStream in = EsysFrame.class.getResourceAsStream(DEFAULT_SETTINGS)) {
+            if (in != null) {
+                java.nio.file.Files.copy(in, settings.toPath());
+            }
+        } catch (java.io.IOException ex) {
+            Logger.getLogger(EsysFrame.class).warn("The default settings cannot be written to " + settings, ex);
+        }
     }
 
     private void openModule(String moduleId) {
@@ -339,9 +361,6 @@ public class EsysFrame extends JFrame {
         Object large = action.getValue("LargeIcon");
         if (large instanceof Icon) {
             button.setIcon((Icon) large);
-        }
-        if (button.getIcon() != null) {
-            button.setText(null);
         }
         Object tip = action.getValue(Action.SHORT_DESCRIPTION);
         button.setToolTipText(tip != null ? tip.toString() : (String) action.getValue(Action.NAME));

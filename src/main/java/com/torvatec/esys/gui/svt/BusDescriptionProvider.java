@@ -3,6 +3,7 @@ package com.torvatec.esys.gui.svt;
 import com.torvatec.esys.domain.jaxb.svt.TECU;
 import com.torvatec.esys.domain.jaxb.svt.TECUBusConnectionInfo;
 import com.torvatec.esys.domain.svt.SvtLogic;
+import com.torvatec.esys.domain.svt.cmp.EcuIdentifierCompare;
 
 /**
  * Describes the bus connections of an ECU of an SVT, e.g. for the tooltip of a bus id.
@@ -21,15 +22,21 @@ public class BusDescriptionProvider {
 
 	/**
 	 * @param ecu
-	 *            the user object of an ECU node
+	 *            the user object of an ECU node (TECU or EcuIdentifierCompare)
 	 * @return the diagnostic bus and all bus connections of the ECU, e.g. "Diagnosis: 0x01
 	 *         (K-CAN); Busses: 0x01 (K-CAN), 0x05 (MOST)"; null if the object is no ECU
 	 */
 	public String getBusDescription(final Object ecu) {
-		if (!(ecu instanceof TECU)) {
+		TECU tecu = null;
+		if (ecu instanceof TECU) {
+			tecu = (TECU) ecu;
+		} else if (ecu instanceof EcuIdentifierCompare) {
+			final EcuIdentifierCompare compare = (EcuIdentifierCompare) ecu;
+			tecu = compare.getEcuActual() != null ? compare.getEcuActual() : compare.getEcuTarget();
+		}
+		if (tecu == null) {
 			return null;
 		}
-		final TECU tecu = (TECU) ecu;
 		final StringBuilder sb = new StringBuilder();
 		if (tecu.getEcuDiagBusConnectionInfo() != null) {
 			sb.append("Diagnosis: ").append(describe(tecu.getEcuDiagBusConnectionInfo()));

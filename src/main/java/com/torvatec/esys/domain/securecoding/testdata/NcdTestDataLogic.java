@@ -114,7 +114,7 @@ public class NcdTestDataLogic {
 				}
 				for (RequestSignatureNcdEto ncd : toSign) {
 					secureCoding.saveNcdToFile(ncd.getNcd(), ncd.getCafdId(), outputDir, vin);
-					report(Messages.getString("D017", new Object[] { fa.getVIN() + " " + DomainUtils.sgbmidToString(ncd.getCafdId()) }, 3));
+					report(Messages.getString("D034", new Object[] { fa.getVIN() + " " + DomainUtils.sgbmidToString(ncd.getCafdId()) }, 3));
 				}
 			} catch (RuntimeException e) {
 				throw new PsdzException("D005", new Object[] { "generateNoVehicleNCD", e.getLocalizedMessage() }, e);

@@ -65,7 +65,7 @@ public class WriteSingleMOController extends AbstractControllerTA implements IEx
 		final File file = CertManagementFileUtils.openAnyFile(currentDirectory, tabView);
 		if (file.isFile()) {
 			currentDirectory = file.getParentFile();
-			view.setContent(EsysFileUtils.readFile(file).toString());
+			view.setContent(EsysFileUtils.readFileToString(file));
 		}
 	}
 

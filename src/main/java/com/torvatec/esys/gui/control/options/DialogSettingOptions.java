@@ -111,7 +111,7 @@ public class DialogSettingOptions extends JDialog {
                 restart |= controller.applyChangesToProperties();
             }
             PropertyManager.saveProperties();
-        } catch (EsysException ex) {
+        } catch (EsysException | RuntimeException ex) {
             DialogUtil.showMsgDialog((Frame) getOwner(), EsysFactory.createErrorHandler().handle(ex));
             return;
         }

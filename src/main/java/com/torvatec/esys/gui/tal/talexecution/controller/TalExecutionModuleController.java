@@ -12,6 +12,7 @@ import com.torvatec.esys.domain.tal.TalExecutionStatus;
 import com.torvatec.esys.gui.AbstractController;
 import com.torvatec.esys.gui.AbstractView;
 import com.torvatec.esys.gui.DefaultFileHandlingController;
+import com.torvatec.esys.gui.FaFpFileHandlingSupport;
 import com.torvatec.esys.gui.FileHandlingSupport;
 import com.torvatec.esys.gui.IModuleController;
 import com.torvatec.esys.gui.Messages;
@@ -55,6 +56,7 @@ public class TalExecutionModuleController extends AbstractController implements 
     private final DefaultFileHandlingController talFiles;
     private final DefaultFileHandlingController faFiles;
     private final FileHandlingSupport talSupport;
+    private final FaFpFileHandlingSupport faSupport;
     private final FaVinView faVinView;
     private final JCheckBox checkBoxEvents = new JCheckBox(Messages.getString("TalExecutionModuleController.events"));
     private final JTabbedPane tabs = new JTabbedPane();
@@ -80,7 +82,9 @@ public class TalExecutionModuleController extends AbstractController implements 
         connect(talSupport, talFiles, "TAL:");
 
         faFiles = new DefaultFileHandlingController(startStop.getFaLogic(), TFaList.class, "FA");
-        FileHandlingSupport faSupport = new FileHandlingSupport(view, ModuleId.TALPROCESSINGVIEW.getKey(),
+        // The FA support of the FA/FP editor also offers the import and export of FA files in
+        // ISTAP form.
+        faSupport = new FaFpFileHandlingSupport(view, ModuleId.FAFPEDITORVIEW.getKey(),
                 Messages.getLabel(ModuleId.TALPROCESSINGVIEW.getKey()), "xml");
         ReadFileNamePanel faPanel = new ReadFileNamePanel(view, "FA:", faSupport);
         faSupport.setFileNamePanel(faPanel);
@@ -151,7 +155,8 @@ public class TalExecutionModuleController extends AbstractController implements 
     @Override
     public Action[][] extendMenu() {
         return new Action[][] { { talSupport.getActionOpen(), talSupport.getActionOpenRecent(), talSupport.getActionClose(),
-            null, talSupport.getActionOpenWithModule() } };
+            null, talSupport.getActionOpenWithModule(), null, faSupport.getActionImportFaISTAP(),
+            faSupport.getActionExportFaISTAP() } };
     }
 
     /**

@@ -11,7 +11,7 @@ public final class NameMngrSwlCockpitCredentialsController {
     }
 
     public enum Views implements IViewKey {
-        CREDENTIAL_D;
+        CREDENTIAL_Dialog;
 
         @Override
         public String getName() {

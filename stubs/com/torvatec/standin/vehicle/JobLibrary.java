@@ -1,0 +1,529 @@
+// Stand-in for the vehicle (a device) and its ECUs; test equipment, no part of the product.
+package com.torvatec.standin.vehicle;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The jobs the stand-in vehicle answers: for each its request parameters (name:type, fields with
+ * the parameters of their elements in brackets, "*n" for a field that starts with n elements) and how it computes the answer from the request and
+ * the vehicle's state. A job the library does not hold is unknown (no describe answer); an ECU that
+ * does not carry out the job answers negatively.
+ */
+class JobLibrary {
+
+    /** Negative response codes as UDS gives them. */
+    static final int NRC_SERVICE_NOT_SUPPORTED = 0x11;
+    static final int NRC_CONDITIONS_NOT_CORRECT = 0x22;
+    static final int NRC_SEQUENCE_ERROR = 0x24;
+    static final int NRC_REQUEST_OUT_OF_RANGE = 0x31;
+    static final int NRC_INVALID_KEY = 0x35;
+
+    private static final String ECU_LIST = "DIAG_ADDRESS:7,BV:14";
+
+    /** Thrown by a handler for a negative response. */
+    static final class Negative extends Exception {
+        private static final long serialVersionUID = 1L;
+        final int mCode;
+
+        Negative(int pCode, String pText) {
+            super(pText);
+            mCode = pCode;
+        }
+    }
+
+    interface Handler {
+        List<WireParam> run(StandInVehicle pVehicle, StandInEcu pEcu, WireMessage pRequest) throws Negative;
+    }
+
+    private static final class Job {
+        final boolean mFunctional;
+        final String mSpec;
+        final Handler mHandler;
+
+        Job(boolean pFunctional, String pSpec, Handler pHandler) {
+            mFunctional = pFunctional;
+            mSpec = pSpec;
+            mHandler = pHandler;
+        }
+    }
+
+    private final Map<String, Job> mJobs = new LinkedHashMap<>();
+
+    JobLibrary() {
+        Handler acknowledge = (v, e, r) -> new ArrayList<>();
+        functional("CHECK_CONNECTION_FUNCTIONAL", "BUSNAME:14", (v, e, r) -> List.of(ecuList("ECU_LIST", v.getEcus())));
+        functional("PREPARE_TAL_EXECUTION", "BUSNAME:14;IEL:22(" + ECU_LIST + ");FLASHING:7;MANAGE_ROE:7;MANAGE_TAS:7", (v, e, r) -> List.of(
+                WireParam.integer("CONTINUE_PROGRAMMING", 1), ecuList("FETRAFLA_ECUS", List.of()), ecuList("FAILED_ROE_ECUS", List.of()),
+                WireParam.field("FLASH_PREREQUISITES", List.of())));
+        functional("FINALIZE_TAL_EXECUTION", "BUSNAME:14;IEL:22(" + ECU_LIST + ")", acknowledge);
+        // asked functionally (charging state) and of single ECUs (their preconditions)
+        functional("CHECK_VEHICLE_PRE_CONDITIONS", "BUSNAME:14", (v, e, r) -> List.of(WireParam.integer("CHARGING_APPROVED",
+                v.mChargingApproved ? 1 : 0), WireParam.field("PRECONDITIONS", List.of(WireParam.struct("PRECONDITION", WireParam.text(
+                        "NAME", "CHARGING_APPROVED"), WireParam.integer("FULFILLED", v.mChargingApproved ? 1 : 0), WireParam.text("VALUE",
+                                v.mChargingApproved ? "approved" : "not approved"))))));
+        functional("UPDATE_PIA_PM", "IEL:22(" + ECU_LIST + ")", acknowledge);
+        functional("PREPARE_VEHICLE_FOR_FLASH", "BUSNAME:14;IEL:22(" + ECU_LIST + ")", acknowledge);
+        functional("PREPARE_VEHICLE_FOR_CODING", "BUSNAME:14;IEL:22(" + ECU_LIST + ")", acknowledge);
+        functional("FINALIZE_VEHICLE_CODING", "BUSNAME:14;IEL:22(" + ECU_LIST + ")", acknowledge);
+        functional("RESET_ECU_NEW", "BUSNAME:14;IEL:22(" + ECU_LIST + ");CP:22*2(CPK:14,CPV:14);GW_ECU:15(DIAG_ADDRESS:14,BV:14);"
+                + "RESET_ECU:15(DIAG_ADDRESS:14,BV:14);IS_BLU:7", (v, e, r) -> {
+                    // the ECU named by base variant restarts; without one, all of them
+                    WireParam reset = r.param("RESET_ECU");
+                    WireParam baseVariant = reset == null ? null : reset.child("BV");
+                    for (StandInEcu ecu : v.getEcus()) {
+                        if (baseVariant == null || ecu.mBaseVariant.equalsIgnoreCase(String.valueOf(baseVariant.v).trim())) {
+                            synchronized (ecu) {
+                                ecu.mProgramming = false;
+                                ecu.mCoding2 = false;
+                            }
+                        }
+                    }
+                    List<WireParam> gateways = new ArrayList<>();
+                    StandInEcu gateway = v.getEcu(v.mGateway);
+                    if (gateway != null) {
+                        gateways.add(WireParam.struct("GATEWAY", WireParam.text("DIAG_ADDRESS", Integer.toString(gateway.mAddress)),
+                                WireParam.text("BV", gateway.mBaseVariant), WireParam.integer("MODE", 0), WireParam.integer("ERROR", 0)));
+                    }
+                    return List.of(WireParam.field("GATEWAYS", gateways));
+                });
+        functional("DELAYED_RESET", "BUSNAME:14;IEL:22(" + ECU_LIST + ");CP:22*2(CPK:14,CPV:14)", (v, e, r) -> endSessions(v));
+        functional("READ_ISTUFEN_FROM_VCM_FUNCTIONAL", "BUSNAME:14;CP:22(CPK:14,CPV:14);IEL:22(" + ECU_LIST + ")", (v, e, r) -> {
+            synchronized (v) {
+                return List.of(WireParam.bytes("ISTUFE", v.getIStepTriple()), WireParam.bytes("SIGNATURE", v.mIStepSignature),
+                        WireParam.integer("VCM_BACKUP_RESOLVEABLE", 1));
+            }
+        });
+        functional("SFA_DISCOVER_FEATURE_IDS", "BUSNAME:14;IEL:22(" + ECU_LIST + ")", (v, e, r) -> List.of(WireParam.field("FEATURE_STATUS",
+                List.of())));
+
+        single("READ_SVK", "", (v, e, r) -> List.of(WireParam.bytes("SVK", e.getSvk())));
+        single("EXTRACT_SERIAL_NUMBER", "", (v, e, r) -> List.of(WireParam.bytes("SERIAL_NUMBER", e.mSerialNumber)));
+        single("BAT_HAF_SWITCH1_STATUS", "", (v, e, r) -> List.of(WireParam.integer("STATUS", e.mBatHafSwitch1Status)));
+        single("REQUEST_OBD_RELEVANT_DATA", "", (v, e, r) -> {
+            List<WireParam> ids = new ArrayList<>();
+            for (String id : e.mCalibrationIds) {
+                ids.add(WireParam.text("CALIBRATION_ID", id));
+            }
+            return List.of(WireParam.field("CALIBRATION_IDS", ids));
+        });
+        single("REQUEST_CONTEXT_INFO_FROM_VEHICLE", "", (v, e, r) -> {
+            synchronized (e) {
+                return List.of(WireParam.text("PROGRAMMING_DATE", e.mProgrammingDate), WireParam.text("PROGRAMMING_COUNTER",
+                        Integer.toString(e.mProgrammingCounter)), WireParam.text("PROGRAMMING_COUNTER_MAX", Integer.toString(
+                                e.mProgrammingCounterMax)), WireParam.text("MILEAGE_AT_PROGRAMMING", Long.toString(
+                                        e.mMileageAtProgramming)), WireParam.text("PERFORMED_FLASH_CYCLES", Integer.toString(
+                                                e.mFlashCycles)));
+            }
+        });
+        single("READ_PROGRAMMING_STATE", "", (v, e, r) -> List.of(WireParam.integer("DUAL_STAGE", e.mDualStage ? 1 : 0),
+                WireParam.integer("PAF_PROGRAMMABLE", 1)));
+        single("PREPARE_ECU_FOR_FLASH", "FLA_MODE:7;CHECK_PROGRAMMING_COUNTER:7", (v, e, r) -> {
+            synchronized (e) {
+                WireParam check = r.param("CHECK_PROGRAMMING_COUNTER");
+                if (check != null && check.v != null && check.asLong() != 0 && e.mProgrammingCounter >= e.mProgrammingCounterMax) {
+                    throw new Negative(NRC_CONDITIONS_NOT_CORRECT, "programming counter exhausted (" + e.mProgrammingCounter + ")");
+                }
+                e.mProgramming = true;
+                e.mFlashedInSession = false;
+                e.mAuthenticationNeeded = e.mSeed.length > 0;
+            }
+            return List.of(WireParam.bytes("SEED", e.mSeed), WireParam.bytes("EXT_AUTH", new byte[0]));
+        });
+        single("AUTH_ECU_FOR_FLASH", "KEY:3;MILEAGE:7", (v, e, r) -> {
+            synchronized (e) {
+                requireProgramming(e);
+                if (bytes(r, "KEY").length == 0) {
+                    throw new Negative(NRC_INVALID_KEY, "no key");
+                }
+                e.mAuthenticationNeeded = false;
+            }
+            return List.of();
+        });
+        single("PERFORM_ECU_FLASH", "ERN:14;ERV:14;PRN:14;PRV:14;SWENAME:14;SWEVERSION:14;IS_TA_REPETITION:7;MAX_BLOCKSIZE:7;SIGNATURE:3;"
+                + "FILE:14;SGBMID:14", (v, e, r) -> {
+                    synchronized (e) {
+                        requireProgramming(e);
+                        e.install(flashedUnit(r));
+                        e.mFlashCycles++;
+                        e.mFlashedInSession = true;
+                    }
+                    return List.of();
+                });
+        single("DELETE_SWE", "SGBMID:14", (v, e, r) -> {
+            synchronized (e) {
+                requireProgramming(e);
+                if (!e.remove(text(r, "SGBMID"))) {
+                    throw new Negative(NRC_REQUEST_OUT_OF_RANGE, text(r, "SGBMID") + " is not installed");
+                }
+            }
+            return List.of();
+        });
+        single("FINALIZE_ECU_FLASH", "ALL_TAS_SUCCESSFUL:7;VIN:14;FLA_MODE:7;RESET_MODE:7;AIF_SOFTWARE_NUMBER:14;AIF_TYPE_NUMBER:14",
+                (v, e, r) -> {
+                    long odometer;
+                    synchronized (v) {
+                        odometer = v.mOdometer;
+                    }
+                    synchronized (e) {
+                        requireProgramming(e);
+                        e.mProgramming = false;
+                        if (e.mFlashedInSession) {
+                            e.mProgrammingCounter++;
+                            e.mProgrammingDate = java.time.LocalDate.now().toString();
+                            e.mMileageAtProgramming = odometer;
+                        }
+                    }
+                    return List.of();
+                });
+        for (String version : new String[] { "", "_2" }) {
+            single("PREPARE_ECU_FOR_CODING" + version, "", (v, e, r) -> {
+                synchronized (e) {
+                    e.mCoding2 = true;
+                }
+                return List.of();
+            });
+        }
+        single("PERFORM_ECU_CODING", "NCD:14;SIGNATURE:3", (v, e, r) -> {
+            synchronized (e) {
+                requireCoding(e);
+                e.mCoding.put("NCD", text(r, "NCD").getBytes(StandardCharsets.US_ASCII));
+            }
+            return List.of();
+        });
+        single("PERFORM_ECU_CODING_2", "USER_DATA:3;CAF_ID:3;SIGNATURE:3;STRUCT_HASH:3", (v, e, r) -> {
+            synchronized (e) {
+                requireCoding(e);
+                e.mCoding.put(cafKey(bytes(r, "CAF_ID")), bytes(r, "USER_DATA"));
+            }
+            return List.of();
+        });
+        for (String name : new String[] { "FINALIZE_ECU_CODING", "FINALIZE_ECU_CODING_2", "FINALIZE_ECU_CODING_3" }) {
+            single(name, "", (v, e, r) -> {
+                synchronized (e) {
+                    requireCoding(e);
+                    e.mCoding2 = false;
+                }
+                return List.of();
+            });
+        }
+        single("IDR_RESTORE", "DATA:3", (v, e, r) -> {
+            synchronized (e) {
+                e.mIndividualData.put(Integer.valueOf(-1), bytes(r, "DATA"));
+            }
+            return List.of();
+        });
+        single("WRITE_INDIV_DATA", "RECORD_ID:7;DATA:3", (v, e, r) -> {
+            synchronized (e) {
+                e.mIndividualData.put(Integer.valueOf((int) number(r, "RECORD_ID")), bytes(r, "DATA"));
+            }
+            return List.of();
+        });
+        single("READ_NCD_FROM_ECU_2", "CAF_ID:3", (v, e, r) -> {
+            synchronized (e) {
+                WireParam cafId = r.param("CAF_ID");
+                if (cafId == null || cafId.v == null) {
+                    return List.of(WireParam.bytes("CPS", e.mCps));
+                }
+                byte[] data = e.mCoding.get(cafKey(cafId.asBytes()));
+                if (data == null) {
+                    throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "no coding data for " + cafKey(cafId.asBytes()));
+                }
+                return List.of(WireParam.bytes("USER_DATA", data), WireParam.bytes("CPS", e.mCps));
+            }
+        });
+        single("READ_SECURE_ECU_MODE", "", (v, e, r) -> {
+            synchronized (e) {
+                return List.of(WireParam.text("SECURE_ECU_MODE", e.mSecureEcuMode));
+            }
+        });
+        single("SWITCH_TO_SECURE_FIELD_MODE", "", (v, e, r) -> {
+            synchronized (e) {
+                e.mSecureEcuMode = "FIELD";
+            }
+            return List.of();
+        });
+        single("SFA_READ_SFA_SOFTWARE_VERSION", "", (v, e, r) -> List.of(WireParam.integer("SFA_VERSION", 1), WireParam.integer(
+                "TOKEN_VERSION", 1)));
+        single("SFA_READ_LCS", "", (v, e, r) -> {
+            List<WireParam> elements = new ArrayList<>();
+            synchronized (e) {
+                for (Map.Entry<Integer, Integer> lcs : e.mLcs.entrySet()) {
+                    elements.add(WireParam.struct("LCS", WireParam.integer("LCS_NUMBER", lcs.getKey().intValue()),
+                            WireParam.integer("LCS_VALUE", lcs.getValue().intValue())));
+                }
+            }
+            return List.of(WireParam.field("LCS_STATUS", elements));
+        });
+        single("SFA_SET_LCS", "LCS_NUMBER:7;LCS_VALUE:7", (v, e, r) -> {
+            synchronized (e) {
+                e.mLcs.put(Integer.valueOf((int) number(r, "LCS_NUMBER")), Integer.valueOf((int) number(r, "LCS_VALUE")));
+            }
+            return List.of();
+        });
+
+        // system functions of the VCM / config ECU
+        vcm("READ_VIN", "", (v, e, r) -> List.of(WireParam.bytes("VIN", v.getVin().getBytes(StandardCharsets.US_ASCII))));
+        // the VIN master's VIN is copied into every ECU that holds another one
+        vcm("UPDATE_VIN_FROM_MASTER", "", (v, e, r) -> {
+            String vin = v.getVin();
+            boolean updated = false;
+            for (StandInEcu ecu : v.getEcus()) {
+                synchronized (ecu) {
+                    if (!vin.equals(ecu.mVin)) {
+                        ecu.mVin = vin;
+                        updated = true;
+                    }
+                }
+            }
+            return List.of(WireParam.integer("VINSS", updated ? 1 : 0));
+        });
+        single("READ_VIN_FROM_ECU", "", (v, e, r) -> {
+            synchronized (e) {
+                return List.of(WireParam.bytes("RESPONSE", e.mVin.getBytes(StandardCharsets.US_ASCII)));
+            }
+        });
+        single("PERFORM_WRITE_VIN", "VIN:3", (v, e, r) -> {
+            byte[] vin = bytes(r, "VIN");
+            if (vin.length != 17) {
+                throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "a VIN has 17 characters");
+            }
+            synchronized (e) {
+                e.mVin = new String(vin, StandardCharsets.US_ASCII);
+            }
+            return List.of(WireParam.bytes("RESPONSE", new byte[0]));
+        });
+        vcm("READ_FA_FROM_CONFIG_ECU", "", (v, e, r) -> List.of(WireParam.bytes("FA", v.mFa)));
+        Handler writeFa = (v, e, r) -> {
+            synchronized (v) {
+                v.mFa = bytes(r, "FA");
+                if (r.param("SIGNATURE") != null) {
+                    v.mFaSignature = bytes(r, "SIGNATURE");
+                }
+            }
+            return List.of();
+        };
+        vcm("WRITE_FA_TO_VCM", "FA:3;SIGNATURE:3", writeFa);
+        vcm("WRITE_FA_TO_CONFIG_ECU", "FA:3;SIGNATURE:3", writeFa);
+        vcm("WRITE_FP_TO_VCM", "FP:3;SIGNATURE:3", (v, e, r) -> {
+            synchronized (v) {
+                v.mFp = bytes(r, "FP");
+                v.mFpSignature = r.param("SIGNATURE") != null ? bytes(r, "SIGNATURE") : new byte[0];
+            }
+            return List.of();
+        });
+        vcm("READ_ISTUFE_FROM_VCM", "", (v, e, r) -> List.of(WireParam.bytes("ISTUFE", v.getIStepTriple()),
+                WireParam.bytes("SIGNATURE", v.mIStepSignature)));
+        vcm("READ_ISTUFE_FROM_CONFIG_ECU", "", (v, e, r) -> {
+            synchronized (v) {
+                return List.of(WireParam.text("IS_SH", v.mISteps[0]), WireParam.text("IS_LA", v.mISteps[1]),
+                        WireParam.text("IS_CU", v.mISteps[2]));
+            }
+        });
+        vcm("WRITE_ISTUFE_TO_VCM", "ISTUFE:3;SIGNATURE:3", (v, e, r) -> {
+            synchronized (v) {
+                v.setIStepTriple(bytes(r, "ISTUFE"));
+                v.mIStepSignature = bytes(r, "SIGNATURE");
+            }
+            return List.of();
+        });
+        vcm("WRITE_ISTUFE_TO_CONFIG_ECU", "IS_SH:14;IS_LA:14;IS_CU:14;ISTUFE:3", (v, e, r) -> {
+            synchronized (v) {
+                if (r.param("ISTUFE") != null && r.param("ISTUFE").v != null) {
+                    v.setIStepTriple(bytes(r, "ISTUFE"));
+                }
+                String[] names = { "IS_SH", "IS_LA", "IS_CU" };
+                for (int i = 0; i < 3; i++) {
+                    if (r.param(names[i]) != null && r.param(names[i]).v != null) {
+                        v.mISteps[i] = r.param(names[i]).v.trim();
+                    }
+                }
+            }
+            return List.of();
+        });
+        vcm("REQUEST_GWSZ", "", (v, e, r) -> {
+            synchronized (v) {
+                return List.of(WireParam.integer("GWZ_ABS_RAM", v.mOdometer), WireParam.integer("GWZ_ABS_EEPROM", v.mOdometer),
+                        WireParam.integer("GWZ_OFFSET", 0));
+            }
+        });
+    }
+
+    private void functional(String pName, String pSpec, Handler pHandler) {
+        mJobs.put(pName, new Job(true, pSpec, pHandler));
+    }
+
+    private void single(String pName, String pSpec, Handler pHandler) {
+        mJobs.put(pName, new Job(false, pSpec, pHandler));
+    }
+
+    /**
+     * A job only the ECU hosting the vehicle's configuration (the "vcm" address) carries out.
+     */
+    private void vcm(String pName, String pSpec, Handler pHandler) {
+        single(pName, pSpec, (v, e, r) -> {
+            if (e.mAddress != v.mVcm) {
+                throw new Negative(NRC_SERVICE_NOT_SUPPORTED, pName + " is not supported by " + e.mBaseVariant);
+            }
+            return pHandler.run(v, e, r);
+        });
+    }
+
+    /**
+     * @return the request parameters of the job, or null when the library does not hold it
+     */
+    List<WireParam> describe(String pJob) {
+        Job job = mJobs.get(pJob);
+        return job == null ? null : parseSpec(job.mSpec);
+    }
+
+    boolean isFunctional(String pJob) {
+        Job job = mJobs.get(pJob);
+        return job != null && job.mFunctional;
+    }
+
+    List<WireParam> run(String pJob, StandInVehicle pVehicle, StandInEcu pEcu, WireMessage pRequest) throws Negative {
+        return mJobs.get(pJob).mHandler.run(pVehicle, pEcu, pRequest);
+    }
+
+    private static List<WireParam> parseSpec(String pSpec) {
+        List<WireParam> result = new ArrayList<>();
+        for (String item : splitTop(pSpec, ';')) {
+            int bracket = item.indexOf('(');
+            String head = bracket < 0 ? item : item.substring(0, bracket);
+            String[] nameAndType = head.split(":");
+            String[] typeAndCount = nameAndType[1].split("\\*");
+            // a field may start with elements ("CP:22*2(...)"): their number travels as the value
+            WireParam param = new WireParam(nameAndType[0].trim(), Integer.parseInt(typeAndCount[0].trim()),
+                    typeAndCount.length > 1 ? typeAndCount[1].trim() : null);
+            if (bracket >= 0) {
+                param.c = parseSpec(item.substring(bracket + 1, item.lastIndexOf(')')).replace(',', ';'));
+            }
+            result.add(param);
+        }
+        return result;
+    }
+
+    private static List<String> splitTop(String pText, char pSeparator) {
+        List<String> result = new ArrayList<>();
+        int depth = 0;
+        StringBuilder current = new StringBuilder();
+        for (char ch : pText.toCharArray()) {
+            if (ch == '(') {
+                depth++;
+            } else if (ch == ')') {
+                depth--;
+            }
+            if (ch == pSeparator && depth == 0) {
+                if (current.length() > 0) {
+                    result.add(current.toString());
+                }
+                current.setLength(0);
+            } else {
+                current.append(ch);
+            }
+        }
+        if (current.toString().trim().length() > 0) {
+            result.add(current.toString());
+        }
+        return result;
+    }
+
+    private static WireParam ecuList(String pName, Iterable<StandInEcu> pEcus) {
+        List<WireParam> elements = new ArrayList<>();
+        for (StandInEcu ecu : pEcus) {
+            elements.add(WireParam.struct("ECU", WireParam.text("DIAG_ADDRESS", Integer.toString(ecu.mAddress)),
+                    WireParam.text("BV", ecu.mBaseVariant)));
+        }
+        return WireParam.field(pName, elements);
+    }
+
+    private static List<WireParam> endSessions(StandInVehicle pVehicle) {
+        for (StandInEcu ecu : pVehicle.getEcus()) {
+            synchronized (ecu) {
+                ecu.mProgramming = false;
+                ecu.mCoding2 = false;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    private static void requireProgramming(StandInEcu pEcu) throws Negative {
+        if (!pEcu.mProgramming) {
+            throw new Negative(NRC_SEQUENCE_ERROR, "no programming session");
+        }
+        if (pEcu.mAuthenticationNeeded) {
+            throw new Negative(NRC_CONDITIONS_NOT_CORRECT, "not authenticated");
+        }
+    }
+
+    private static void requireCoding(StandInEcu pEcu) throws Negative {
+        if (!pEcu.mCoding2) {
+            throw new Negative(NRC_SEQUENCE_ERROR, "no coding session");
+        }
+    }
+
+    /**
+     * The unit a flash job writes: its SGBMID parameter, else SWENAME ("swfl_0000123a") with
+     * SWEVERSION ("001_002_003").
+     */
+    private static String flashedUnit(WireMessage pRequest) throws Negative {
+        WireParam sgbmid = pRequest.param("SGBMID");
+        try {
+            if (sgbmid != null && sgbmid.v != null && !sgbmid.v.trim().isEmpty()) {
+                return StandInEcu.normalize(sgbmid.v);
+            }
+            return StandInEcu.normalize(text(pRequest, "SWENAME") + "_" + text(pRequest, "SWEVERSION"));
+        } catch (RuntimeException e) {
+            throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "no valid software unit named: " + e.getMessage());
+        }
+    }
+
+    /**
+     * The CAF id (8 bytes of an SVK entry) as "CAFD_0000ABCD_001_002_003".
+     */
+    static String cafKey(byte[] pCafId) {
+        if (pCafId.length < 8) {
+            return WireParam.toHex(pCafId);
+        }
+        long id = ((pCafId[1] & 0xFFL) << 24) | ((pCafId[2] & 0xFF) << 16) | ((pCafId[3] & 0xFF) << 8) | (pCafId[4] & 0xFF);
+        return StandInEcu.normalize(String.format("CAFD_%08X_%d_%d_%d", id, pCafId[5] & 0xFF, pCafId[6] & 0xFF, pCafId[7] & 0xFF));
+    }
+
+    private static String text(WireMessage pRequest, String pName) throws Negative {
+        WireParam param = pRequest.param(pName);
+        if (param == null || param.v == null) {
+            throw new Negative(NRC_REQUEST_OUT_OF_RANGE, pName + " missing");
+        }
+        return param.v;
+    }
+
+    private static byte[] bytes(WireMessage pRequest, String pName) throws Negative {
+        WireParam param = pRequest.param(pName);
+        if (param == null || param.v == null) {
+            throw new Negative(NRC_REQUEST_OUT_OF_RANGE, pName + " missing");
+        }
+        try {
+            return param.asBytes();
+        } catch (IllegalArgumentException e) {
+            throw new Negative(NRC_REQUEST_OUT_OF_RANGE, pName + ": " + e.getMessage());
+        }
+    }
+
+    private static long number(WireMessage pRequest, String pName) throws Negative {
+        try {
+            return text(pRequest, pName).isEmpty() ? 0 : pRequest.param(pName).asLong();
+        } catch (NumberFormatException e) {
+            throw new Negative(NRC_REQUEST_OUT_OF_RANGE, pName + " is no number");
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "JobLibrary" + Arrays.toString(mJobs.keySet().toArray());
+    }
+}
