@@ -44,6 +44,9 @@ public class OrderDataLogic extends AbstractLogicJaxb2 {
 		}
 		TStandardFA fa = faId.getFa().getStandardFA();
 		OrderData order = FACTORY.createOrderData();
+		// the schema requires both
+		order.setRefSchema("orderData.xsd");
+		order.setFileInfo(FACTORY.createOrderDataFileInfo());
 		order.setLongVIN(faId.getFa().getHeader() == null ? null : faId.getFa().getHeader().getVinLong());
 		if (order.getLongVIN() != null && order.getLongVIN().length() >= 7) {
 			order.setShortVIN(order.getLongVIN().substring(order.getLongVIN().length() - 7));

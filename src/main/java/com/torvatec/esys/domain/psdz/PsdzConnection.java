@@ -1,7 +1,23 @@
 package com.torvatec.esys.domain.psdz;
 
 import com.torvatec.esys.commons.exception.EsysAppException;
+import com.torvatec.esys.commons.exception.EsysException;
+import com.torvatec.esys.commons.exception.PsdzException;
 import com.torvatec.psdz.api.Connection;
+import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
+import com.torvatec.psdz.api.impl.api.internal.ConnectionLifecycleListener;
+import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
+import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.connection.facade.ConnectionImpl;
+import com.torvatec.psdz.facade.connection.ConnectionBF;
+import com.torvatec.psdz.vehicle.connection.bci.LinkPoolBCI;
+import com.torvatec.psdz.vehicle.connection.bci.OdxAccessBCI;
+import com.torvatec.psdz.vehicle.connection.vehiclefinder.VehicleIdImpl;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URI;
 
 /**
  * Holds the current vehicle connection of the program. A connection opened through the library is
@@ -27,6 +43,49 @@ public final class PsdzConnection {
 
 	public static synchronized boolean isConnected() {
 		return sConnection != null;
+	}
+
+	/**
+	 * Opens the vehicle at the URL ("tcp://host:port") with the gateway at the diagnostic address
+	 * ("DIAGADR16"): the library's connection for the session, whose first link must reach the vehicle.
+	 */
+	public static synchronized Connection open(String pUrl, String pDiagAddress, TargetSelector pTarget) throws EsysException {
+		close();
+		ConnectionInternal connection = null;
+		try {
+			URI uri = URI.create(pUrl.trim());
+			VehicleIdImpl vehicle = new VehicleIdImpl(uri.getHost() + ":" + uri.getPort(), pDiagAddress,
+					InetAddress.getByName(uri.getHost()), uri.getPort());
+			connection = new ConnectionImpl(new ConnectionSessionData(pTarget, uri.getScheme(), vehicle, null));
+			LinkPoolBCI links = Registry.getInstance().get(LinkPoolBCI.class, connection.getConnectionSessionData());
+			links.closeLink(links.openMultipleEcuLink());
+		} catch (RuntimeException | IOException e) {
+			if (connection != null) {
+				Registry.getInstance().get(OdxAccessBCI.class).release(connection.getConnectionSessionData());
+			}
+			throw new PsdzException(PsdzCalls.MSG_PSDZ_CALL_FAILED,
+					new Object[] { "openConnection " + pUrl, e.getLocalizedMessage() }, e);
+		}
+		Registry.getInstance().get(ConnectionLifecycleListener.class).onOpen();
+		sConnection = connection;
+		return connection;
+	}
+
+	/**
+	 * Closes the open connection's links and releases its session; nothing happens without one.
+	 */
+	public static synchronized void close() {
+		ConnectionInternal connection = ConnectionBF.unwrapConnectionInternal(sConnection);
+		if (connection == null) {
+			return;
+		}
+		sConnection = null;
+		try {
+			Registry.getInstance().get(LinkPoolBCI.class, connection.getConnectionSessionData()).closeAll();
+			Registry.getInstance().get(OdxAccessBCI.class).release(connection.getConnectionSessionData());
+		} finally {
+			Registry.getInstance().get(ConnectionLifecycleListener.class).onClose();
+		}
 	}
 
 	public static void checkConnection() throws EsysAppException {

@@ -4,7 +4,6 @@ import com.torvatec.esys.commons.EsysConstants;
 import com.torvatec.esys.commons.PropertyConstants;
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.RecentFilesPropertyManager;
-import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.ConnectionProperties;
 import com.torvatec.esys.domain.IProgressMonitor;
@@ -411,11 +410,21 @@ public class EsysFrame extends JFrame {
         }
 
         /**
-         * The library layer offers no call that opens a vehicle connection, so a connection can
-         * only come from there (PsdzConnection.setConnection); until then this reports it.
+         * Asks for the vehicle's URL (the last one used is offered), opens it with the gateway
+         * address and target of the settings and keeps the URL for the next time.
          */
         private void connect() throws EsysException {
-            throw new EsysAppException("G298");
+            String url = javax.swing.JOptionPane.showInputDialog(EsysFrame.this, Messages.getString("EsysFrame.Connect.description"),
+                    PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION, "tcp://127.0.0.1:6801"));
+            if (url == null || url.trim().isEmpty()) {
+                return;
+            }
+            String series = PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_SERIES, "F020");
+            PsdzConnection.open(url, PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_ID, "DIAGADR16"),
+                    new com.torvatec.psdz.api.data.TargetSelector(
+                            PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_ISTEP, series), series));
+            PropertyManager.setProperty(PropertyConstants.PROPERTY_CONNECTION, url.trim());
+            connectionOpened(new ConnectionProperties(url.trim()));
         }
 
         /**
@@ -437,7 +446,7 @@ public class EsysFrame extends JFrame {
                     ((IConnectionController) controller).closeConnection();
                 }
             }
-            PsdzConnection.setConnection(null);
+            PsdzConnection.close();
             for (IModuleController controller : controllers) {
                 if (controller instanceof IConnectionController) {
                     ((IConnectionController) controller).connectionClosed();

@@ -27,9 +27,10 @@ public class DiscoverFeatureStatusResultMapper {
             return null;
         }
         Set<FeatureStatusTo> statuses = null;
-        if (pResult.getFeatureStatusSet() != null) {
+        Set<DiscoveredFeatureStatus> internalStatuses = pResult.getFeatureStatusSet();
+        if (internalStatuses != null) {
             statuses = new HashSet<>();
-            for (DiscoveredFeatureStatus status : pResult.getFeatureStatusSet()) {
+            for (DiscoveredFeatureStatus status : internalStatuses) {
                 statuses.add(status == null ? null : new FeatureStatusTo(FeatureIdMapper.INSTANCE.mapToCto(status.getFeatureId()),
                         DiagAdressMapper.INSTANCE.mapToCto(status.getDiagAddress()),
                         status.getFeatureStatus() == null ? null : FeatureStatusEto.valueOf(status.getFeatureStatus().name()),

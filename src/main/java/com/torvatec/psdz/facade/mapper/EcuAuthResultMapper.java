@@ -27,9 +27,10 @@ public class EcuAuthResultMapper {
             return null;
         }
         Map<ECUIdentifierCto, EcuAuthStatusCodeEto> statuses = null;
-        if (pResult.getEcuAuthStatus() != null) {
+        Map<ECUIdentifier, EcuAuthStatusCode> internalStatuses = pResult.getEcuAuthStatus();
+        if (internalStatuses != null) {
             statuses = new HashMap<>();
-            for (Map.Entry<ECUIdentifier, EcuAuthStatusCode> entry : pResult.getEcuAuthStatus().entrySet()) {
+            for (Map.Entry<ECUIdentifier, EcuAuthStatusCode> entry : internalStatuses.entrySet()) {
                 statuses.put(EcuIdentifierMapper.INSTANCE.mapToCto(entry.getKey()),
                         EcuAuthStatusCodeMapper.INSTANCE.mapToEto(entry.getValue()));
             }

@@ -53,9 +53,10 @@ public class FeatureLongStatusMapper {
             return null;
         }
         List<FeatureConditionCto> conditions = null;
-        if (pStatus.getFeatureConditions() != null) {
+        List<FeatureCondition> internalConditions = pStatus.getFeatureConditions();
+        if (internalConditions != null) {
             conditions = new ArrayList<>();
-            for (FeatureCondition condition : pStatus.getFeatureConditions()) {
+            for (FeatureCondition condition : internalConditions) {
                 conditions.add(condition == null ? null : new FeatureConditionCto(
                         condition.getConditionType() == null ? null : ConditionTypeEto.valueOf(condition.getConditionType().name()),
                         condition.getLength(), condition.getValidityValue(), condition.getCurrentValidityValue()));

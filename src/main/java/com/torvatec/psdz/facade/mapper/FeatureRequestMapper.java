@@ -59,16 +59,18 @@ public class FeatureRequestMapper {
             return null;
         }
         List<FeatureSpecificFieldCto> fields = null;
-        if (pRequest.getFeatureSpecificFields() != null) {
+        List<FeatureSpecificField> internalFields = pRequest.getFeatureSpecificFields();
+        if (internalFields != null) {
             fields = new ArrayList<>();
-            for (FeatureSpecificField field : pRequest.getFeatureSpecificFields()) {
+            for (FeatureSpecificField field : internalFields) {
                 fields.add(field == null ? null : new FeatureSpecificFieldCto(field.getFieldType(), field.getFieldValue()));
             }
         }
         List<ValidityConditionCto> conditions = null;
-        if (pRequest.getValidityConditions() != null) {
+        List<ValidityCondition> internalConditions = pRequest.getValidityConditions();
+        if (internalConditions != null) {
             conditions = new ArrayList<>();
-            for (ValidityCondition condition : pRequest.getValidityConditions()) {
+            for (ValidityCondition condition : internalConditions) {
                 conditions.add(condition == null ? null : new ValidityConditionCto(
                         condition.getConditionType() == null ? null : ConditionTypeEto.valueOf(condition.getConditionType().name()),
                         condition.getValidityValue()));

@@ -25,9 +25,10 @@ public class FetchCalculationSecureTokensResultMapper {
             return null;
         }
         Set<DetailedStatusCto> detailedStatus = null;
-        if (pResult.getDetailedStatus() != null) {
+        Set<DetailedStatus> internalStatus = pResult.getDetailedStatus();
+        if (internalStatus != null) {
             detailedStatus = new HashSet<>();
-            for (DetailedStatus status : pResult.getDetailedStatus()) {
+            for (DetailedStatus status : internalStatus) {
                 detailedStatus.add(status == null ? null : new DetailedStatusCto(
                         DiagAdressMapper.INSTANCE.mapToCto(status.getDiagAddress()),
                         FeatureIdMapper.INSTANCE.mapToCto(status.getFeatureId()),

@@ -25,9 +25,10 @@ public class PotentialCafdsResultMapper {
             return null;
         }
         Map<FA, CafdBootloaderMappingCto[]> pairs = null;
-        if (pResult.getFaCafdsPairs() != null) {
+        Map<FA, CafdBootloaderMapping[]> internalPairs = pResult.getFaCafdsPairs();
+        if (internalPairs != null) {
             pairs = new HashMap<>();
-            for (Map.Entry<FA, CafdBootloaderMapping[]> entry : pResult.getFaCafdsPairs().entrySet()) {
+            for (Map.Entry<FA, CafdBootloaderMapping[]> entry : internalPairs.entrySet()) {
                 CafdBootloaderMapping[] mappings = entry.getValue();
                 CafdBootloaderMappingCto[] mappingCtos = null;
                 if (mappings != null) {

@@ -26,9 +26,10 @@ public class ReadEcuUidResultMapper {
             return null;
         }
         Map<ECUIdentifierCto, EcuUidCto> uids = null;
-        if (pResult.getEcuUids() != null) {
+        Map<ECUIdentifier, EcuUid> internalUids = pResult.getEcuUids();
+        if (internalUids != null) {
             uids = new HashMap<>();
-            for (Map.Entry<ECUIdentifier, EcuUid> entry : pResult.getEcuUids().entrySet()) {
+            for (Map.Entry<ECUIdentifier, EcuUid> entry : internalUids.entrySet()) {
                 uids.put(EcuIdentifierMapper.INSTANCE.mapToCto(entry.getKey()),
                         entry.getValue() == null ? null : new EcuUidCto(entry.getValue().getEcuUid()));
             }

@@ -24,9 +24,10 @@ public class ReadLcsResultMapper {
             return null;
         }
         Set<EcuLcsValueCto> values = null;
-        if (pResult.getEcuLcsValues() != null) {
+        Set<EcuLcsValue> internalValues = pResult.getEcuLcsValues();
+        if (internalValues != null) {
             values = new HashSet<>();
-            for (EcuLcsValue value : pResult.getEcuLcsValues()) {
+            for (EcuLcsValue value : internalValues) {
                 values.add(EcuLcsValueMapper.INSTANCE.mapToCto(value));
             }
         }

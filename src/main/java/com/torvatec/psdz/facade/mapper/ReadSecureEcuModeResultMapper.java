@@ -23,9 +23,10 @@ public final class ReadSecureEcuModeResultMapper {
             return null;
         }
         Map<ECUIdentifierCto, SecureEcuModeEto> modes = null;
-        if (pResult.getSecureEcuModes() != null) {
+        Map<ECUIdentifier, SecureEcuMode> internalModes = pResult.getSecureEcuModes();
+        if (internalModes != null) {
             modes = new HashMap<>();
-            for (Map.Entry<ECUIdentifier, SecureEcuMode> entry : pResult.getSecureEcuModes().entrySet()) {
+            for (Map.Entry<ECUIdentifier, SecureEcuMode> entry : internalModes.entrySet()) {
                 modes.put(EcuIdentifierMapper.INSTANCE.mapToCto(entry.getKey()),
                         SecureEcuModeMapper.INSTANCE.mapToCto(entry.getValue()));
             }

@@ -1,5 +1,7 @@
 package com.torvatec.psdz.spec.to;
 
+import com.torvatec.psdz.api.data.tal.TAL;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;

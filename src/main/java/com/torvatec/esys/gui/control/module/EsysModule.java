@@ -25,6 +25,7 @@ public final class EsysModule {
         module(ModuleId.CODINGVERIFICATIONVIEW, SECTION_EXPERT, KEY_EXPERT, GUI + "coding.verification.CodingVerificationController"),
         module(ModuleId.CERTIFICATEEXPERTVIEW, SECTION_EXPERT, KEY_EXPERT, GUI + "cert.controller.CertExpertController"),
         module(ModuleId.SFAEXPERTVIEW, SECTION_EXPERT, KEY_EXPERT, GUI + "sfa.controller.SfaExpertModuleController"),
+        module(ModuleId.NCDPREPARATIONEXPERTVIEW, SECTION_EXPERT, KEY_EXPERT, GUI + "ncd.controller.NcdPreparationController"),
         module(ModuleId.TALEDITORVIEW, SECTION_DATA, KEY_DATA, GUI + "tal.taleditor.controller.TalEditorController"),
         module(ModuleId.SWESEQEDITORVIEW, SECTION_DATA, KEY_DATA, GUI + "sweseq.SweseqController"),
         module(ModuleId.ODXCHARGERVIEW, SECTION_DATA, KEY_DATA, GUI + "pdx.ODXController"),

@@ -55,7 +55,7 @@ public class NCD {
     private final long mOBDCRC32;
     private final byte[] mObdRelevantBytes;
     private final byte[] mCafId;
-    private final String mMotorolaSString;
+    private String mMotorolaSString;
     private final int mSignatureBlockAddress;
     private final int mTlidBlockAddress;
     private final boolean mValid;
@@ -167,6 +167,10 @@ public class NCD {
 
     public String getAsMotorolaSString() {
         return mMotorolaSString;
+    }
+
+    public void setMotorolaSString(@Nullable String pMotorolaSString) {
+        mMotorolaSString = pMotorolaSString;
     }
 
     public int getSignatureBlockAddress() {

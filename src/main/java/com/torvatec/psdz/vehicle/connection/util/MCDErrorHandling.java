@@ -42,7 +42,7 @@ public final class MCDErrorHandling {
         MCDError error = pException.getError();
         String message = buildErrorMessage(error);
         PSdZMCDErrorException result = createPSdZMCDErrorException(error, message, pContext);
-        result.initCause(pException);
+        result.addSuppressed(pException);
         return result;
     }
 }

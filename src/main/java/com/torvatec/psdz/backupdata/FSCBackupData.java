@@ -1,0 +1,4 @@
+package com.torvatec.psdz.backupdata;
+
+public class FSCBackupData {
+}

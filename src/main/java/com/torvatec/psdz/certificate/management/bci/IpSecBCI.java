@@ -1,0 +1,21 @@
+package com.torvatec.psdz.certificate.management.bci;
+import com.torvatec.psdz.certificate.management.data.IPSecEcuResult;
+import com.torvatec.psdz.core.common.data.EcuFailureResponse;
+
+import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.certificate.management.data.GetSecOcCounterResult;
+import java.util.Set;
+
+public interface IpSecBCI {
+
+    Set<EcuFailureResponse> setSecOcCounter(ECUIdentifier p0, long p1);
+
+    GetSecOcCounterResult getSecOcCounter(ECUIdentifier p0);
+
+    IPSecEcuResult activateIpSec(Set<ECUIdentifier> p0, SVT p1);
+
+    IPSecEcuResult deactivateIpSec(Set<ECUIdentifier> p0, SVT p1);
+
+    IPSecEcuResult lockIpSec(Set<ECUIdentifier> p0, SVT p1);
+}

@@ -1,0 +1,29 @@
+package com.torvatec.psdz.certificate.management.data;
+
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.core.common.data.EcuFailureResponse;
+import java.util.Map;
+import java.util.Set;
+
+public class RequestEcuSecCheckingResult {
+
+    private Map<ECUIdentifier,Integer> mEcuSecCheckingMaxWaitingTimes;
+
+    private Set<EcuFailureResponse> mFailedEcus;
+
+    public Set<EcuFailureResponse> getFailedEcus() {
+        return mFailedEcus;
+    }
+
+    public void setFailedEcus(Set<EcuFailureResponse> p0) {
+        mFailedEcus = p0;
+    }
+
+    public void setEcuSecCheckingMaxWaitingTimes(Map<ECUIdentifier,Integer> p0) {
+        mEcuSecCheckingMaxWaitingTimes = p0;
+    }
+
+    public Map<ECUIdentifier,Integer> getEcuSecCheckingMaxWaitingTimes() {
+        return mEcuSecCheckingMaxWaitingTimes;
+    }
+}

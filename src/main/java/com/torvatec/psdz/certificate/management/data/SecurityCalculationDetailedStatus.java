@@ -1,0 +1,5 @@
+package com.torvatec.psdz.certificate.management.data;
+
+public enum SecurityCalculationDetailedStatus {
+    CA_ERROR, CERT_DENIED, CNAME_DENIED, CNAME_MISSING, ECU_DENIED, ECU_NAME_DENIED, ECU_NAME_MISSING, ECU_UID_DENIED, ECU_UID_FORMAT, ECU_UID_MISMATCH, ECU_UID_MISSING, ERROR, KEYID_DENIED, KEYID_UNKNOWN, MALFORMED, OK;
+}

@@ -1,0 +1,4 @@
+package com.torvatec.psdz.coding.coding1.spec;
+
+public class CafReader {
+}

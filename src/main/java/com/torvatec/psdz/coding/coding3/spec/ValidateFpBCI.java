@@ -1,0 +1,10 @@
+package com.torvatec.psdz.coding.coding3.spec;
+
+import com.torvatec.psdz.api.data.FA;
+import com.torvatec.psdz.api.data.FP;
+import java.io.File;
+
+public interface ValidateFpBCI {
+
+    boolean verifyFpAgainstFa(FA p0, FP p1, File p2);
+}

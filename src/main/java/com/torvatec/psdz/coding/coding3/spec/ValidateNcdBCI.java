@@ -1,0 +1,10 @@
+package com.torvatec.psdz.coding.coding3.spec;
+
+import com.torvatec.psdz.api.data.FP;
+import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.caf.NCD;
+
+public interface ValidateNcdBCI {
+
+    boolean verifyNcdAgainstCafAndFp(NCD p0, SGBMID p1, FP p2);
+}

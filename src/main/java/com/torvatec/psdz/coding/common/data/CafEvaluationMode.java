@@ -1,0 +1,4 @@
+package com.torvatec.psdz.coding.common.data;
+
+public class CafEvaluationMode {
+}

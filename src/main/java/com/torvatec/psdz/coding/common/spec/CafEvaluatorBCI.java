@@ -1,0 +1,4 @@
+package com.torvatec.psdz.coding.common.spec;
+
+public interface CafEvaluatorBCI {
+}

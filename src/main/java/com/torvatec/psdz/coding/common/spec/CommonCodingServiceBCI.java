@@ -1,0 +1,17 @@
+package com.torvatec.psdz.coding.common.spec;
+
+import com.torvatec.psdz.api.FDL;
+import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.coding.common.data.CodingVersion;
+import org.w3c.dom.Document;
+
+public interface CommonCodingServiceBCI {
+
+    Document getDecryptedCaf(SGBMID p0);
+
+    String readCafVersion(Document p0);
+
+    CodingVersion getCodingVersionOfCaf(SGBMID p0);
+
+    CodingVersion getCodingVersionOf(FDL p0);
+}

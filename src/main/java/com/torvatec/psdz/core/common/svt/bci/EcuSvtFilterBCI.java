@@ -1,0 +1,13 @@
+package com.torvatec.psdz.core.common.svt.bci;
+
+import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.core.common.data.EcuFailureResponse;
+import java.util.Set;
+
+public interface EcuSvtFilterBCI {
+
+    Set<ECUIdentifier> filterValidECUs(Set<ECUIdentifier> pEcus, SVT pSvt);
+
+    Set<EcuFailureResponse> getEcuFailureResponses(Set<ECUIdentifier> p0, SVT p1, Set<EcuFailureResponse> p2);
+}

@@ -1,0 +1,4 @@
+package com.torvatec.psdz.kis.adapter.spec;
+
+public interface SoftwarelogisticBCI {
+}

@@ -1,0 +1,4 @@
+package com.torvatec.psdz.pdx.repository.secocbypassmapping;
+
+public class SecOcBypassRepository {
+}

@@ -1,0 +1,6 @@
+package com.torvatec.psdz.secure.feature.activation.data;
+
+/** How a validity condition is interpreted. */
+public enum ConditionType {
+    END_OF_CONDITIONS, UNLIMITED, EXPIRATION_DATE, TIME_PERIOD, DAYS_AFTER_ACTIVATION, START_AND_END_ODOMETER_READING, KM_AFTER_ACTIVATION, NUMBER_OF_EXECUTIONS, LOCAL_RELATIVE_TIME, NUMBER_OF_DRIVING_CYCLES, SPEED_TRESHOLD;
+}

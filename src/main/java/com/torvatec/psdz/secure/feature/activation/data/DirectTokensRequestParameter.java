@@ -1,0 +1,46 @@
+package com.torvatec.psdz.secure.feature.activation.data;
+
+import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.securitybackend.communication.ba.SendRequestToSecurityBackendParameter;
+import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestId;
+import java.util.List;
+
+/** Parameters of a request for a direct secure token package. */
+public class DirectTokensRequestParameter extends SendRequestToSecurityBackendParameter {
+
+    private final String mClient;
+    private final String mSystem;
+    private final VIN mVin;
+    private final SVT mSvt;
+    private final SecureTokenRequest mSecureTokenRequest;
+
+    public DirectTokensRequestParameter(SecurityBackendRequestId pRequestId, List<String> pUrls, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin, SVT pSvt, SecureTokenRequest pSecureTokenRequest) {
+        super(pRequestId, pUrls == null ? java.util.Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
+        mClient = pClient;
+        mSystem = pSystem;
+        mVin = pVin;
+        mSvt = pSvt;
+        mSecureTokenRequest = pSecureTokenRequest;
+    }
+
+    public String getClient() {
+        return mClient;
+    }
+
+    public String getSystem() {
+        return mSystem;
+    }
+
+    public VIN getVin() {
+        return mVin;
+    }
+
+    public SVT getSvt() {
+        return mSvt;
+    }
+
+    public SecureTokenRequest getSecureTokenRequest() {
+        return mSecureTokenRequest;
+    }
+}

@@ -1,0 +1,22 @@
+package com.torvatec.psdz.secure.feature.activation.data;
+
+import java.util.Set;
+
+public class ReadLcsResult {
+
+    private Set mFailures;
+
+    public Set getFailures() {
+        return mFailures;
+    }
+
+    public void setFailures(Set p0) {
+        mFailures = p0;
+    }
+
+    private Set<EcuLcsValue> mEcuLcsValues;
+
+    public Set<EcuLcsValue> getEcuLcsValues() {
+        return mEcuLcsValues;
+    }
+}

@@ -1,0 +1,24 @@
+package com.torvatec.psdz.secure.feature.activation.data;
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import java.util.Map;
+
+import java.util.Set;
+
+public class ReadSecureEcuModeResult {
+
+    private Set mEcuFailureResponse;
+
+    public Set getEcuFailureResponse() {
+        return mEcuFailureResponse;
+    }
+
+    public void setEcuFailureResponse(Set p0) {
+        mEcuFailureResponse = p0;
+    }
+
+    private Map<ECUIdentifier,SecureEcuMode> mSecureEcuModes;
+
+    public Map<ECUIdentifier,SecureEcuMode> getSecureEcuModes() {
+        return mSecureEcuModes;
+    }
+}

@@ -1,0 +1,37 @@
+package com.torvatec.psdz.secure.feature.activation.data;
+
+import com.torvatec.psdz.core.common.data.EcuFailureResponse;
+import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestFailure;
+import java.util.Set;
+
+
+public class ReadShortStatusResult {
+
+    public ReadShortStatusResult(FeatureShortStatus p0, Set<EcuFailureResponse> p1) {
+        mArg0 = p0;
+        mArg1 = p1;
+    }
+
+    public ReadShortStatusResult() {
+    }
+
+    private Set<EcuFailureResponse> mArg1;
+
+    private FeatureShortStatus mArg0;
+
+    private Set<EcuFailureResponse> mFailures;
+
+    public Set<EcuFailureResponse> getFailures() {
+        return mFailures;
+    }
+
+    public void setFailures(Set<EcuFailureResponse> pFailures) {
+        mFailures = pFailures;
+    }
+
+    private FeatureShortStatus mFeatureStatus;
+
+    public FeatureShortStatus getFeatureStatus() {
+        return mFeatureStatus;
+    }
+}

@@ -1,0 +1,36 @@
+package com.torvatec.psdz.secure.feature.activation.data;
+
+import com.torvatec.psdz.core.common.data.EcuFailureResponse;
+
+import java.util.Set;
+
+public class ReadStatusResult {
+
+    public ReadStatusResult(Set<FeatureLongStatus> p0, Set<EcuFailureResponse> p1) {
+        mArg0 = p0;
+        mArg1 = p1;
+    }
+
+    public ReadStatusResult() {
+    }
+
+    private Set<EcuFailureResponse> mArg1;
+
+    private Set<FeatureLongStatus> mArg0;
+
+    private Set<EcuFailureResponse> mFailures;
+
+    public Set<EcuFailureResponse> getFailures() {
+        return mFailures;
+    }
+
+    public void setFailures(Set<EcuFailureResponse> p0) {
+        mFailures = p0;
+    }
+
+    private Set<FeatureLongStatus> mFeatureStatusSet;
+
+    public Set<FeatureLongStatus> getFeatureStatusSet() {
+        return mFeatureStatusSet;
+    }
+}

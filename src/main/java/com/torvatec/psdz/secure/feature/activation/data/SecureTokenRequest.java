@@ -1,0 +1,30 @@
+package com.torvatec.psdz.secure.feature.activation.data;
+
+import com.torvatec.psdz.api.data.VIN;
+
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import java.util.Map;
+import java.util.Set;
+
+public class SecureTokenRequest {
+
+    private VIN mVIN;
+
+    private Map<ECUIdentifier,Set<FeatureRequest>> mEcuFeatureRequests;
+
+    public void setEcuFeatureRequests(Map<ECUIdentifier,Set<FeatureRequest>> p0) {
+        mEcuFeatureRequests = p0;
+    }
+
+    public void setVIN(VIN p0) {
+        mVIN = p0;
+    }
+
+    public VIN getVIN() {
+        return mVIN;
+    }
+
+    public Map<ECUIdentifier,Set<FeatureRequest>> getEcuFeatureRequests() {
+        return mEcuFeatureRequests;
+    }
+}

@@ -1,0 +1,5 @@
+package com.torvatec.psdz.secure.feature.activation.data;
+
+public enum SecureTokenRequestType {
+    DIRECT, ORDER, VEHICLE, ECU;
+}

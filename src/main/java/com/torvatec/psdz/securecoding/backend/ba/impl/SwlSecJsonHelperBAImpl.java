@@ -1,0 +1,4 @@
+package com.torvatec.psdz.securecoding.backend.ba.impl;
+
+public class SwlSecJsonHelperBAImpl {
+}

@@ -1,0 +1,4 @@
+package com.torvatec.psdz.securecoding.bf;
+
+public class NcdGeneratorBF {
+}

@@ -1,0 +1,5 @@
+package com.torvatec.psdz.securecoding.data;
+
+public enum NcdRecalculation {
+    ALLOW, FORCE;
+}

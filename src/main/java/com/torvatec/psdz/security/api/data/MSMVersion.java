@@ -1,0 +1,4 @@
+package com.torvatec.psdz.security.api.data;
+
+public class MSMVersion {
+}

@@ -1,0 +1,15 @@
+package com.torvatec.psdz.tal.specification;
+
+import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.svb.Sollverbauung;
+import com.torvatec.psdz.api.data.tal.SequenceInformation;
+import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALGenerationConfigParams;
+import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
+import java.util.List;
+
+public interface TALContextBCI {
+
+    void addGenerationContextToTAL(TAL p0, ConnectionInternal p1, Sollverbauung p2, List<DiagAddress> p3, List<DiagAddress> p4, TALGenerationConfigParams p5, Object p6, VIN p7, List<SequenceInformation> p8);
+}
