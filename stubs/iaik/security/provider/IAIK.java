@@ -18,8 +18,16 @@ public final class IAIK extends Provider {
     private IAIK() {
         super("IAIK", "1.0", "Stand-in provider backed by BouncyCastle");
         Provider bc = new BouncyCastleProvider();
+        for (java.util.Map.Entry<Object, Object> e : bc.entrySet()) {
+            String key = String.valueOf(e.getKey());
+            if (!key.startsWith("Provider.")) {
+                put(key, e.getValue());
+            }
+        }
         for (Provider.Service s : bc.getServices()) {
-            putService(new Provider.Service(this, s.getType(), s.getAlgorithm(), s.getClassName(), null, null));
+            if (getService(s.getType(), s.getAlgorithm()) == null) {
+                putService(new Provider.Service(this, s.getType(), s.getAlgorithm(), s.getClassName(), null, null));
+            }
         }
     }
 

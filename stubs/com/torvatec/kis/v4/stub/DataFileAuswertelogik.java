@@ -79,6 +79,7 @@ public class DataFileAuswertelogik implements Auswertelogik {
 	@Override
 	public ErgebnisStart start(File pCLInput) {
 		mDaten.clear();
+		mDatei = null;
 		Result result = new Result();
 		if (pCLInput == null) {
 			return result.fehler("no KIS data given");

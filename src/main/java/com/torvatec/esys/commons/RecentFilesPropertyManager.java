@@ -193,7 +193,7 @@ public final class RecentFilesPropertyManager {
 	}
 
 	private static boolean verifyEntryExists(String module) {
-		return esysRecentFiles.containsKey(module);
+		return module != null && esysRecentFiles.containsKey(module);
 	}
 	
 	private static String convertFileToString(File selectedFile) {

@@ -4,6 +4,7 @@ import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECU;
+import com.torvatec.psdz.api.data.tal.CDDeploy;
 import com.torvatec.psdz.api.data.tal.CDDeployTA;
 import com.torvatec.psdz.api.data.tal.TACategories;
 import com.torvatec.psdz.api.data.tal.TAL;
@@ -37,7 +38,9 @@ public class CdDeployGenerator {
                 CDDeployTA ta = new CDDeployTA(cafd);
                 if (mTalFilter == null || mTalFilter.isAllowed(ecu.getPrimaryDiagAddress(), TACategories.CD_DEPLOY, ta,
                     Collections.singleton(ProcessClass.PC_CAFD))) {
-                    pTal.getTALLine(ecu.getPrimaryKey(), TACategories.CD_DEPLOY).getCDDeploy().add(ta);
+                    CDDeploy category = pTal.getTALLine(ecu.getPrimaryKey(), TACategories.CD_DEPLOY).getCDDeploy();
+                    category.setExpectedSGBMIDs(pDiff.getSGBMIDsInSVTSollFor(ecu));
+                    category.add(ta);
                 }
             }
         }

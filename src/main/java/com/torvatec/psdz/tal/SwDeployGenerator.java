@@ -7,6 +7,7 @@ import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.tal.SWDeleteTA;
+import com.torvatec.psdz.api.data.tal.SWDeploy;
 import com.torvatec.psdz.api.data.tal.SWDeployTA;
 import com.torvatec.psdz.api.data.tal.TA;
 import com.torvatec.psdz.api.data.tal.TACategories;
@@ -124,7 +125,11 @@ public class SwDeployGenerator {
             Collections.singleton(pProcessClass))) {
             return false;
         }
-        pTal.getTALLine(pEcu.getPrimaryKey(), TACategories.SW_DEPLOY).getSWDeploy().add(pTa);
+        SWDeploy category = pTal.getTALLine(pEcu.getPrimaryKey(), TACategories.SW_DEPLOY).getSWDeploy();
+        if (pEcu.getSVK() != null) {
+            category.setExpectedSGBMIDs(pEcu.getSVK().getSGBMIDs());
+        }
+        category.add(pTa);
         return true;
     }
 }

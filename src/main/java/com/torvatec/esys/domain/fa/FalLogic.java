@@ -67,12 +67,13 @@ public class FalLogic extends AbstractLogicJaxb2 {
 	}
 
 	/**
-	 * @return the FA with the given number, or null
+	 * @return the FA with the given number (0: the activated one), or null
 	 */
 	public static TFaList.Id getFa(TFaList list, BigInteger no) {
 		if (no == null) {
 			return null;
 		}
+		no = BigInteger.ZERO.equals(no) ? list.getNoActivated() : no;
 		for (TFaList.Id id : list.getId()) {
 			if (no.equals(id.getNo())) {
 				return id;

@@ -48,9 +48,8 @@ public final class PsdzVcm {
 	}
 
 	private synchronized <T> T run(String pName, VcmCall<T> pCall) throws EsysException {
-		SystemFunctionBA functions = systemFunctions();
 		try {
-			T result = pCall.call(functions);
+			T result = pCall.call(systemFunctions());
 			mLastResult = new GenericPsdzResult<>(result == null ? pName : result, PsdzResultStatusEto.FINISHED);
 			return result;
 		} catch (RuntimeException e) {

@@ -1,4 +1,14 @@
 package com.torvatec.psdz.logic.util;
+import java.util.Objects;
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.exceptions.PSdZResourceException;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.NcdStatus;
+import java.util.ArrayList;
+import com.torvatec.psdz.api.data.ProcessClass;
+import com.torvatec.psdz.api.data.tal.ExecutionStatus;
+import com.torvatec.psdz.api.data.tal.TACategories;
+import com.torvatec.psdz.api.data.tal.TA;
+import com.torvatec.psdz.api.data.tal.TALLine;
 
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.VIN;
@@ -18,33 +28,95 @@ import java.util.Set;
 
 public class LogicUtil {
 
-    public static ConnectionSessionData getConnectionSessionData(ConnectionInternal p0) {
-        // FILL ConnectionSessionData connectionSessionData = LogicUtil.getConnectionSessionData(pConnectionInternal);
-        throw new UnsupportedOperationException();
+    public static ConnectionSessionData getConnectionSessionData(ConnectionInternal pConnection) {
+        return pConnection == null ? null : pConnection.getConnectionSessionData();
     }
 
-    public static List<RequestNcd> getCafdBtldPairsFromTal(TAL p0) {
-        // FILL List<RequestNcd> cafdBtldPairs = LogicUtil.getCafdBtldPairsFromTal(tal);
-        throw new UnsupportedOperationException();
+    /** The CAFD and bootloader of every CD deploy TA of the TAL, each pair once, in TAL order. */
+    public static List<RequestNcd> getCafdBtldPairsFromTal(TAL pTal) {
+        List<RequestNcd> pairs = new ArrayList<>();
+        for (TALLine line : pTal.getLines(TACategories.CD_DEPLOY)) {
+            SGBMID btld = getBtldFromCdDeploy(line.getCDDeploy());
+            for (TA ta : line.getCDDeploy().getTAs()) {
+                RequestNcd pair = new RequestNcd(ta.getSGBMID(), btld);
+                if (!pairs.contains(pair)) {
+                    pairs.add(pair);
+                }
+            }
+        }
+        return pairs;
     }
 
-    public static Object performCpsCheckForGivenTal(TAL p0, VIN p1, File p2, Set<DetailedNcdInfo> p3, NcdCommonServiceBCI p4, List<RequestNcd> p5) {
-        // FILL LogicUtil.performCpsCheckForGivenTal(tal, vin, ncdDirectory, detailedNcdInfo,
-        throw new UnsupportedOperationException();
+    /** Adds a CPS_INVALID entry for every stored NCD of the pairs whose coding proof stamp is not the VIN's. */
+    public static Object performCpsCheckForGivenTal(TAL pTal, VIN pVin, File pNcdDirectory, Set<DetailedNcdInfo> pResult,
+            NcdCommonServiceBCI pNcdService, List<RequestNcd> pPairs) {
+        for (RequestNcd pair : pPairs) {
+            NCD ncd = readNcdWithForeignCps(pVin, pNcdDirectory, pNcdService, pair.getCafd(), pair.getBtld());
+            if (ncd != null) {
+                pResult.add(new DetailedNcdInfo(pair.getCafd(), pair.getBtld(), NcdStatus.CPS_INVALID, ncd.getCodingVersion(),
+                        getExecutableDiagAdrForCafdBtldPairs(pTal, pair.getCafd(), pair.getBtld())));
+            }
+        }
+        return null;
     }
 
-    public static List<DiagAddress> getExecutableDiagAdrForCafdBtldPairs(TAL p0, SGBMID p1, SGBMID p2) {
-        // FILL List<DiagAddress> diagAddresses = LogicUtil.getExecutableDiagAdrForCafdBtldPairs(tal, cafd, btld);
-        throw new UnsupportedOperationException();
+    /** The stored NCD of the pair if it carries a coding proof stamp other than the VIN's, else null. */
+    private static NCD readNcdWithForeignCps(VIN pVin, File pNcdDirectory, NcdCommonServiceBCI pNcdService, SGBMID pCafd,
+            SGBMID pBtld) {
+        NCD ncd;
+        try {
+            ncd = pNcdService.readNcdFromFile(pNcdDirectory, pVin, pCafd, pBtld);
+        } catch (PSdZResourceException e) {
+            return null;
+        }
+        int[] stamp = ncd.getCodingProofStamp();
+        if (stamp.length == 0) {
+            return null;
+        }
+        byte[] cps = new byte[stamp.length];
+        for (int i = 0; i < stamp.length; i++) {
+            cps[i] = (byte) stamp[i];
+        }
+        return java.util.Arrays.equals(cps, pVin.getCPS()) ? null : ncd;
     }
 
-    public static Object performCpsCheckNoCarConnection(VIN p0, File p1, CafdBootloaderMappingCto p2, Set<NcdInfoForBtldCafdCombi> p3, NcdCommonServiceBCI p4) {
-        // FILL LogicUtil.performCpsCheckNoCarConnection(vin, ncdDirectory, cafdBtldMappingCto,
-        throw new UnsupportedOperationException();
+    /** The diagnostic addresses of the executable CD deploy lines coding the CAFD with the bootloader. */
+    public static List<DiagAddress> getExecutableDiagAdrForCafdBtldPairs(TAL pTal, SGBMID pCafd, SGBMID pBtld) {
+        List<DiagAddress> result = new ArrayList<>();
+        for (TALLine line : pTal.getLines(TACategories.CD_DEPLOY)) {
+            if (line.getStatus() == ExecutionStatus.NOT_EXECUTABLE
+                || !Objects.equals(pBtld, getBtldFromCdDeploy(line.getCDDeploy()))) {
+                continue;
+            }
+            for (TA ta : line.getCDDeploy().getTAs()) {
+                if (pCafd.equals(ta.getSGBMID())) {
+                    result.add(line.getECUIdentifier().getDiagAddress());
+                    break;
+                }
+            }
+        }
+        return result;
     }
 
-    public static SGBMID getBtldFromCdDeploy(CDDeploy p0) {
-        // FILL SGBMID btldSgbmid = LogicUtil.getBtldFromCdDeploy(pTalLine.getCDDeploy());
-        throw new UnsupportedOperationException();
+    /** Adds a CPS_INVALID entry for every stored NCD of the mapping whose coding proof stamp is not the VIN's. */
+    public static Object performCpsCheckNoCarConnection(VIN pVin, File pNcdDirectory, CafdBootloaderMappingCto pMapping,
+            Set<NcdInfoForBtldCafdCombi> pResult, NcdCommonServiceBCI pNcdService) {
+        for (SGBMID cafd : pMapping.getCafds()) {
+            NCD ncd = readNcdWithForeignCps(pVin, pNcdDirectory, pNcdService, cafd, pMapping.getBootloader());
+            if (ncd != null) {
+                pResult.add(new NcdInfoForBtldCafdCombi(cafd, pMapping.getBootloader(), NcdStatus.CPS_INVALID, ncd.getCodingVersion()));
+            }
+        }
+        return null;
+    }
+
+    /** The bootloader (BTLD) among the SGBMIDs the CD deploy expects, or null. */
+    public static SGBMID getBtldFromCdDeploy(CDDeploy pCdDeploy) {
+        for (SGBMID id : pCdDeploy.getExpectedSGBMIDs()) {
+            if (id.getProcessClass() == ProcessClass.PC_BTLD) {
+                return id;
+            }
+        }
+        return null;
     }
 }

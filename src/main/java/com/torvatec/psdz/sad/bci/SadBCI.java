@@ -5,8 +5,12 @@ import org.w3c.dom.Document;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.sad.util.PsdzNcdSecurityParams;
 import com.torvatec.psdz.sad.util.PsdzNcdSecurityValues;
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.sad.bf.SadBF;
 import java.io.File;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SadBF.class)
 public interface SadBCI {
 
     byte[] getCertificate4fscClassic(byte[] p0);

@@ -1,5 +1,8 @@
 package com.torvatec.psdz.tal.specification;
 
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+
 import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.svb.Sollverbauung;
@@ -9,6 +12,7 @@ import com.torvatec.psdz.api.data.tal.TALGenerationConfigParams;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import java.util.List;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = TALContext.class)
 public interface TALContextBCI {
 
     void addGenerationContextToTAL(TAL p0, ConnectionInternal p1, Sollverbauung p2, List<DiagAddress> p3, List<DiagAddress> p4, TALGenerationConfigParams p5, Object p6, VIN p7, List<SequenceInformation> p8);

@@ -64,6 +64,8 @@ class RegistryAuswertelogikTest {
 
         Files.writeString(data.toPath(), "F010-21-03-500;0x10;NOPE;00001234;1.2.3\n");
         assertFalse(logic.start(data).isErfolgreich());
+        assertFalse(logic.berechneSollverbauungGesamtflash(actual, () -> "F010-21-03-500", null, () -> "F010-21-11-500", null, null)
+                .isErfolgreich());
         logic.stop();
     }
 }

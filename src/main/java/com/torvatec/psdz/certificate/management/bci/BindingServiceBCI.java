@@ -1,4 +1,8 @@
 package com.torvatec.psdz.certificate.management.bci;
+
+import com.torvatec.psdz.certificate.management.bf.BindingServiceBF;
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
 import com.torvatec.psdz.certificate.management.data.FetchCertificatesBindingsAndKeypacksResult;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestFailure;
 
@@ -10,6 +14,7 @@ import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendReque
 import java.io.File;
 import java.util.Set;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = BindingServiceBF.class)
 public interface BindingServiceBCI {
 
     void cancelAllUnfinishedCbbRequests();

@@ -12,7 +12,6 @@ import java.util.Map;
 public class CafEvaluatorFactory {
 
     public CafEvaluator createCafEvaluator(FA p0, FP p1, Map<RequestNcd,NCD> p2, CodingType p3) {
-        // FILL CafEvaluator cafEvaluator = mCafEvaluatorFactory.createCafEvaluator(pParams.getFA(),
-        throw new UnsupportedOperationException();
+        return new CafEvaluator(p0, p1, p2, p3);
     }
 }

@@ -3,11 +3,13 @@ import com.torvatec.psdz.api.FDL;
 
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.coding.common.ba.FdlBuilder;
+import com.torvatec.psdz.coding.common.spec.CommonCodingServiceBCI;
+import com.torvatec.psdz.common.registry.Registry;
 
 public class FDLFactory {
 
     public FDL createFdl(SGBMID p0, NCD p1) {
-        // FILL result = fdlFactory.createFdl(pCAF, pNCD);
-        throw new UnsupportedOperationException();
+        return FdlBuilder.build(Registry.getInstance().get(CommonCodingServiceBCI.class), p0, p1);
     }
 }

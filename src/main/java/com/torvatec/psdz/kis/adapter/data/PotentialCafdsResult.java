@@ -6,6 +6,10 @@ public class PotentialCafdsResult {
 
     private Map<FA,CafdBootloaderMapping[]> mFaCafdsPairs;
 
+    public PotentialCafdsResult(Map<FA,CafdBootloaderMapping[]> pFaCafdsPairs) {
+        mFaCafdsPairs = pFaCafdsPairs;
+    }
+
     public Map<FA,CafdBootloaderMapping[]> getFaCafdsPairs() {
         return mFaCafdsPairs;
     }

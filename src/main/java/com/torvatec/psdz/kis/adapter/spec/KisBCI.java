@@ -1,4 +1,8 @@
 package com.torvatec.psdz.kis.adapter.spec;
+
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.kis.adapter.ba.KisBA;
 import java.util.List;
 
 import com.torvatec.psdz.api.data.FA;
@@ -7,6 +11,7 @@ import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.kis.adapter.data.PotentialCafdsResult;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = KisBA.class)
 public interface KisBCI {
 
     String[] getUpdateHorizont(TargetSelector p0, String p1);

@@ -1,4 +1,8 @@
 package com.torvatec.psdz.kis.adapter.spec;
+
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.kis.adapter.ba.SollverbauungsGeneratorBA;
 import com.torvatec.psdz.api.data.svb.SollverbauungMatchWrapper;
 import com.torvatec.psdz.api.data.svb.Successor;
 import com.torvatec.psdz.api.data.tal.FlashEraseRoutineInfo;
@@ -25,6 +29,7 @@ import com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SollverbauungsGeneratorBA.class)
 public interface SollverbauungsGeneratorBCI {
 
     SVT generateSVTSollIntern(FA p0, SVT p1, String p2, String p3, FA p4, String p5, ConnectionInternal p6, SoftwarelogisticBCI p7);

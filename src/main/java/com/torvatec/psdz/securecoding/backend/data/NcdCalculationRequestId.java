@@ -4,6 +4,7 @@ package com.torvatec.psdz.securecoding.backend.data;
 public class NcdCalculationRequestId {
 
     private int mValue;
+    private String mBackendId;
 
     public int getValue() {
         return mValue;
@@ -13,19 +14,29 @@ public class NcdCalculationRequestId {
         mValue = pValue;
     }
 
-    /** The id as it appears in the backend's response URL. */
+    /** The id as it appears in the backend's response URL: the backend's own id text where it gave one. */
     public String getRequestId() {
-        return String.valueOf(mValue);
+        return mBackendId != null ? mBackendId : String.valueOf(mValue);
+    }
+
+    /** Keeps the id text the backend answered (it need not be a number). */
+    public void setRequestId(String pBackendId) {
+        mBackendId = pBackendId;
+        try {
+            mValue = Integer.parseInt(pBackendId);
+        } catch (NumberFormatException e) {
+            mValue = pBackendId.hashCode();
+        }
     }
 
     @Override
     public boolean equals(Object pOther) {
-        return pOther instanceof NcdCalculationRequestId && ((NcdCalculationRequestId) pOther).mValue == mValue;
+        return pOther instanceof NcdCalculationRequestId && ((NcdCalculationRequestId) pOther).getRequestId().equals(getRequestId());
     }
 
     @Override
     public int hashCode() {
-        return Integer.hashCode(mValue);
+        return getRequestId().hashCode();
     }
 
     @Override

@@ -1,38 +1,42 @@
 package com.torvatec.psdz.securecoding.backend.data;
+
 import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.securitybackend.communication.ba.SendRequestToSecurityBackendParameter;
 import com.torvatec.psdz.securitybackend.communication.data.AuthenticationType;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestId;
+
 import java.util.List;
 
-public class SwlSecRequestParameter {
+/** What every request to the SWL-Sec backend carries: tester client and system, VIN, authentication type. */
+public class SwlSecRequestParameter extends SendRequestToSecurityBackendParameter {
 
-    public SwlSecRequestParameter(SecurityBackendRequestId p0, List<String> p1, String p2, String p3, VIN p4, int p5, int p6, AuthenticationType p7) {
-        mArg0 = p0;
-        mArg1 = p1;
-        mArg2 = p2;
-        mArg3 = p3;
-        mArg4 = p4;
-        mArg5 = p5;
-        mArg6 = p6;
-        mArg7 = p7;
+    private final String mClient;
+    private final String mSystem;
+    private final VIN mVin;
+    private final AuthenticationType mAuthenticationType;
+
+    public SwlSecRequestParameter(SecurityBackendRequestId pRequestId, List<String> pSwlSecUrls, String pClient,
+        String pSystem, VIN pVin, int pRetries, int pTimeout, AuthenticationType pAuthenticationType) {
+        super(pRequestId, pSwlSecUrls, pRetries, pTimeout);
+        mClient = pClient;
+        mSystem = pSystem;
+        mVin = pVin;
+        mAuthenticationType = pAuthenticationType;
     }
 
-    public SwlSecRequestParameter() {
+    public String getClient() {
+        return mClient;
     }
 
-    private AuthenticationType mArg7;
+    public String getSystem() {
+        return mSystem;
+    }
 
-    private int mArg6;
+    public VIN getVin() {
+        return mVin;
+    }
 
-    private int mArg5;
-
-    private VIN mArg4;
-
-    private String mArg3;
-
-    private String mArg2;
-
-    private List<String> mArg1;
-
-    private SecurityBackendRequestId mArg0;
+    public AuthenticationType getAuthenticationType() {
+        return mAuthenticationType;
+    }
 }

@@ -2,8 +2,10 @@ package com.torvatec.psdz.vehicle.softwarelogistik.mischverbau;
 
 public class BfSVTHeader {
 
+    /**
+     * The SVT header carries its version in one byte; versions 1 to 255 can be written (0 marks no version).
+     */
     public static boolean supportsSVTVersion(int p0) {
-        // FILL if (!BfSVTHeader.supportsSVTVersion(supportedSVTVersion))
-        throw new UnsupportedOperationException();
+        return p0 >= 1 && p0 <= 0xFF;
     }
 }

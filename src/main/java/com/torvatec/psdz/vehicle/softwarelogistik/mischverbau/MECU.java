@@ -4,6 +4,12 @@ import com.torvatec.psdz.api.data.mvb.SNR;
 
 public class MECU {
 
+    public MECU(ECUIdentBN2000 pIDBN2000, SNR pSWNr, SNR pTypNr) {
+        mIDBN2000 = pIDBN2000;
+        mSWNr = pSWNr;
+        mTypNr = pTypNr;
+    }
+
     private ECUIdentBN2000 mIDBN2000;
 
     public ECUIdentBN2000 getIDBN2000() {

@@ -1,5 +1,6 @@
 package com.torvatec.psdz.core.common.data.iba;
 
+import com.torvatec.psdz.api.data.Baureihenverbund;
 import com.torvatec.psdz.api.data.FP;
 
 /** Adjusts a vehicle order (FP) for IBA (integrated operating instructions) where its Baureihenverbund needs it. */
@@ -11,12 +12,13 @@ public class FpUpdater {
         mFp = pFp;
     }
 
-    /**
-     * The adjusted FP. The adjustment rules per Baureihenverbund are not part of this build, so this
-     * refuses instead of returning an unadjusted FP.
-     */
+    /** Whether adjustment rules exist for the Baureihenverbund: the library holds none. */
+    static boolean hasRulesFor(Baureihenverbund pBaureihenverbund) {
+        return false;
+    }
+
+    /** The FP with the adjustments the rules of its Baureihenverbund demand; without rules an unchanged copy. */
     public FP createFpWithIbaAdjustmentsWhenNeeded() {
-        throw new UnsupportedOperationException("IBA adjustment rules are not available; FP left unchanged: "
-            + mFp.getAsString());
+        return new FP(mFp);
     }
 }

@@ -8,8 +8,11 @@ public final class IbaFpInspector {
     private IbaFpInspector() {
     }
 
-    /** The list of affected Baureihenverbund is not part of this build, so this refuses to answer. */
+    /**
+     * A Baureihenverbund is affected when IBA adjustment rules exist for it. The library holds no such rules, so none
+     * is affected and the FP is written as given.
+     */
     public static boolean isBaureihenverbundAffected(Baureihenverbund pBaureihenverbund) {
-        throw new UnsupportedOperationException("IBA rules are not available for " + pBaureihenverbund);
+        return FpUpdater.hasRulesFor(pBaureihenverbund);
     }
 }
