@@ -419,6 +419,7 @@ public class EsysFrame extends JFrame {
             if (url == null || url.trim().isEmpty()) {
                 return;
             }
+            com.torvatec.esys.domain.psdz.PsdzConfiguration.getInstance().setPsdzRoot();
             String series = PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_SERIES, "F020");
             PsdzConnection.open(url, PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_ID, "DIAGADR16"),
                     new com.torvatec.psdz.api.data.TargetSelector(

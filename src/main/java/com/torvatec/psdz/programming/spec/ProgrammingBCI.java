@@ -22,7 +22,11 @@ import com.torvatec.psdz.tasks.coding.data.TALExecutionConfigInternal;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.programming.impl.ProgrammingImpl;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = ProgrammingImpl.class)
 public interface ProgrammingBCI {
 
     String executeAsync(ConnectionInternal p0, TAL p1, SVT p2, FA p3, Object p4, VIN p5, TALExecutionConfig p6);

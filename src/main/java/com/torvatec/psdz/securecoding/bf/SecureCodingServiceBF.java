@@ -66,6 +66,8 @@ public class SecureCodingServiceBF implements SecureCodingServiceBCI {
     private static final long WAIT_INTERVAL_MS = 100L;
     private static final long WAIT_MARGIN_MS = 10000L;
     private static final String HASH_ALGORITHM = "SHA-256";
+    private static final String SIGN_NCDS = "signNCDs";
+    private static final String CHECK_PERMISSIONS = "checkSwlSecurityPermissions";
 
     private final SecureCodingDecisionsBCI mDecisions;
     private final SecurityBackendServiceBCI mSecurityBackendService;
@@ -94,7 +96,7 @@ public class SecureCodingServiceBF implements SecureCodingServiceBCI {
         List<RequestSignatureNcd> ncdsToSignOnline = SecureCodingServiceHelper.filterNcdsToSignOnline(pNcdsToSign, hashes);
         SignNCDRequest signNcdRequest = SecureCodingServiceHelper.generateSignNCDRequestWithHashes(ncdsToSignOnline, hashes);
         SwlSecSignNCDRequestParameter parameter = new SwlSecSignNCDRequestParameter(requestId,
-            pConfig.getSwlSecBackendUrls(), client(), system(), pVin, pConfig.getRetries(),
+            swlSecUrls(pConfig, SIGN_NCDS), client(), system(), pVin, pConfig.getRetries(),
             pConfig.getConnectionTimeout(), ncdsToSignOnline, signNcdRequest, pConfig.getAuthenticationTypeSWL());
         mSwlSecExecutor.execute(parameter, mSwlSecExecutor.initRunnable(parameter, mSecurityBackendService));
         return requestId;
@@ -273,7 +275,7 @@ public class SecureCodingServiceBF implements SecureCodingServiceBCI {
         mSecurityBackendService.registerEntry(requestId, new SwlSecurityPermissionResponse());
         VIN vin = pVins == null || pVins.isEmpty() ? null : pVins.get(0);
         CheckSwlSecurityPermissionRequestParameter parameter = new CheckSwlSecurityPermissionRequestParameter(requestId,
-            pConfig.getSwlSecBackendUrls(), client(), system(), vin, pConfig.getRetries(),
+            swlSecUrls(pConfig, CHECK_PERMISSIONS), client(), system(), vin, pConfig.getRetries(),
             pConfig.getConnectionTimeout(), pConfig.getAuthenticationTypeSWL(), request);
         mSwlSecExecutor.execute(parameter, mSwlSecExecutor.initRunnable(parameter, mSecurityBackendService));
         return (SwlSecurityPermissionResponse) waitFor(requestId, pConfig, 0);
@@ -329,6 +331,19 @@ public class SecureCodingServiceBF implements SecureCodingServiceBCI {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(HASH_ALGORITHM + " is missing in this JVM", e);
         }
+    }
+
+    /** The SWL-Sec URLs of the config, each pointed at the given service (the last path segment names it). */
+    private static List<String> swlSecUrls(SecureCodingConfig pConfig, String pService) {
+        List<String> urls = new ArrayList<>();
+        for (String url : pConfig.getSwlSecBackendUrls()) {
+            String trimmed = url.trim();
+            if (trimmed.endsWith("/" + SIGN_NCDS) || trimmed.endsWith("/" + CHECK_PERMISSIONS)) {
+                trimmed = trimmed.substring(0, trimmed.lastIndexOf('/') + 1) + pService;
+            }
+            urls.add(trimmed);
+        }
+        return urls;
     }
 
     private static String client() {

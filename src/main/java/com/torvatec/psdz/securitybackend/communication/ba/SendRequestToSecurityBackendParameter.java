@@ -17,7 +17,7 @@ public class SendRequestToSecurityBackendParameter {
     public SendRequestToSecurityBackendParameter(SecurityBackendRequestId pRequestId, List<String> pSecurityBackendUrls,
         int pRetries, int pTimeout) {
         mRequestId = pRequestId;
-        mSecurityBackendUrls = new ArrayList<>(pSecurityBackendUrls);
+        mSecurityBackendUrls = pSecurityBackendUrls == null ? new ArrayList<>() : new ArrayList<>(pSecurityBackendUrls);
         mRetries = pRetries;
         mTimeout = pTimeout;
     }

@@ -7,4 +7,8 @@ public class MVT {
     public void setVersion(int p0) {
         mVersion = p0;
     }
+
+    public int getVersion() {
+        return mVersion;
+    }
 }

@@ -8,6 +8,9 @@ import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.VersionInfo;
 import com.torvatec.psdz.api.data.ecu.BusName;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.configuration.impl.ConfigurationImpl;
 
 import java.io.File;
 import java.util.Collection;
@@ -19,6 +22,7 @@ import java.util.Set;
  * Internal configuration service: the PSdZ data root directory and the files under it, the
  * PSdZ properties, the I-levels and series known from the imported data.
  */
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = ConfigurationImpl.class)
 public interface ConfigurationBCI {
 
 	File getRootDirectory();

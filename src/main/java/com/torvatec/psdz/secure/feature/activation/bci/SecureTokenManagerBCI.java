@@ -1,5 +1,9 @@
 package com.torvatec.psdz.secure.feature.activation.bci;
 
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.secure.feature.activation.bf.SecureTokenManagerBF;
+
 import com.torvatec.psdz.secure.feature.activation.data.SecureTokenRequest;
 import com.torvatec.psdz.secure.feature.activation.data.SecureTokenRequestType;
 
@@ -14,6 +18,7 @@ import com.torvatec.psdz.securitybackend.communication.ba.SendRequestToSecurityB
 import java.io.File;
 import java.util.Set;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SecureTokenManagerBF.class)
 public interface SecureTokenManagerBCI {
 
     Object requestSecureTokenCalculation(SendRequestToSecurityBackendParameter p0);

@@ -14,6 +14,10 @@ public class FetchCalculationSecureTokensResult extends SecurityBackendResult {
         return mDetailedStatus;
     }
 
+    public void setDetailedStatus(Set<DetailedStatus> pDetailedStatus) {
+        mDetailedStatus = pDetailedStatus;
+    }
+
     private String mFeatureSetReference;
 
     public String getFeatureSetReference() {

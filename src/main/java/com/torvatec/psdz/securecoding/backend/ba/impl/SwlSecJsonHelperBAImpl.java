@@ -31,6 +31,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.datatype.DatatypeConfigurationException;
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.datatype.XMLGregorianCalendar;
+
 /**
  * JSON of the SWL-Sec backend with Gson: field names from the JAXB annotations, enums by their schema
  * value, and byte fields (Base64 text held as bytes) as JSON strings.
@@ -42,7 +46,8 @@ public class SwlSecJsonHelperBAImpl implements SwlSecJsonHelperBA {
         .registerTypeAdapter(ESTRole.class, new ESTRoleDeserializer())
         .registerTypeAdapter(KeyAlgorithm.class, new KeyAlgorithmDeserializer())
         .registerTypeAdapter(Status.class, new StatusDeserializer())
-        .registerTypeAdapter(byte[].class, new TextBytesAdapter().nullSafe()).create();
+        .registerTypeAdapter(byte[].class, new TextBytesAdapter().nullSafe())
+        .registerTypeHierarchyAdapter(XMLGregorianCalendar.class, new DateAdapter().nullSafe()).create();
 
     @Override
     public String createJsonRequest(SignNCDRequest pSignNCDRequest) {
@@ -73,6 +78,24 @@ public class SwlSecJsonHelperBAImpl implements SwlSecJsonHelperBA {
             results.add(SecureCodingUtils.buildSignatureResult(ncdResponse, pRequestSignatureNcdList));
         }
         return results;
+    }
+
+    /** A schema date (yyyy-MM-dd, as the Validity of the permission answer) as its JSON string. */
+    private static final class DateAdapter extends TypeAdapter<XMLGregorianCalendar> {
+
+        @Override
+        public void write(JsonWriter pOut, XMLGregorianCalendar pValue) throws IOException {
+            pOut.value(pValue.toXMLFormat());
+        }
+
+        @Override
+        public XMLGregorianCalendar read(JsonReader pIn) throws IOException {
+            try {
+                return DatatypeFactory.newInstance().newXMLGregorianCalendar(pIn.nextString());
+            } catch (DatatypeConfigurationException | IllegalArgumentException e) {
+                throw new JsonSyntaxException("not a schema date", e);
+            }
+        }
     }
 
     /** byte[] as the JSON string of its UTF-8 text (the backend's byte fields carry Base64 text). */
