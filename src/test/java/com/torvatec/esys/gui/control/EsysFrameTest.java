@@ -1,6 +1,7 @@
 package com.torvatec.esys.gui.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,12 +38,8 @@ class EsysFrameTest {
 
     static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
         for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                find((Container) child, type, found);
-            }
+            if (type.isInstance(child)) found.add(type.cast(child));
+            if (child instanceof Container) find((Container) child, type, found);
         }
         return found;
     }
@@ -51,9 +48,11 @@ class EsysFrameTest {
     void startShowsNavigatorOpensModuleAndOptionsDialog() throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.resolve("config").toString());
         System.setProperty("user.home", dir.toString());
+        // a fresh start: no module open before, the recent files kept in this configuration
+        PropertyManager.removeProperty(EsysController.PROPERTY_CURRENT_VIEW);
         EsysFrame.main(new String[0]);
         SwingUtilities.invokeAndWait(() -> { });
-        EsysFrame frame = (EsysFrame) Frame.getFrames()[0];
+        EsysFrame frame = (EsysFrame) java.util.Arrays.stream(Frame.getFrames()).filter(EsysFrame.class::isInstance).findFirst().get();
         assertTrue(frame.isVisible());
         assertTrue(dir.resolve("config/Esys.properties").toFile().isFile());
 
@@ -72,6 +71,14 @@ class EsysFrameTest {
 
         String sweseq = ModuleId.SWESEQEDITORVIEW.getKey();
         JButton button = buttons.stream().filter(b -> sweseq.equals(b.getName())).findFirst().get();
+        JButton expert = buttons.stream().filter(b -> ModuleId.TALCALCVIEW.getKey().equals(b.getName())).findFirst().get();
+        // e.g. after all imported data was deleted: only the data modules stay usable
+        EsysController.setAllModulesEnabled(false);
+        EsysController.setDataModulesEnabled(true);
+        assertFalse(expert.isEnabled());
+        assertTrue(button.isEnabled());
+        EsysController.setAllModulesEnabled(true);
+        assertTrue(expert.isEnabled());
         SwingUtilities.invokeAndWait(button::doClick);
         assertEquals(sweseq, EsysController.getCurrentModuleId());
         assertEquals(sweseq, PropertyManager.getProperty(EsysController.PROPERTY_CURRENT_VIEW));
@@ -83,9 +90,7 @@ class EsysFrameTest {
         for (int i = 0; i < 100 && options == null; i++) {
             Thread.sleep(100);
             for (Window w : Window.getWindows()) {
-                if (w instanceof DialogSettingOptions && w.isVisible()) {
-                    options = (DialogSettingOptions) w;
-                }
+                if (w instanceof DialogSettingOptions && w.isVisible()) options = (DialogSettingOptions) w;
             }
         }
         DialogSettingOptions shown = options;

@@ -6,9 +6,9 @@ import com.torvatec.psdz.core.common.data.FeatureId;
 public class EcuFeatureTokenRelation {
 
     public EcuFeatureTokenRelation(ECUIdentifier p0, FeatureGroup p1, FeatureId p2, String p3) {
-        mArg0 = p0;
-        mArg1 = p1;
-        mArg2 = p2;
+        mECUIdentifier = p0;
+        mFeatureGroup = p1;
+        mFeatureId = p2;
         mTokenId = p3;
     }
 

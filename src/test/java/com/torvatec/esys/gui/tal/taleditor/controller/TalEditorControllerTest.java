@@ -1,0 +1,91 @@
+package com.torvatec.esys.gui.tal.taleditor.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.commons.exception.EsysException;
+import com.torvatec.esys.domain.NullProgressMonitor;
+import com.torvatec.esys.gui.AbstractView.AbstractGuiAction;
+import com.torvatec.esys.gui.DefaultFileHandlingController;
+import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
+import com.torvatec.esys.gui.tal.taleditor.view.TalEditorView;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** TAL editor: new TAL, a SwDeploy TA created from a SWE file, save and open again. */
+class TalEditorControllerTest {
+
+    @TempDir
+    Path dir;
+
+    private static DefaultValidatingTreeNode root(TalEditorController controller) {
+        return (DefaultValidatingTreeNode) controller.getTree().getModel().getRoot();
+    }
+
+    @Test
+    void createsATaFromAFileAndSavesAndOpensTheTal() throws Exception {
+        System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.toString());
+        PropertyManager.removeProperty("currentView"); // no recent-files list to keep
+        TalEditorController controller = new TalEditorController(new JFrame());
+        TalEditorView view = (TalEditorView) controller.getView();
+        DefaultFileHandlingController files = controller.getControllerFileHandling();
+        ((AbstractGuiAction) files.getFileHandlingSupport().getActionNew()).actionPerformedWithinAction(null, new NullProgressMonitor(), false);
+        DefaultValidatingTreeNode line = (DefaultValidatingTreeNode) root(controller).getChildAt(0);
+        view.setSelection(line); // as a click on the TAL line does
+
+        File swe = Files.createFile(dir.resolve("swfl_00001a2b.bin.002_003_004")).toFile();
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                ((AbstractGuiAction) view.getActionCreateSWDeployFromFile()).actionPerformedWithinAction(null, new NullProgressMonitor(), false);
+                done.complete(null);
+            } catch (EsysException | RuntimeException ex) {
+                done.completeExceptionally(ex);
+            }
+        });
+        JFileChooser chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser) {
+                    chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+                }
+            }
+        }
+        JFileChooser answer = chooser;
+        SwingUtilities.invokeAndWait(() -> {
+            answer.setSelectedFiles(new File[] { swe });
+            answer.approveSelection();
+        });
+        done.get();
+
+        File tal = dir.resolve("tal.xml").toFile();
+        files.saveAs(tal);
+        String xml = Files.readString(tal.toPath());
+        assertTrue(xml.contains("swDeploy"), xml);
+        assertTrue(xml.toLowerCase().contains("00001a2b"), xml);
+
+        files.getFileHandlingSupport().openFile(tal);
+        assertEquals(tal, files.getFile());
+        assertEquals(xml, Files.readString(tal.toPath()));
+        files.saveAs(tal);
+        assertEquals(xml, Files.readString(tal.toPath()));
+
+        // a property no node of the TAL holds is refused
+        assertThrows(EsysException.class, () -> controller.createSgbmidFromFile(root(controller), "NoSuchTA", true, dir.toFile()));
+    }
+}
