@@ -5,6 +5,8 @@ import java.io.PrintWriter;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.torvatec.esys.commons.PropertyConstants;
+import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.util.BlackWhiteListUtils;
@@ -25,10 +27,12 @@ import com.torvatec.esys.domain.batch.pdx.PDXContainerDefinitionMergeType;
 import com.torvatec.esys.domain.batch.pdx.PDXContainerDefinitionType;
 import com.torvatec.esys.domain.batch.returncode.IBatchReturnCode;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.svt.SvtLogicExtended;
 import com.torvatec.esys.domain.vcm.IntegrationLevels;
 import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.certificate.EcuFilterTypeEto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 
@@ -45,7 +49,13 @@ public final class EsysBatch {
 	 */
 	public static boolean clientServerBatchMode = false;
 
-	/** The commands, with the config keys each one reads. */
+	/**
+	 * The commands, with the config keys each one reads. The vehicle commands (readLcs, setLcs,
+	 * writeLcsWithToken, vcm*) first open the vehicle connection from CONNECTION (URL, e.g.
+	 * tcp://127.0.0.1:6801), VEHICLE_ID (gateway diagnostic address, e.g. DIAGADR16),
+	 * VEHICLE_SERIES and VEHICLE_ISTEP (target); a missing key takes the setting the program's
+	 * connect uses (CurrentConnection, CurrentVehicleId, CurrentVehicleSeries, CurrentVehicleIStep).
+	 */
 	public enum Command {
 		/** FwlBatchLogic.generateNcds: FA, NCD_DIR, FWL_1..n. */
 		fwlToNcd(true),
@@ -162,11 +172,31 @@ public final class EsysBatch {
 			writer.flush();
 		});
 		AbstractBatchLogic logic = createLogic(command, writer, console, monitor);
+		boolean vehicle = command.name().startsWith("vcm") || command.name().contains("Lcs");
 		try {
+			if (vehicle) {
+				connect(new Config(config));
+			}
 			return execute(command, logic, config, monitor);
 		} catch (EsysException | RuntimeException ex) {
 			return logic.handleException(ex);
+		} finally {
+			if (vehicle) {
+				PsdzConnection.close();
+			}
 		}
+	}
+
+	private static void connect(Config config) throws EsysException {
+		String series = value(config, "VEHICLE_SERIES", PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_SERIES, "F020");
+		PsdzConnection.open(value(config, "CONNECTION", PropertyConstants.PROPERTY_CONNECTION, "tcp://127.0.0.1:6801"),
+				value(config, "VEHICLE_ID", PropertyConstants.PROPERTY_CONNECTION_VEHICLE_ID, "DIAGADR16"), new TargetSelector(
+						value(config, "VEHICLE_ISTEP", PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_ISTEP, series), series));
+	}
+
+	private static String value(Config config, String key, String setting, String defaultValue) {
+		String value = config.getProperty(key);
+		return value != null ? value : PropertyManager.getProperty(setting, defaultValue);
 	}
 
 	private static AbstractBatchLogic createLogic(Command command, PrintWriter out, StringBuilder console, IProgressMonitor monitor) {

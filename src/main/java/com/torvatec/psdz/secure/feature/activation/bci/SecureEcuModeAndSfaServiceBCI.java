@@ -16,6 +16,11 @@ import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.secure.feature.activation.data.ReadStatusResult;
 import java.util.Set;
 
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceBA;
+
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SESSION, implementor = SecureEcuModeAndSfaServiceBA.class)
 public interface SecureEcuModeAndSfaServiceBCI {
 
     ReadSecureEcuModeResult readSecureEcuMode(Set p0, SVT p1);

@@ -19,4 +19,8 @@ public class ReadLcsResult {
     public Set<EcuLcsValue> getEcuLcsValues() {
         return mEcuLcsValues;
     }
+
+    public void setEcuLcsValues(Set<EcuLcsValue> p0) {
+        mEcuLcsValues = p0;
+    }
 }
