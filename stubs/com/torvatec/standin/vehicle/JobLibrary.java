@@ -56,7 +56,8 @@ class JobLibrary {
 
     JobLibrary() {
         Handler acknowledge = (v, e, r) -> new ArrayList<>();
-        functional("CHECK_CONNECTION_FUNCTIONAL", "BUSNAME:14", (v, e, r) -> List.of(ecuList("ECU_LIST", v.getEcus())));
+        functional("CHECK_CONNECTION_FUNCTIONAL", "BUSNAME:14", (v, e, r) -> List.of(ecuList("ECU_LIST",
+                v.getEcus().stream().filter(ecu -> ecu.mAnswers).collect(java.util.stream.Collectors.toList()))));
         functional("PREPARE_TAL_EXECUTION", "BUSNAME:14;IEL:22(" + ECU_LIST + ");FLASHING:7;MANAGE_ROE:7;MANAGE_TAS:7", (v, e, r) -> List.of(
                 WireParam.integer("CONTINUE_PROGRAMMING", 1), ecuList("FETRAFLA_ECUS", List.of()), ecuList("FAILED_ROE_ECUS", List.of()),
                 WireParam.field("FLASH_PREREQUISITES", List.of())));
@@ -72,16 +73,22 @@ class JobLibrary {
         functional("FINALIZE_VEHICLE_CODING", "BUSNAME:14;IEL:22(" + ECU_LIST + ")", acknowledge);
         functional("RESET_ECU_NEW", "BUSNAME:14;IEL:22(" + ECU_LIST + ");CP:22*2(CPK:14,CPV:14);GW_ECU:15(DIAG_ADDRESS:14,BV:14);"
                 + "RESET_ECU:15(DIAG_ADDRESS:14,BV:14);IS_BLU:7", (v, e, r) -> {
-                    // the ECU named by base variant restarts; without one, all of them
+                    // the ECU named by base variant restarts; without one, all of them; a named ECU that does not answer is an error
                     WireParam reset = r.param("RESET_ECU");
-                    WireParam baseVariant = reset == null ? null : reset.child("BV");
+                    WireParam baseVariant = reset == null || reset.child("BV") == null || reset.child("BV").v == null ? null : reset.child("BV");
+                    boolean found = baseVariant == null;
                     for (StandInEcu ecu : v.getEcus()) {
-                        if (baseVariant == null || ecu.mBaseVariant.equalsIgnoreCase(String.valueOf(baseVariant.v).trim())) {
+                        if (ecu.mAnswers && (baseVariant == null || ecu.mBaseVariant.equalsIgnoreCase(baseVariant.v.trim()))) {
                             synchronized (ecu) {
                                 ecu.mProgramming = false;
                                 ecu.mCoding2 = false;
+                                ecu.mResets++;
                             }
+                            found = true;
                         }
+                    }
+                    if (!found) {
+                        throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "no answer from " + baseVariant.v.trim() + " to the reset");
                     }
                     List<WireParam> gateways = new ArrayList<>();
                     StandInEcu gateway = v.getEcu(v.mGateway);
@@ -98,8 +105,31 @@ class JobLibrary {
                         WireParam.integer("VCM_BACKUP_RESOLVEABLE", 1));
             }
         });
-        functional("SFA_DISCOVER_FEATURE_IDS", "BUSNAME:14;IEL:22(" + ECU_LIST + ")", (v, e, r) -> List.of(WireParam.field("FEATURE_STATUS",
-                List.of())));
+        // the features of the answering ECUs in the IEL (all of them without one), validation status 0 (E_OK)
+        functional("SFA_DISCOVER_FEATURE_IDS", "BUSNAME:14;IEL:22(" + ECU_LIST + ")", (v, e, r) -> {
+            List<Long> listed = new ArrayList<>();
+            WireParam iel = r.param("IEL");
+            for (WireParam element : iel == null ? List.<WireParam> of() : iel.children()) {
+                WireParam address = element.child("DIAG_ADDRESS") != null ? element.child("DIAG_ADDRESS") : element;
+                if (address.v != null && !address.v.trim().isEmpty()) {
+                    listed.add(Long.valueOf(address.asLong()));
+                }
+            }
+            List<WireParam> statuses = new ArrayList<>();
+            for (StandInEcu ecu : v.getEcus()) {
+                synchronized (ecu) {
+                    if (!ecu.mAnswers || (!listed.isEmpty() && !listed.contains(Long.valueOf(ecu.mAddress)))) {
+                        continue;
+                    }
+                    for (Map.Entry<Long, Integer> feature : ecu.mFeatures.entrySet()) {
+                        statuses.add(WireParam.struct("FEATURE", WireParam.text("FEATURE_ID", Long.toHexString(feature.getKey().longValue())),
+                                WireParam.integer("FEATURE_STATUS", feature.getValue().intValue()), WireParam.integer("VALIDATION_STATUS", 0),
+                                WireParam.text("BV", ecu.mBaseVariant), WireParam.text("DIAG_ADDRESS", Integer.toString(ecu.mAddress))));
+                    }
+                }
+            }
+            return List.of(WireParam.field("FEATURE_STATUS", statuses));
+        });
 
         single("READ_SVK", "", (v, e, r) -> List.of(WireParam.bytes("SVK", e.getSvk())));
         single("EXTRACT_SERIAL_NUMBER", "", (v, e, r) -> List.of(WireParam.bytes("SERIAL_NUMBER", e.mSerialNumber)));
@@ -265,6 +295,96 @@ class JobLibrary {
             }
             return List.of();
         });
+        // the ECU's unique id is its serial number; an ECU without one cannot tell it
+        single("READ_ECU_UID", "", (v, e, r) -> {
+            synchronized (e) {
+                if (e.mSerialNumber.length == 0) {
+                    throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "no unique id");
+                }
+                return List.of(WireParam.bytes("ECU_UID", e.mSerialNumber));
+            }
+        });
+        // IPsec key exchange and ECU authentication are started, stopped or locked; once locked they refuse start and stop
+        for (String[] function : new String[][] { { "IPSEC", "IPSEC_START_KEY_EXCHANGE", "IPSEC_STOP_KEY_EXCHANGE", "IPSEC_LOCK" },
+                { "ECU_AUTH", "ECU_AUTH_START", "ECU_AUTH_STOP", "ECU_AUTH_LOCK" } }) {
+            String[] states = { "ACTIVE", "INACTIVE", "LOCKED" };
+            for (int i = 0; i < states.length; i++) {
+                String job = function[i + 1];
+                String state = states[i];
+                single(job, "", (v, e, r) -> {
+                    synchronized (e) {
+                        boolean refused = "LOCKED".equals(e.mSecurity.get(function[0])) && !"LOCKED".equals(state);
+                        if (!refused) {
+                            e.mSecurity.put(function[0], state);
+                        }
+                        return List.of(WireParam.text(job + "_STATUS", refused ? "FORBIDDEN" : "OK"));
+                    }
+                });
+            }
+        }
+        single("READ_SECOC_COUNTER", "", (v, e, r) -> {
+            synchronized (e) {
+                return List.of(WireParam.text("CURRENT_COUNTERVALUE", e.mSecurity.getOrDefault("SECOC_COUNTER", "0")));
+            }
+        });
+        // a freshness counter only moves forward
+        single("WRITE_SECOC_COUNTER", "NEW_COUNTERVALUE:14", (v, e, r) -> {
+            long value = number(r, "NEW_COUNTERVALUE");
+            synchronized (e) {
+                if (value < Long.parseLong(e.mSecurity.getOrDefault("SECOC_COUNTER", "0"))) {
+                    throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "the SecOC counter cannot go back");
+                }
+                e.mSecurity.put("SECOC_COUNTER", Long.toString(value));
+            }
+            return List.of();
+        });
+        // security memory objects, kept per type as a list of hex texts; a certificate replaces the one before it
+        single("READ_CERTIFICATE_OBJECTS", "CERTIFICATE_OBJECT_TYPE:14", (v, e, r) -> {
+            List<WireParam> elements = new ArrayList<>();
+            synchronized (e) {
+                for (String object : securityObjects(e, text(r, "CERTIFICATE_OBJECT_TYPE"))) {
+                    elements.add(WireParam.struct("OBJECT", WireParam.bytes("CERTIFICATE_OBJECT", WireParam.fromHex(object))));
+                }
+            }
+            return List.of(WireParam.field("CERTIFICATE_OBJECTS", elements));
+        });
+        single("WRITE_CERTIFICATE_OBJECT", "CERTIFICATE_OBJECT_TYPE:14;CERTIFICATE_OBJECT:3", (v, e, r) -> {
+            String type = text(r, "CERTIFICATE_OBJECT_TYPE");
+            String object = WireParam.toHex(bytes(r, "CERTIFICATE_OBJECT"));
+            synchronized (e) {
+                List<String> objects = "CERTIFICATE".equals(type) ? new ArrayList<>() : securityObjects(e, type);
+                if (!objects.contains(object)) {
+                    objects.add(object);
+                }
+                e.mSecurity.put(type, String.join(",", objects));
+                e.mSecurity.remove("CHECKED");
+            }
+            return List.of();
+        });
+        // the ECU checks its objects: each must be an X.509 certificate; it takes a second per object
+        single("REQUEST_CERTIFICATE_CHECK", "", (v, e, r) -> {
+            synchronized (e) {
+                e.mSecurity.put("CHECKED", java.time.Instant.now().toString());
+                int count = 0;
+                for (String type : new String[] { "CERTIFICATE", "BINDING", "OTHER_BINDING", "ONLINE_CERTIFICATES_ECU", "ONLINE_BINDINGS_ECU",
+                        "SEC_OC_KEYLIST" }) {
+                    count += securityObjects(e, type).size();
+                }
+                return List.of(WireParam.integer("WORST_CASE_CHECK_TIME", count));
+            }
+        });
+        single("READ_CERTIFICATE_CHECK_RESULT", "", (v, e, r) -> {
+            synchronized (e) {
+                if (!e.mSecurity.containsKey("CHECKED")) {
+                    throw new Negative(NRC_SEQUENCE_ERROR, "no check requested");
+                }
+                return List.of(checkStatus(e, "OVERALL_CERTIFICATES_STATUS", "CERTIFICATE"), checkStatus(e, "OVERALL_BINDINGS_STATUS", "BINDING"),
+                        checkStatus(e, "OVERALL_OTHER_BINDINGS_STATUS", "OTHER_BINDING"),
+                        checkStatus(e, "OVERALL_ONLINE_CERTIFICATES_STATUS", "ONLINE_CERTIFICATES_ECU"),
+                        checkStatus(e, "OVERALL_ONLINE_BINDINGS_STATUS", "ONLINE_BINDINGS_ECU"), checkStatus(e, "OVERALL_KEYPACK_STATUS",
+                                "SEC_OC_KEYLIST"), WireParam.text("CREATION_TIMESTAMP", e.mSecurity.get("CHECKED")));
+            }
+        });
 
         // system functions of the VCM / config ECU
         vcm("READ_VIN", "", (v, e, r) -> List.of(WireParam.bytes("VIN", v.getVin().getBytes(StandardCharsets.US_ASCII))));
@@ -318,13 +438,35 @@ class JobLibrary {
         });
         vcm("READ_ISTUFE_FROM_VCM", "", (v, e, r) -> List.of(WireParam.bytes("ISTUFE", v.getIStepTriple()),
                 WireParam.bytes("SIGNATURE", v.mIStepSignature)));
+        // the VCM backup keeps the FA in two parts
+        single("WRITE_FA_TO_VCMBACKUP", "FA1:3;FA2:3", (v, e, r) -> {
+            if (e.mAddress != v.mVcmBackup) {
+                throw new Negative(NRC_SERVICE_NOT_SUPPORTED, "WRITE_FA_TO_VCMBACKUP is not supported by " + e.mBaseVariant);
+            }
+            byte[] part1 = bytes(r, "FA1");
+            byte[] part2 = bytes(r, "FA2");
+            synchronized (v) {
+                v.mBackupFa = Arrays.copyOf(part1, part1.length + part2.length);
+                System.arraycopy(part2, 0, v.mBackupFa, part1.length, part2.length);
+            }
+            return List.of();
+        });
         vcm("READ_ISTUFE_FROM_CONFIG_ECU", "", (v, e, r) -> {
             synchronized (v) {
                 return List.of(WireParam.text("IS_SH", v.mISteps[0]), WireParam.text("IS_LA", v.mISteps[1]),
                         WireParam.text("IS_CU", v.mISteps[2]));
             }
         });
-        vcm("WRITE_ISTUFE_TO_VCM", "ISTUFE:3;SIGNATURE:3", (v, e, r) -> {
+        single("WRITE_ISTUFE_TO_VCM", "ISTUFE:3;SIGNATURE:3", (v, e, r) -> {
+            if (e.mAddress == v.mVcmBackup) {
+                synchronized (v) {
+                    v.mBackupIStepTriple = bytes(r, "ISTUFE");
+                }
+                return List.of();
+            }
+            if (e.mAddress != v.mVcm) {
+                throw new Negative(NRC_SERVICE_NOT_SUPPORTED, "WRITE_ISTUFE_TO_VCM is not supported by " + e.mBaseVariant);
+            }
             synchronized (v) {
                 v.setIStepTriple(bytes(r, "ISTUFE"));
                 v.mIStepSignature = bytes(r, "SIGNATURE");
@@ -450,6 +592,26 @@ class JobLibrary {
             }
         }
         return new ArrayList<>();
+    }
+
+    private static List<String> securityObjects(StandInEcu pEcu, String pType) {
+        String objects = pEcu.mSecurity.getOrDefault(pType, "");
+        return objects.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(objects.split(",")));
+    }
+
+    /** EMPTY without objects, OK when each parses as an X.509 certificate, else MALFORMED (key lists are not certificates). */
+    private static WireParam checkStatus(StandInEcu pEcu, String pName, String pType) {
+        List<String> objects = securityObjects(pEcu, pType);
+        String status = objects.isEmpty() ? "EMPTY" : "OK";
+        for (String object : "SEC_OC_KEYLIST".equals(pType) ? List.<String>of() : objects) {
+            try {
+                java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(
+                        WireParam.fromHex(object)));
+            } catch (java.security.cert.CertificateException e) {
+                status = "MALFORMED";
+            }
+        }
+        return WireParam.text(pName, status);
     }
 
     private static void requireProgramming(StandInEcu pEcu) throws Negative {

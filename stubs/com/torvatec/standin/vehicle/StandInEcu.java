@@ -50,6 +50,13 @@ public class StandInEcu {
     String mProgrammingDate = "";
     String mSecureEcuMode = "PLANT";
     String mVin = "";
+    /** False for an ECU the vehicle description names but that answers no job (it is silent on the bus). */
+    boolean mAnswers = true;
+    /** The secure features the ECU holds: feature id to feature status (0 initially disabled, 1 enabled, 2 disabled, 3 expired). */
+    final Map<Long, Integer> mFeatures = new TreeMap<>();
+    int mResets;
+    /** Security states (IPSEC, ECU_AUTH: INACTIVE/ACTIVE/LOCKED; SECOC_COUNTER) and security memory objects (type: hex list). */
+    final Map<String, String> mSecurity = new TreeMap<>();
 
     /** The ECU's com parameters (uint32) as its description in the diagnostic database would give them. */
     final Map<String, Long> mComParams = new LinkedHashMap<>();

@@ -23,13 +23,15 @@ import java.util.Map;
  *
  * <pre>
  * { "vin": "ZZZ0STAND00000001", "fa": "hex of the FA stream", "iSteps": ["F020-17-07-500", "F020-17-07-500", "F020-20-03-540"],
- *   "odometer": 12345, "gateway": "0x10", "vcm": "0x10", "chargingApproved": true,
+ *   "odometer": 12345, "gateway": "0x10", "vcm": "0x10", "vcmBackup": "0x12" (default: none), "chargingApproved": true,
  *   "ecus": [ { "address": "0x10", "baseVariant": "GATEWAY_01", "sgbmids": ["HWEL_00001A2B_001_000_000", "SWFL_00001A2C_002_000_001"],
  *               "coding": { "CAFD_00001A2D_001_002_003": "hex of the coding data" }, "cps": "hex", "serial": "hex",
  *               "lcs": { "1": 0, "2": 1 }, "dualStage": false, "seed": "hex (needs authentication)",
  *               "buses": [ "0x0F" ], "comParams": { "MODE_CHANGE": 0, "CODING": 1 }, "calibrationIds": ["1037xxxx"],
  *               "batHafSwitch1Status": 0, "programmingCounter": 0, "programmingCounterMax": 1024,
- *               "secureEcuMode": "PLANT", "vin": "the VIN this ECU holds (default: the vehicle's)" } ] }
+ *               "secureEcuMode": "PLANT", "vin": "the VIN this ECU holds (default: the vehicle's)",
+ *               "security": { "CERTIFICATE": "hex of a memory object (several: comma separated)" },
+ *               "answers": true (false: described, but answers no job), "features": { "0x1A2B": 1 (feature id: status) } } ] }
  * </pre>
  *
  * The I-steps are shipment, last, current. Addresses are numbers or "0x" hex text. "buses" are the
@@ -50,6 +52,10 @@ public class StandInVehicle {
     long mOdometer;
     int mGateway = 0x10;
     int mVcm = -1;
+    /** The ECU that keeps the VCM backup (its own FA and I-steps, unsigned); -1: none. */
+    int mVcmBackup = -1;
+    byte[] mBackupFa = new byte[0];
+    byte[] mBackupIStepTriple = new byte[0];
     boolean mChargingApproved = true;
     final Map<Integer, StandInEcu> mEcus = new LinkedHashMap<>();
 
@@ -79,6 +85,7 @@ public class StandInVehicle {
         vehicle.mOdometer = pJson.has("odometer") ? pJson.get("odometer").getAsLong() : 0;
         vehicle.mGateway = pJson.has("gateway") ? address(pJson.get("gateway")) : 0x10;
         vehicle.mVcm = pJson.has("vcm") ? address(pJson.get("vcm")) : vehicle.mGateway;
+        vehicle.mVcmBackup = pJson.has("vcmBackup") ? address(pJson.get("vcmBackup")) : -1;
         vehicle.mChargingApproved = !pJson.has("chargingApproved") || pJson.get("chargingApproved").getAsBoolean();
         if (pJson.has("ecus")) {
             for (JsonElement element : pJson.getAsJsonArray("ecus")) {
@@ -104,6 +111,11 @@ public class StandInVehicle {
                         ecu.mComParams.put(comParam.getKey(), Long.valueOf(comParam.getValue().getAsLong()));
                     }
                 }
+                if (e.has("security")) {
+                    for (Map.Entry<String, JsonElement> object : e.getAsJsonObject("security").entrySet()) {
+                        ecu.mSecurity.put(object.getKey(), object.getValue().getAsString());
+                    }
+                }
                 if (e.has("buses")) {
                     JsonArray buses = e.getAsJsonArray("buses");
                     ecu.mBuses = new byte[buses.size()];
@@ -125,6 +137,13 @@ public class StandInVehicle {
                 ecu.mSerialNumber = hex(e, "serial");
                 ecu.mSeed = hex(e, "seed");
                 ecu.mDualStage = e.has("dualStage") && e.get("dualStage").getAsBoolean();
+                ecu.mAnswers = !e.has("answers") || e.get("answers").getAsBoolean();
+                if (e.has("features")) {
+                    for (Map.Entry<String, JsonElement> feature : e.getAsJsonObject("features").entrySet()) {
+                        ecu.mFeatures.put(Long.valueOf(address(new com.google.gson.JsonPrimitive(feature.getKey())) & 0xFFFFFFFFL),
+                                Integer.valueOf(feature.getValue().getAsInt()));
+                    }
+                }
                 vehicle.mEcus.put(Integer.valueOf(ecu.mAddress), ecu);
             }
         }
@@ -164,6 +183,27 @@ public class StandInVehicle {
     public synchronized Integer getLcs(int pAddress, int pNumber) {
         StandInEcu ecu = getEcu(pAddress);
         return ecu == null ? null : ecu.mLcs.get(Integer.valueOf(pNumber));
+    }
+
+    /**
+     * @return how often the ECU at the address was reset by RESET_ECU_NEW, or null when there is no such ECU
+     */
+    public synchronized Integer getResets(int pAddress) {
+        StandInEcu ecu = getEcu(pAddress);
+        return ecu == null ? null : Integer.valueOf(ecu.mResets);
+    }
+
+    /**
+     * @return the coding data the ECU at the address holds for the CAF ("CAFD_00002002_001_002_003"), or null
+     */
+    public byte[] getCoding(int pAddress, String pCafd) {
+        StandInEcu ecu = getEcu(pAddress);
+        if (ecu == null) {
+            return null;
+        }
+        synchronized (ecu) {
+            return ecu.mCoding.get(StandInEcu.normalize(pCafd));
+        }
     }
 
     /**
@@ -222,6 +262,24 @@ public class StandInVehicle {
      */
     public synchronized String[] getISteps() {
         return mISteps.clone();
+    }
+
+    /**
+     * @return the FA the VCM backup holds (the two parts as written)
+     */
+    public synchronized byte[] getBackupFa() {
+        return mBackupFa.clone();
+    }
+
+    /**
+     * @return shipment, last and current I-step the VCM backup holds
+     */
+    public synchronized String[] getBackupISteps() {
+        String[] steps = { "", "", "" };
+        for (int i = 0; i < 3 && mBackupIStepTriple.length >= 14 * (i + 1); i++) {
+            steps[i] = new String(Arrays.copyOfRange(mBackupIStepTriple, 14 * i, 14 * (i + 1)), StandardCharsets.US_ASCII).replace('\0', ' ').trim();
+        }
+        return steps;
     }
 
     synchronized byte[] getIStepTriple() {

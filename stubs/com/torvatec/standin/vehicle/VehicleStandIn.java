@@ -147,7 +147,7 @@ public class VehicleStandIn implements Closeable {
         StandInEcu ecu = null;
         if (!mJobs.isFunctional(pRequest.job)) {
             ecu = pTarget == WireMessage.FUNCTIONAL ? null : mVehicle.getEcu(pTarget);
-            if (ecu == null) {
+            if (ecu == null || !ecu.mAnswers) {
                 return error(answer, ERROR_NO_RESPONSE, "no response from ECU 0x" + Integer.toHexString(pTarget));
             }
         }

@@ -34,7 +34,8 @@ public class DefaultReadWriteController extends AbstractController implements IR
         if (support != null) {
             support.getActionWrite().setEnabled(true);
         }
-        postExecute("read");
+        // the model read replaces the shown one, as an opened file does
+        postExecute(com.torvatec.esys.domain.AbstractLogicCommon.CHANGE_PROPERTY_MODEL);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Generates the coding (CD deploy) TAs: one per CAFD of the target SVK, for ECUs that are new, whose
- * CAFD changes, or that earlier steps listed for coding (SW, BL flash, hardware changes).
+ * CAFD changes, that earlier steps listed for coding (SW, BL flash, hardware changes) or for which the filter forces coding.
  */
 public class CdDeployGenerator {
 
@@ -29,7 +29,8 @@ public class CdDeployGenerator {
 
     public void generateCDDeploy(TAL pTal, SVTDiff pDiff) {
         for (ECU ecu : pDiff.getEcuListSoll()) {
-            boolean all = !pDiff.isInSVTIst(ecu) || mListCDDeployAll.contains(ecu.getPrimaryDiagAddress());
+            boolean all = !pDiff.isInSVTIst(ecu) || mListCDDeployAll.contains(ecu.getPrimaryDiagAddress())
+                || mTalFilter != null && mTalFilter.mustBeGenerated(ecu.getPrimaryDiagAddress(), TACategories.CD_DEPLOY, null, null);
             List<SGBMID> ist = pDiff.getSGBMIDsInSVTIstFor(ecu);
             for (SGBMID cafd : pDiff.getSGBMIDsInSVTSollFor(ecu)) {
                 if (cafd.getProcessClass() != ProcessClass.PC_CAFD || (!all && ist.contains(cafd))) {

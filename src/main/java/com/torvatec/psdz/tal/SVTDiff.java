@@ -146,6 +146,6 @@ public class SVTDiff {
                 return ecu;
             }
         }
-        return null;
+        return new ECU(); // an absent ECU: no address, not valid (the generator dereferences the result)
     }
 }

@@ -1,5 +1,9 @@
 package com.torvatec.psdz.talexecutor;
 
+import com.torvatec.psdz.api.data.CodingType;
+import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.data.tal.CDDeployTA;
 import com.torvatec.psdz.api.data.tal.ExecutionStatus;
 import com.torvatec.psdz.api.data.tal.TA;
 import com.torvatec.psdz.api.data.tal.TACategories;
@@ -9,11 +13,13 @@ import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.data.tal.TechnicalTALExecutionAction;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
 import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.logic.util.LogicUtil;
 import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.talexecutor.data.TALExecutionCompanionBCI;
 import com.torvatec.psdz.talexecutor.factory.facade.CodingTaskFactories;
@@ -180,10 +186,36 @@ public class TALExecutor {
             }
         }
         if (!pTal.getLines(TACategories.CD_DEPLOY).isEmpty()) {
+            giveProvidedNcds(pTal, pParams);
             tasks.addAll(CodingTaskFactories.create(mConnection.getConnectionSessionData()).createTasks(pTal, mCompanion, pTaskList,
                     pParams, pTopology, resources));
         }
         return tasks;
+    }
+
+    /**
+     * With coding type NCD_PROVIDED, each coding TA without an NCD gets the given one of its CAFD, preferring the one
+     * given for the line's bootloader.
+     */
+    private static void giveProvidedNcds(TAL pTal, TALExecutionParams pParams) {
+        Map<RequestNcd, NCD> given = pParams.getMapCafBtldSgbmidToNcd();
+        if (pParams.getCodingType() != CodingType.NCD_PROVIDED || given == null) {
+            return;
+        }
+        for (TALLine line : pTal.getLines(TACategories.CD_DEPLOY)) {
+            SGBMID btld = LogicUtil.getBtldFromCdDeploy(line.getCDDeploy());
+            for (TA ta : line.getCDDeploy().getTAs()) {
+                NCD ncd = given.get(new RequestNcd(ta.getSGBMID(), btld));
+                for (Map.Entry<RequestNcd, NCD> entry : given.entrySet()) {
+                    if (ncd == null && ta.getSGBMID().equals(entry.getKey().getCafd())) {
+                        ncd = entry.getValue();
+                    }
+                }
+                if (((CDDeployTA) ta).getNCD() == null && ncd != null) {
+                    ((CDDeployTA) ta).setNCD(ncd);
+                }
+            }
+        }
     }
 
     /**

@@ -11,6 +11,8 @@ import org.apache.http.auth.UsernamePasswordCredentials;
 import com.torvatec.esys.commons.httpclient.CredentialsManager;
 import com.torvatec.esys.domain.proxy.AbstractProxyHandler;
 import com.torvatec.esys.domain.proxy.ProxyData;
+import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.securitybackend.communication.ba.AuthenticationBA;
 
 /**
  * The extra HTTP headers of the requests to the security backends: basic authorization with the
@@ -48,10 +50,13 @@ public final class HttpHeaderHelper {
 		if (proxyData != null && proxyData.isProxyNeeded() && proxyData.isAuthNeeded() && proxyPassword != null) {
 			HEADERS.put(PROXY_AUTHORIZATION, basic(CredentialsManager.getProxyUsername(), new String(proxyPassword)));
 		}
+		// the library sends them with its backend requests
+		Registry.getInstance().get(AuthenticationBA.class).setGeneralHttpHeader(new LinkedHashMap<>(HEADERS));
 	}
 
 	public static synchronized void removeAuthorizationHttpHeader() {
 		HEADERS.remove(AUTHORIZATION);
+		Registry.getInstance().get(AuthenticationBA.class).setGeneralHttpHeader(new LinkedHashMap<>(HEADERS));
 	}
 
 	/**

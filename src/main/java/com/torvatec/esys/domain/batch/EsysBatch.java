@@ -27,6 +27,7 @@ import com.torvatec.esys.domain.batch.pdx.PDXContainerDefinitionMergeType;
 import com.torvatec.esys.domain.batch.pdx.PDXContainerDefinitionType;
 import com.torvatec.esys.domain.batch.returncode.IBatchReturnCode;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
+import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.svt.SvtLogicExtended;
@@ -174,8 +175,16 @@ public final class EsysBatch {
 		AbstractBatchLogic logic = createLogic(command, writer, console, monitor);
 		boolean vehicle = command.name().startsWith("vcm") || command.name().contains("Lcs");
 		try {
+			if (!command.name().startsWith("proxy") && !command.name().startsWith("pdx")) {
+				// the library's data root, as the program's connect sets it
+				PsdzConfiguration.getInstance().setPsdzRoot();
+			}
 			if (vehicle) {
 				connect(new Config(config));
+			}
+			if (command.name().startsWith("vcm")) {
+				// the library finds the VCM among the ECUs it identified
+				SvtLogic.readSvtActualFromEcu();
 			}
 			return execute(command, logic, config, monitor);
 		} catch (EsysException | RuntimeException ex) {

@@ -15,6 +15,9 @@ public class ECUVariant {
 
 	private final List<String> referencedSwes = new ArrayList<>();
 
+	/** The diagnostic address of the ECU, or null if the container does not name it. */
+	private Integer diagAddress;
+
 	public ECUVariant(String name, BaseVariant baseVariant) {
 		this.name = name;
 		this.baseVariant = baseVariant;
@@ -34,6 +37,14 @@ public class ECUVariant {
 
 	public void setBaseVariant(BaseVariant baseVariant) {
 		this.baseVariant = baseVariant;
+	}
+
+	public Integer getDiagAddress() {
+		return diagAddress;
+	}
+
+	public void setDiagAddress(Integer diagAddress) {
+		this.diagAddress = diagAddress;
 	}
 
 	/**

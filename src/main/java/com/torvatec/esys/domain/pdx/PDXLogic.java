@@ -137,6 +137,7 @@ public class PDXLogic extends AbstractLogicCommon {
 		PDXContainer container = new PDXContainer(pdx, dir, index);
 		for (String[] variant : index.getEcuVariants()) {
 			ECUVariant ecuVariant = new ECUVariant(variant[0], new BaseVariant(variant[1], variant[2]));
+			ecuVariant.setDiagAddress(variant[3].isEmpty() ? null : Integer.decode(variant[3]));
 			ecuVariant.getReferencedSwes().addAll(index.getVariantSwes().getOrDefault(variant[0], new ArrayList<>()));
 			container.getEcuvariants().add(ecuVariant);
 		}
@@ -150,7 +151,8 @@ public class PDXLogic extends AbstractLogicCommon {
 		index.getVariantSwes().clear();
 		for (ECUVariant variant : container.getEcuvariants()) {
 			BaseVariant base = variant.getBaseVariant();
-			index.getEcuVariants().add(new String[] { variant.getName(), base == null ? "" : base.getName(), base == null ? "" : base.getType() });
+			index.getEcuVariants().add(new String[] { variant.getName(), base == null ? "" : base.getName(), base == null ? "" : base.getType(),
+					variant.getDiagAddress() == null ? null : "0x" + Integer.toHexString(variant.getDiagAddress()) });
 			index.getVariantSwes().put(variant.getName(), new ArrayList<>(variant.getReferencedSwes()));
 		}
 		index.write(container.getDirectory());
@@ -443,13 +445,14 @@ public class PDXLogic extends AbstractLogicCommon {
 	}
 
 	/**
-	 * Imports the container into the PSdZ data (the saved file).
+	 * Imports the container into the PSdZ data (the saved file): the import folder is the data folder of the PSdZ home.
 	 */
 	public void importPdx(File pdx, String project, IProgressMonitor monitor) throws EsysException {
 		if (monitor != null) {
 			monitor.beginTask(pdx.getName());
 		}
-		PsdzConfiguration.getInstance().importPdx(pdx.getAbsoluteFile().getParentFile(), new File[] { pdx }, false, true, project);
+		File psdzData = new File(com.torvatec.esys.commons.PropertyManager.getProperty("Path.PsdzHome"), "psdzdata");
+		PsdzConfiguration.getInstance().importPdx(psdzData, new File[] { pdx }, false, true, project);
 	}
 
 	// ---- blumaps and bootloader map
@@ -692,7 +695,7 @@ public class PDXLogic extends AbstractLogicCommon {
 	}
 
 	/**
-	 * @return an SVT with one ECU per ECU variant (base variant as name) and the SWEs the container
+	 * @return an SVT with one ECU per ECU variant (base variant as name, its diagnostic address if known) and the SWEs the container
 	 *         holds for it; the I-level is recorded as the SVT type info of the header
 	 */
 	public TSVT generateSvt(List<ECUVariant> variants, String iStufe) throws EsysException {
@@ -705,6 +708,12 @@ public class PDXLogic extends AbstractLogicCommon {
 			TStandardSVT.Ecu ecu = factory.createTStandardSVTEcu();
 			ecu.setBaseVariant(variant.getBaseVariant() == null ? variant.getName() : variant.getBaseVariant().getName());
 			ecu.setEcuVariant(variant.getName());
+			if (variant.getDiagAddress() != null) {
+				ecu.setDiagnosticAddresses(factory.createTECUDiagnosticAddresses());
+				com.torvatec.esys.domain.jaxb.svt.TDiagnosticAddress address = factory.createTDiagnosticAddress();
+				address.setPhysicalOffset(variant.getDiagAddress().shortValue());
+				ecu.getDiagnosticAddresses().getDiagnosticAddress().add(address);
+			}
 			TSVK svk = factory.createTSVK();
 			for (String swe : variant.getReferencedSwes()) {
 				for (VirtualFile file : getVersions(swe, PDXContainer.SWE)) {

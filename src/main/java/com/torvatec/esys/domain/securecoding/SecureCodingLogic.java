@@ -114,7 +114,7 @@ public class SecureCodingLogic {
 		}
 		for (RequestSignatureNcdEto calculated : result.getCalculatedNcds()) {
 			try {
-				service().saveNcdToFile(calculated.getNcd(), calculated.getCafdId(), ncdSaveDir, vin);
+				service().saveNcdToFile(calculated.getNcd(), calculated.getBtld(), ncdSaveDir, vin);
 			} catch (RuntimeException e) {
 				throw new PsdzException("D005", new Object[] { "saveNcdToFile", e.getLocalizedMessage() }, e);
 			}

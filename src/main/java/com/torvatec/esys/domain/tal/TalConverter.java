@@ -26,6 +26,7 @@ import com.torvatec.psdz.api.data.tal.SecureTokenForTal;
 import com.torvatec.psdz.api.data.tal.TA;
 import com.torvatec.psdz.api.data.tal.TACategories;
 import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.talstatus.xml.jaxb.TBLFlashTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TCDDeployTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TEcuMirrorDeployTA;
@@ -41,6 +42,7 @@ import com.torvatec.psdz.talstatus.xml.jaxb.TSGBMIdentifier;
 import com.torvatec.psdz.talstatus.xml.jaxb.TSWDeleteTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TSWDeployTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TECUIdentifier;
 import com.torvatec.psdz.talstatus.xml.jaxb.TTalLine;
 import com.torvatec.psdz.talstatus.xml.jaxb.Tal;
 
@@ -126,6 +128,18 @@ final class TalConverter {
 					add(result, ecu, TACategories.ECU_MIRROR_DEPLOY, new EcuMirrorDeployTA(sgbmid(ta.getSgbmid())), ta);
 				}
 			}
+			for (TALLine converted : result.getTALLines()) {
+				if (converted.getIDReference() == null && converted.getECUIdentifier().equals(ecu)) {
+					converted.setIDReference(line.getId());
+				}
+			}
+		}
+		// the installed ECUs before and after, from which the execution builds the vehicle's topology
+		for (TECUIdentifier id : tal.getInstalledECUListIst() == null ? List.<TECUIdentifier>of() : tal.getInstalledECUListIst().getEcuID()) {
+			result.addEcuIst(new ECUIdentifier(new DiagAddress(Integer.decode(id.getDiagnosticAddress().trim())), id.getBaseVariantName()));
+		}
+		for (TECUIdentifier id : tal.getInstalledECUListSoll() == null ? List.<TECUIdentifier>of() : tal.getInstalledECUListSoll().getEcuID()) {
+			result.addEcuSoll(new ECUIdentifier(new DiagAddress(Integer.decode(id.getDiagnosticAddress().trim())), id.getBaseVariantName()));
 		}
 		return result;
 	}

@@ -106,7 +106,8 @@ public class TalLogic extends AbstractLogicJaxb2 {
 	 * the vehicle connection.
 	 */
 	public Tal generateTalFromContainer(SvtLogic svtActual, SvtLogic svtTarget, boolean useSvtActual) throws EsysException {
-		SVT target = svtTarget.getModelAsPsdzNoConnection();
+		// the target ECUs get their infos from the vehicle (the TAL generation needs their detail info)
+		SVT target = SvtLogic.getModelAsPsdz(svtTarget.getModel());
 		SVT actual = useSvtActual ? svtActual.getModelAsPsdzNoConnection() : new SVT();
 		return setModelFromPsdz(PsdzLogic.getInstance().generateTal(actual, target, new TALFilter()));
 	}

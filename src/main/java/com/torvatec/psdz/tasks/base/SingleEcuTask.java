@@ -330,6 +330,7 @@ public abstract class SingleEcuTask extends Task {
         try {
             result = pStep.doExecute();
         } catch (RuntimeException e) {
+            S_LOGGER.warn(pStep + " of " + getEcuIdentifier() + " failed", e);
             recordThrowable(pStep.getTALElement(), e);
             result = new TaskResult(TaskReturnCode.FAILED, e);
         }

@@ -17,7 +17,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Decrypts the CAF (coding data description) of one SGBMID before the ECUs using it are coded.
- * With given NCDs no decryption is needed.
+ * With given NCDs nothing is decrypted and the step is done at once: the coding TAs of the CAF
+ * only run after a finished decryption.
  */
 @DecryptCaf
 public abstract class AbstractDecryptCafTask extends Task {
@@ -86,12 +87,10 @@ public abstract class AbstractDecryptCafTask extends Task {
 
     @Override
     protected TaskResult doTask() {
-        if (mCodingType == CodingType.NCD_PROVIDED) {
-            setStatusOnExecutionFinished(new TaskResult(TaskReturnCode.NOT_REQUIRED));
-            return new TaskResult(TaskReturnCode.NOT_REQUIRED);
+        if (mCodingType != CodingType.NCD_PROVIDED) {
+            decrypt(mSgbmid);
+            S_LOGGER.debug("decrypted CAF " + mSgbmid);
         }
-        decrypt(mSgbmid);
-        S_LOGGER.debug("decrypted CAF " + mSgbmid);
         TaskResult result = new TaskResult(TaskReturnCode.FINISHED);
         setStatusOnExecutionFinished(result);
         return result;

@@ -87,6 +87,8 @@ public class MostFlashEntryPointTask extends Task {
                 flashTask.prepareAndAuthenticateL4(mTalElement);
             }
         }
-        return new TaskResult(TaskReturnCode.FINISHED);
+        TaskResult result = new TaskResult(TaskReturnCode.FINISHED);
+        setStatusOnExecutionFinished(result);
+        return result;
     }
 }

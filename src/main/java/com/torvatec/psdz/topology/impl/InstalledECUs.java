@@ -144,8 +144,9 @@ public class InstalledECUs {
       for (Node currNode : mInstalledEcus.values()) {
         installedEcuIdentifiers.add(currNode.getECUId());
       }
-      VehicleSpecification filteredView =
-          mVehicleSpecification.createFilteredView(installedEcuIdentifiers);
+      // before a TAL has set the installed ECUs, the ECUs known to the specification count
+      VehicleSpecification filteredView = installedEcuIdentifiers.isEmpty() ? mVehicleSpecification
+          : mVehicleSpecification.createFilteredView(installedEcuIdentifiers);
       ECUIdentifier masterGateway = filteredView.getMasterGateway().getECUId();
       return masterGateway;
     } catch (IllegalStateException e) {

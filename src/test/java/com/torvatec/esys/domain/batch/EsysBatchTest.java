@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -21,6 +22,17 @@ import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 class EsysBatchTest {
 
     private static final String NS = "http://torvatec.com/2010/esys.data.pdxcontainerdefinition";
+
+    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
+    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.psdz.facade.LogBF.class,
+            com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.CheckSwlSecurityPermissionsResultMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class };
 
     @TempDir
     static Path configDir;
@@ -70,7 +82,7 @@ class EsysBatchTest {
         assertEquals(StandardBatchReturnCode.RETURNCODE_OK, run("pdxDefinitionMerge", "MERGE=" + merge + "::NOTE=inline"));
         File target = dir.resolve("out/all.xml").toFile();
         PDXContainerDefinitionType merged = (PDXContainerDefinitionType) new PDXContainerDefinitionLogic().open(target);
-        assertEquals(java.util.List.of("A.pdx", "B.pdx", "C.pdx"), merged.getPDXContainer());
+        assertEquals(List.of("A.pdx", "B.pdx", "C.pdx"), merged.getPDXContainer());
         assertEquals("P1", merged.getProject());
     }
 
@@ -81,6 +93,34 @@ class EsysBatchTest {
         console.setLength(0);
         assertEquals(StandardBatchReturnCode.RETURNCODE_OK, run("proxyStatus"));
         assertTrue(console.toString().contains("No proxy is used."), console.toString());
+    }
+
+    @Test
+    void setsAProxyThatTheBackendIsReachedThrough() throws Exception {
+        PropertyManager.setProperty("swl.sec.backend.02.url.check.permission", "http://127.0.0.1:9/checkSwlSecurityPermissions");
+        try (java.net.ServerSocket proxy = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+            Thread proxyThread = new Thread(() -> {
+                // the proxy refuses each request the way the backend refuses unknown credentials
+                while (true) {
+                    try (java.net.Socket client = proxy.accept()) {
+                        seen.add(new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream())).readLine());
+                        client.getOutputStream().write(("HTTP/1.1 403 Forbidden\r\nContent-Type: application/json\r\nContent-Length: 35\r\n"
+                                + "Connection: close\r\n\r\n{\"errorCode\": 403, \"errorMsg\": \"no\"}").getBytes());
+                    } catch (java.io.IOException e) {
+                        return;
+                    }
+                }
+            });
+            proxyThread.setDaemon(true);
+            proxyThread.start();
+            Path config = Files.writeString(dir.resolve("proxy.properties"), "PROXY_HOST=127.0.0.1\nPROXY_PORT=" + proxy.getLocalPort() + "\n");
+            assertEquals(StandardBatchReturnCode.RETURNCODE_OK, run("proxySet", config.toString()), console.toString());
+            assertTrue(!seen.isEmpty() && seen.get(0).contains("127.0.0.1:9/checkSwlSecurityPermissions"), seen.toString());
+        }
+        String saved = Files.readString(configDir.resolve("EsysUser.properties"));
+        assertTrue(saved.contains("proxy.useProxy=true"), saved);
+        run("proxyRemove");
     }
 
     @Test

@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** External applications: add, modify and remove, kept in externalApp.xml. */
+/** External applications: add, modify, start and remove, kept in externalApp.xml. */
 class ExternalAppsControllerTest {
 
     @TempDir
@@ -68,9 +68,11 @@ class ExternalAppsControllerTest {
     }
 
     @Test
-    void addModifyAndRemoveAreKeptInExternalAppXml() throws Exception {
+    void addModifyStartAndRemoveAreKeptInExternalAppXml() throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.toString());
-        Path tool = Files.createFile(dir.resolve("tool.sh"));
+        Path tool = Files.writeString(dir.resolve("tool.sh"), "#!/bin/sh\necho started > \"$1\"\n");
+        assertTrue(tool.toFile().setExecutable(true));
+        Path out = dir.resolve("started.txt");
         Path xml = dir.resolve("externalApp.xml");
         ExternalAppsController controller = new ExternalAppsController(new JFrame());
         ExternalAppView view = (ExternalAppView) controller.getView();
@@ -85,9 +87,14 @@ class ExternalAppsControllerTest {
         assertFalse(Files.readString(xml).contains("none"));
 
         view.getListSelectionModel().setSelectionInterval(0, 0);
-        answer(controller::modifyApplication, "Tool", tool.toString(), "-b 2");
-        assertTrue(Files.readString(xml).contains("-b 2"));
+        answer(controller::modifyApplication, "Tool", tool.toString(), out.toString());
+        assertTrue(Files.readString(xml).contains(out.toString()));
         assertFalse(Files.readString(xml).contains("-a 1"));
+
+        // the selected program is started with its parameter
+        controller.startApplication();
+        for (int i = 0; i < 50 && !Files.exists(out); i++) Thread.sleep(100);
+        assertEquals("started", Files.readString(out).trim());
 
         // a second module instance reads the stored entry back
         ExternalAppsController again = new ExternalAppsController(new JFrame());

@@ -4,13 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.pdx.PDXLogic;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.psdzdataindex.PsdzDataIndexFileManager;
+import com.torvatec.esys.gui.component.Wizard;
+import com.torvatec.esys.gui.control.EsysController;
+import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.esys.gui.pdx.controllers.PDXDeleteDialogController;
+import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.standin.vehicle.StandInVehicle;
+import com.torvatec.standin.vehicle.VehicleStandIn;
+import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -18,20 +30,47 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** ODX charger: load, save and load a PDX container; delete an imported container. */
+/** ODX charger: load, save and load a PDX container; import it and generate an SVT and a TAL; delete an imported container. */
 class ODXControllerTest {
+
+    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ConfigurationBF.class, com.torvatec.psdz.system.pdximport.ba.PdxImport.class,
+            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
+            com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController.class };
 
     @TempDir
     Path dir;
+
+    private static File container(File pdx, String index, String... files) throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pdx))) {
+            zip.putNextEntry(new ZipEntry("index.xml"));
+            zip.write(index.getBytes(StandardCharsets.UTF_8));
+            for (String file : files) zip.putNextEntry(new ZipEntry(file));
+        }
+        return pdx;
+    }
+
+    /** Presses Finish. */
+    private static void finish(Container c) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && ((AbstractButton) child).getText().equals(com.torvatec.esys.gui.Messages.getString("gui.FINISH"))) {
+                ((AbstractButton) child).doClick();
+            }
+            if (child instanceof Container) finish((Container) child);
+        }
+    }
 
     private static void load(ODXController controller, File pdx) throws Exception {
         try {
@@ -65,6 +104,69 @@ class ODXControllerTest {
         assertEquals(copy, controller.getTitleInfo());
         assertEquals("DME_01", PDXLogic.getActualPdxContainer().getEcuvariants().get(0).getName());
         assertEquals("DME", PDXLogic.getActualPdxContainer().getEcuvariants().get(0).getBaseVariant().getName());
+    }
+
+    @Test
+    void importsAContainerAndGeneratesAnSvtAndATalFromIt() throws Exception {
+        System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
+        PropertyManager.setProperty("Path.Home", dir.toString());
+        Path psdz = Files.createDirectories(dir.resolve("psdz"));
+        PropertyManager.setProperty("Path.PsdzHome", psdz.toString());
+        // the plainest container: an index naming one ECU variant (base variant, address) with one SWE, and the SWE file
+        File pdx = container(dir.resolve("CONTAINER_03.pdx").toFile(),
+                "<index><ecuVariant name=\"DME_01\" baseVariant=\"DME\" diagAddress=\"0x12\"><swe>swfl_00001a2b</swe></ecuVariant></index>",
+                "swe/swfl_00001a2b_002_003_004.bin");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                new EsysFrame();
+                EsysController.openModule(ModuleId.ODXCHARGERVIEW.getKey(), null, null);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        ODXController controller = (ODXController) EsysController.getCurrentModule();
+        load(controller, pdx);
+        controller.importPDX(controller.getImportProject(), new NullProgressMonitor());
+        assertTrue(Files.isRegularFile(psdz.resolve("psdzdata/CONTAINER_03/swe/swfl_00001a2b_002_003_004.bin")));
+        assertTrue(Files.isRegularFile(psdz.resolve("psdzdata/temp/importedContainers/CONTAINER_03.pdx")));
+        assertTrue(Files.readString(psdz.resolve("psdzdata/temp/psdzdata_index.xml")).contains("CONTAINER_03"));
+
+        System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse("{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
+                + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001000_001_000_000\"] },"
+                + " { \"address\": \"0x12\", \"baseVariant\": \"DME\", \"sgbmids\": [\"HWEL_00002000_001_000_000\", \"SWFL_00001A2B_001_000_000\"] } ] }"), 0)) {
+            System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
+            PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
+            ODXChargerTreeNode root = controller.setTestSelection("/")[0];
+            Map<?, ?> svt = controller.generateSvt(root, new GenerateSvtWizardResult(false, "F020-24-03-500"));
+            String xml = Files.readString(((File) svt.get("file")).toPath());
+            assertTrue(xml.contains("DME") && xml.contains("physicalOffset=\"18\"") && xml.contains("00001A2B") && xml.contains("F020-24-03-500"), xml);
+
+            // the TAL from the actual SVT read from the vehicle (the wizard's default) goes to the TAL editor
+            CompletableFuture<Object> tal = new CompletableFuture<>();
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    tal.complete(controller.generateTal(root));
+                } catch (Exception ex) {
+                    tal.completeExceptionally(ex);
+                }
+            });
+            Wizard wizard = null;
+            for (int i = 0; i < 100 && wizard == null; i++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof Wizard && w.isVisible()) wizard = (Wizard) w;
+                }
+            }
+            Wizard shown = wizard;
+            SwingUtilities.invokeAndWait(() -> finish(shown));
+            tal.get();
+            xml = Files.readString(dir.resolve("TAL/generatedTal.xml"));
+            assertTrue(xml.contains("swDeploy") && xml.toLowerCase().contains("00001a2b"), xml);
+            assertEquals(ModuleId.TALEDITORVIEW.getKey(), EsysController.getCurrentModuleId());
+        } finally {
+            PsdzConnection.close();
+        }
     }
 
     @Test

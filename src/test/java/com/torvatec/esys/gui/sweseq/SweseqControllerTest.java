@@ -15,17 +15,19 @@ import com.torvatec.esys.gui.DefaultFileHandlingController;
 import com.torvatec.esys.gui.InvalidContentException;
 import com.torvatec.esys.gui.FileHandlingSupport;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
+import com.torvatec.esys.gui.component.ValidatingTree;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.Action;
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** SWESEQ editor: new, edit, save, open, and the file-name rule. */
+/** SWESEQ editor: new, edit, save, open, cut/copy/paste/delete, and the file-name rule. */
 class SweseqControllerTest {
 
     @TempDir
@@ -33,6 +35,12 @@ class SweseqControllerTest {
 
     private static DefaultValidatingTreeNode dependencies(SweseqController controller) {
         return (DefaultValidatingTreeNode) ((DefaultValidatingTreeNode) controller.getTree().getModel().getRoot()).getChildAt(1);
+    }
+
+    /** Selects the node as a click does and runs the edit action on it. */
+    private static void run(SweseqController controller, Action action, Object node) throws Exception {
+        controller.getTree().setSelectionPath(ValidatingTree.createPath((DefaultValidatingTreeNode) node));
+        ((AbstractView.AbstractGuiAction) action).actionPerformedWithinAction(null, new NullProgressMonitor(), false);
     }
 
     @Test
@@ -70,6 +78,23 @@ class SweseqControllerTest {
         support.openFile(good);
         assertEquals(1, dependencies(controller).getChildCount());
         assertEquals(good, files.getFile());
+
+        // copy and paste a dependency, cut the first and paste it behind the copy, then delete the copy
+        Action[] edit = controller.extendMenu()[1]; // cut, copy, paste, -, delete
+        run(controller, edit[1], dependencies(controller).getChildAt(0));
+        run(controller, edit[2], dependencies(controller));
+        ((SWERBD) controller.getLogic().getModel()).getEcuDependencies().get(1).setBootloaderId("11112222");
+        run(controller, edit[0], dependencies(controller).getChildAt(0));
+        run(controller, edit[2], dependencies(controller));
+        files.saveAs(good);
+        String xml = Files.readString(good.toPath());
+        int copy = xml.indexOf("11112222");
+        assertTrue(copy > 0 && copy < xml.indexOf("0A1b2C3d"), xml);
+        run(controller, edit[4], dependencies(controller).getChildAt(0));
+        files.saveAs(good);
+        xml = Files.readString(good.toPath());
+        assertFalse(xml.contains("11112222"), xml);
+        assertTrue(xml.contains("0A1b2C3d"), xml);
 
         assertThrows(InvalidFileNameException.class, () -> files.checkFileName(new File(dir.toFile(), "sweseq_0A1b2C3.xml.1_22_333")));
         assertThrows(InvalidFileNameException.class, () -> files.checkFileName(new File(dir.toFile(), "sweseq_0A1b2C3d.xml")));

@@ -91,7 +91,7 @@ public class PdxIndexFileManager {
 			for (int i = 0; i < list.getLength(); i++) {
 				Element e = (Element) list.item(i);
 				String name = e.getAttribute("name");
-				ecuVariants.add(new String[] { name, e.getAttribute("baseVariant"), e.getAttribute("baureihe") });
+				ecuVariants.add(new String[] { name, e.getAttribute("baseVariant"), e.getAttribute("baureihe"), e.getAttribute("diagAddress") });
 				List<String> swes = new ArrayList<>();
 				NodeList sweNodes = e.getElementsByTagName("swe");
 				for (int k = 0; k < sweNodes.getLength(); k++) {
@@ -139,6 +139,7 @@ public class PdxIndexFileManager {
 				e.setAttribute("name", variant[0]);
 				e.setAttribute("baseVariant", variant[1]);
 				e.setAttribute("baureihe", variant[2]);
+				setIfNotNull(e, "diagAddress", variant.length > 3 ? variant[3] : null);
 				for (String swe : variantSwes.getOrDefault(variant[0], new ArrayList<>())) {
 					Element s = doc.createElement("swe");
 					s.setTextContent(swe);

@@ -409,7 +409,7 @@ public class TAL {
     private static Element ecuListToXML(Document pDoc, String pName, List<ECUIdentifier> pECUs) {
         Element e = pDoc.createElementNS(NAMESPACE, pName);
         for (ECUIdentifier ecu : pECUs) {
-            Element ecuElement = pDoc.createElementNS(NAMESPACE, "ecuIdentifier");
+            Element ecuElement = pDoc.createElementNS(NAMESPACE, "ecuID");
             ecuElement.setAttribute("baseVariantName", String.valueOf(ecu.getBaseVariant()));
             ecuElement.setAttribute("diagnosticAddress", ecu.getDiagAddress().getOffsetAsString());
             e.appendChild(ecuElement);

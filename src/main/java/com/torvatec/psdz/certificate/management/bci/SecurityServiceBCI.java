@@ -1,4 +1,8 @@
 package com.torvatec.psdz.certificate.management.bci;
+
+import com.torvatec.psdz.certificate.management.ba.impl.SecurityServiceBA;
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
 import com.torvatec.psdz.certificate.management.data.FetchEcuSecCheckingResult;
 import com.torvatec.psdz.certificate.management.data.ReadSecurityMemoryObjectResult;
 import com.torvatec.psdz.certificate.management.data.RequestEcuSecCheckingResult;
@@ -11,6 +15,7 @@ import com.torvatec.psdz.certificate.management.data.SecurityMemoryObject;
 import com.torvatec.psdz.core.common.data.EcuFailureResponse;
 import java.util.Set;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SESSION, implementor = SecurityServiceBA.class)
 public interface SecurityServiceBCI {
 
     ReadSecurityMemoryObjectResult readSecurityMemoryObjects(Set<ECUIdentifier> p0, SVT p1, SecurityMemoryObjectType p2);

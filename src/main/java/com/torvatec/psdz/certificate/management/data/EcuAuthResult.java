@@ -22,4 +22,8 @@ public class EcuAuthResult {
     public Map<ECUIdentifier,EcuAuthStatusCode> getEcuAuthStatus() {
         return mEcuAuthStatus;
     }
+
+    public void setEcuAuthStatus(Map<ECUIdentifier,EcuAuthStatusCode> pEcuAuthStatus) {
+        mEcuAuthStatus = pEcuAuthStatus;
+    }
 }

@@ -39,6 +39,9 @@ public class PdxImport implements PdxImportBCI {
                 if (pVerifyODXData && files == 0) {
                     throw new IllegalArgumentException("PDX container " + container + " holds no data");
                 }
+                // a copy of each imported container is kept in temp/importedContainers of the data folder
+                Path copy = Files.createDirectories(pImportFolder.toPath().resolve("temp/importedContainers"));
+                Files.copy(container.toPath(), copy.resolve(container.getName()), StandardCopyOption.REPLACE_EXISTING);
                 S_LOGGER.info("PDX container " + container + " imported: " + files + " files");
             }
         } catch (IOException e) {

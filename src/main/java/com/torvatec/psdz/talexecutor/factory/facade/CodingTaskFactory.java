@@ -480,7 +480,7 @@ public class CodingTaskFactory extends TaskFactory {
         LogicInternal logic = Registry.getInstance().get(LogicInternal.class);
         DetermineCafDecryptionNecessityBA needsDecryptionFor = new DetermineCafDecryptionNecessityBA(requests,
                 (btld, cafd) -> {
-                    if (btld == null) {
+                    if (btld == null || ncdDirectory == null) {
                         return Boolean.FALSE;
                     }
                     return logic.checkNcdAvailability(cafd, btld, ncdDirectory, pParams.getVin()) != NcdStatus.NO_NCD;
@@ -940,7 +940,7 @@ public class CodingTaskFactory extends TaskFactory {
          * TAs that already hold a valid NCD need no decryption and are left out.
          */
         private static boolean ncdNotAlreadyGenerated(CDDeployTA pTa) {
-            return !pTa.getNCD().isValid();
+            return pTa.getNCD() == null || !pTa.getNCD().isValid();
         }
 
         private void add(SGBMID pCafId, long pPriority, SGBMID pBtld) {

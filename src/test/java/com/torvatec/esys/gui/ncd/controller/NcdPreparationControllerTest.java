@@ -28,8 +28,11 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** NCD preparation: chosen CAF files are bound to the bootloaders that the blmap maps to their base variant. */
+/** NCD preparation: chosen CAF files are bound to the bootloaders that the blmap maps to their base variant; VIN list; SWL-Sec login. */
 class NcdPreparationControllerTest {
+
+    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
+    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.esys.gui.cert.SecurityModuleSupport.class };
 
     @TempDir
     Path dir;
@@ -107,5 +110,39 @@ class NcdPreparationControllerTest {
         controller.removeCafs(new int[] { 0 });
         assertEquals(List.of(cafA), List.of(available.getValueAt(0, 0)));
         assertEquals(cafB, usedModel.getValueAt(0, 0));
+
+        // the FA list gives the VINs; the SWL security backend accepts the login, and logging out resets it
+        java.util.Properties settings = new java.util.Properties();
+        settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
+        com.torvatec.standin.backend.BackendStandIns backends = com.torvatec.standin.backend.BackendStandIns.start(settings);
+        try {
+            backends.getProgramSettings().forEach(PropertyManager::setProperty);
+            PropertyManager.setProperty("swl.sec.auth.type", "basic");
+            File faList = Files.writeString(dir.resolve("fa.xml"), "<faList noActivated=\"1\"><id no=\"1\" name=\"fa1\"><comment>c</comment>"
+                    + "<f:fa xmlns:f=\"http://torvatec.com/2005/psdz.data.fa\"><f:header vinLong=\"WBA12345670000002\"/>"
+                    + "<f:standardFA series=\"F020\" typeKey=\"1A11\" timeCriteria=\"0313\" colourCode=\"0A96\" fabricCode=\"LCSW\" faVersion=\"3\">"
+                    + "<f:eCodes/><f:saCodes/><f:hoCodes/></f:standardFA></f:fa></id></faList>").toFile();
+            controller.openFaList(faList);
+            javax.swing.JList<?> vins = find((Container) controller.getView(), javax.swing.JList.class);
+            assertEquals(1, vins.getModel().getSize());
+            assertEquals("WBA12345670000002", vins.getModel().getElementAt(0));
+
+            SwlSecCredentialsDialogController swlSec = new SwlSecCredentialsDialogController(null);
+            swlSec.doAuth(new org.apache.http.auth.UsernamePasswordCredentials("tester", "secret"), new com.torvatec.esys.domain.NullProgressMonitor());
+            assertTrue(com.torvatec.esys.domain.backend.SWLDeveloperLicence.getInstance().isLoggedIn());
+            SwlSecCredentialsDialogController.resetSwlSecCredentials();
+            assertTrue(!com.torvatec.esys.domain.backend.SWLDeveloperLicence.getInstance().isLoggedIn());
+        } finally {
+            backends.stop();
+        }
+    }
+
+    private static <T> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) return type.cast(child);
+            T found = child instanceof Container ? find((Container) child, type) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -136,17 +136,17 @@ public class TalEditorController extends AbstractTreeController implements IModu
         if (model == null) {
             return;
         }
-        final Set<Class<?>> hidden = new HashSet<>();
+        // matched by the group's property name, as the Prerequisite group is built on the line itself
+        final Set<String> hidden = new HashSet<>();
         Enumeration<FilterType> types = filterModel.getTypes();
         while (types.hasMoreElements()) {
             FilterType type = types.nextElement();
             if (!type.isSelected()) {
-                hidden.add(type.getObj());
+                hidden.add(type.getName());
             }
         }
         DefaultValidatingTreeNode root = (DefaultValidatingTreeNode) model.getRoot();
-        root.setNodeFilter(hidden.isEmpty() ? null : node -> !hidden.contains(node.getUserObject() == null ? null
-                : node.getUserObject().getClass()));
+        root.setNodeFilter(hidden.isEmpty() ? null : node -> !hidden.contains(node.getUserObjectPropertyName()));
         if (model instanceof DefaultTreeModel) {
             ((DefaultTreeModel) model).reload();
         }

@@ -198,8 +198,16 @@ public class TalExecutionModuleController extends AbstractController implements 
         return eventTypes.getView().getSelectedEventTypes();
     }
 
+    /**
+     * The settings of the settings tab, with the VIN of the VIN field while it is chosen instead of an FA.
+     */
     public TalExecutionSettings readSettingsFromView() throws EsysAppException {
-        return settings.readSettingsFromView();
+        TalExecutionSettings talSettings = settings.readSettingsFromView();
+        FaVinView.FaVin vin = getVinFromField();
+        if (vin.isVinUsed() && !vin.getVin().isEmpty()) {
+            talSettings.setVin(vin.getVin());
+        }
+        return talSettings;
     }
 
     /**
@@ -211,7 +219,7 @@ public class TalExecutionModuleController extends AbstractController implements 
 
     public String getTalFileName() {
         File file = talFiles.getFile();
-        return file == null ? null : file.getAbsolutePath();
+        return file == null ? null : file.getName();
     }
 
     public VcmILevelController getVcmILevelController() {
@@ -236,7 +244,7 @@ public class TalExecutionModuleController extends AbstractController implements 
         FaVinView.FaVin vin = getVinFromField();
         File fa = faFiles.getFile();
         log.beginTask(Messages.getString("TalExecutionModuleController.usedFiles",
-                new Object[] { getTalFileName(), vin.isVinUsed() ? vin.getVin() : (fa == null ? "-" : fa.getAbsolutePath()) }));
+                new Object[] { talFiles.getFile(), vin.isVinUsed() ? vin.getVin() : (fa == null ? "-" : fa.getAbsolutePath()) }));
     }
 
     public void markResult(TalExecutionStatus result) {

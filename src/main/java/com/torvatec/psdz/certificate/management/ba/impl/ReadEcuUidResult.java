@@ -23,4 +23,8 @@ public class ReadEcuUidResult {
     public Map<ECUIdentifier,EcuUid> getEcuUids() {
         return mEcuUids;
     }
+
+    public void setEcuUids(Map<ECUIdentifier,EcuUid> pEcuUids) {
+        mEcuUids = pEcuUids;
+    }
 }

@@ -1,5 +1,9 @@
 package com.torvatec.psdz.programming.token.management.spec;
 
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.programming.token.management.ba.SignTokenOfflineBA;
+
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 
 import com.torvatec.psdz.api.data.SGBMID;
@@ -11,6 +15,7 @@ import com.torvatec.psdz.programming.token.management.data.ProgrammingToken;
 import java.io.File;
 import java.util.List;
 
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SignTokenOfflineBA.class)
 public interface SignTokenOfflineBCI {
 
     ProgrammingToken requestProgrammingTokenOffline(ConnectionInternal p0, VIN p1, ECUIdentifier p2, List<SGBMID> p3, List<SGBMID> p4, File p5);

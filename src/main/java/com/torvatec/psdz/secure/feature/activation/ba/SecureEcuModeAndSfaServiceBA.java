@@ -1,9 +1,13 @@
 package com.torvatec.psdz.secure.feature.activation.ba;
 
 import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.to.FeatureStatusEto;
+import com.torvatec.psdz.api.data.to.ValidationStatusEto;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
+import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
+import com.torvatec.psdz.api.impl.topology.AccessLink;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.data.LocalizableMessage;
 import com.torvatec.psdz.core.common.data.EcuFailureResponse;
@@ -11,34 +15,46 @@ import com.torvatec.psdz.core.common.data.FeatureId;
 import com.torvatec.psdz.core.common.data.SecureToken;
 import com.torvatec.psdz.secure.feature.activation.bci.SecureEcuModeAndSfaServiceBCI;
 import com.torvatec.psdz.secure.feature.activation.data.DiscoverFeatureStatusResult;
+import com.torvatec.psdz.secure.feature.activation.data.DiscoveredFeatureStatus;
 import com.torvatec.psdz.secure.feature.activation.data.EcuLcsValue;
+import com.torvatec.psdz.secure.feature.activation.data.FeatureStatus;
 import com.torvatec.psdz.secure.feature.activation.data.ReadLcsResult;
 import com.torvatec.psdz.secure.feature.activation.data.ReadLongStatusResult;
 import com.torvatec.psdz.secure.feature.activation.data.ReadSecureEcuModeResult;
 import com.torvatec.psdz.secure.feature.activation.data.ReadShortStatusResult;
 import com.torvatec.psdz.secure.feature.activation.data.ReadStatusResult;
+import com.torvatec.psdz.secure.feature.activation.data.SecureEcuMode;
 import com.torvatec.psdz.secure.feature.activation.data.SoftwareVersionResult;
 import com.torvatec.psdz.secure.feature.activation.data.StatusRequestFeatureType;
+import com.torvatec.psdz.secure.feature.activation.data.ValidationStatus;
 import com.torvatec.psdz.vehicle.connection.ba.SecureEcuModeAndSfaBA;
 import com.torvatec.psdz.vehicle.connection.data.EcuLcsValueRawType;
+import com.torvatec.psdz.vehicle.connection.data.FeatureStatusRawType;
 import com.torvatec.psdz.vehicle.connection.data.SfaSoftwareVersion;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * The session's LCS and secure ECU mode service: runs the vehicle jobs of {@link SecureEcuModeAndSfaBA} ECU by ECU
- * and turns an ECU's failure into an {@link EcuFailureResponse}.
+ * The session's LCS, secure ECU mode, feature status and reset service: runs the vehicle jobs of
+ * {@link SecureEcuModeAndSfaBA} ECU by ECU and turns an ECU's failure into an {@link EcuFailureResponse}.
  */
 public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceBCI {
 
     private final SecureEcuModeAndSfaBA mJobs;
 
-    public SecureEcuModeAndSfaServiceBA(SecureEcuModeAndSfaBA pJobs) {
+    private final ConnectionInternal mConnection;
+
+    public SecureEcuModeAndSfaServiceBA(SecureEcuModeAndSfaBA pJobs, ConnectionInternal pConnection) {
         this.mJobs = pJobs;
+        this.mConnection = pConnection;
     }
 
     @Override
@@ -100,7 +116,25 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
 
     @Override
     public ReadSecureEcuModeResult readSecureEcuMode(Set pEcus, SVT pSvt) {
-        throw notAvailable("readSecureEcuMode");
+        Map<ECUIdentifier, SecureEcuMode> modes = new LinkedHashMap<>();
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        for (Object ecuObject : pEcus) {
+            ECUIdentifier ecu = (ECUIdentifier) ecuObject;
+            try {
+                String mode = this.mJobs.readSecureEcuMode(ecu);
+                try {
+                    modes.put(ecu, SecureEcuMode.valueOf(mode.trim().toUpperCase(Locale.ROOT)));
+                } catch (IllegalArgumentException e) {
+                    throw new PSdZRuntimeException(PSdZErrorCodes.JOB_FAILED_WITH__, new Object[] { "unknown secure ECU mode " + mode });
+                }
+            } catch (PSdZRuntimeException e) {
+                failures.add(failure(ecu, e));
+            }
+        }
+        ReadSecureEcuModeResult result = new ReadSecureEcuModeResult();
+        result.setSecureEcuModes(modes);
+        result.setEcuFailureResponse(failures);
+        return result;
     }
 
     @Override
@@ -128,9 +162,29 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
         throw notAvailable("deleteSecureToken");
     }
 
+    /**
+     * Asks the vehicle for the features of all ECUs of the SVT at once; a failure of the job is the result's failure.
+     */
     @Override
     public DiscoverFeatureStatusResult discoverAllFeatureStatus(SVT pSvt) {
-        throw notAvailable("discoverAllFeatureStatus");
+        DiscoverFeatureStatusResult result = new DiscoverFeatureStatusResult();
+        Set<DiscoveredFeatureStatus> statuses = new LinkedHashSet<>();
+        try {
+            for (FeatureStatusRawType raw : this.mJobs.discoverAllFeatureIds(new LinkedHashSet<>(pSvt.getInstalledEcus()))) {
+                DiscoveredFeatureStatus status = new DiscoveredFeatureStatus();
+                FeatureId featureId = new FeatureId();
+                featureId.setValue(Long.parseLong(raw.getFeatureId().trim().replaceFirst("^0[xX]", ""), 16));
+                status.setFeatureId(featureId);
+                status.setDiagAddress(raw.getEcuIdentifier() == null ? null : raw.getEcuIdentifier().getDiagAddress());
+                status.setFeatureStatus(featureStatus(raw.getFeatureStatusEnum()));
+                status.setValidationStatus(validationStatus(raw.getValidationStatus()));
+                statuses.add(status);
+            }
+        } catch (PSdZRuntimeException e) {
+            result.setFailure(e.getLocalizedMessage());
+        }
+        result.setFeatureStatusSet(statuses);
+        return result;
     }
 
     @Override
@@ -149,9 +203,42 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
         throw notAvailable("readStatus");
     }
 
+    /**
+     * Resets the ECUs one by one through the master gateway (the ECU of the SVT at the connection's access link).
+     */
     @Override
     public Set resetEcus(SVT pSvt, Set pEcus) {
-        throw notAvailable("resetEcus");
+        AccessLink access = this.mConnection.getAccessLinkToMasterGateway();
+        com.torvatec.psdz.api.data.ecu.ECU gateway = pSvt.getEcu(access.getDiagAddress().getOffsetAsInt());
+        ECUIdentifier gatewayId = gateway != null ? gateway.getPrimaryKey() : new ECUIdentifier(access.getDiagAddress(), null);
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        for (Object ecuObject : pEcus) {
+            ECUIdentifier ecu = (ECUIdentifier) ecuObject;
+            try {
+                this.mJobs.resetEcu(ecu, gatewayId, new HashMap<>(access.getComParams()));
+            } catch (PSdZRuntimeException e) {
+                failures.add(failure(ecu, e));
+            }
+        }
+        return failures;
+    }
+
+    private static FeatureStatus featureStatus(int pValue) {
+        for (FeatureStatusEto status : FeatureStatusEto.values()) {
+            if (status.getNumericalValue() == pValue) {
+                return FeatureStatus.valueOf(status.name());
+            }
+        }
+        return FeatureStatus.INVALID;
+    }
+
+    private static ValidationStatus validationStatus(int pValue) {
+        for (ValidationStatus status : ValidationStatus.values()) {
+            if (status != ValidationStatus.E_OTHER && ValidationStatusEto.valueOf(status.name()).getNumericalValue() == pValue) {
+                return status;
+            }
+        }
+        return ValidationStatus.E_OTHER;
     }
 
     private static EcuFailureResponse failure(ECUIdentifier pEcu, PSdZRuntimeException pCause) {

@@ -18,4 +18,8 @@ public class DiscoverFeatureStatusResult {
     public Set<DiscoveredFeatureStatus> getFeatureStatusSet() {
         return mFeatureStatusSet;
     }
+
+    public void setFeatureStatusSet(Set<DiscoveredFeatureStatus> pFeatureStatusSet) {
+        mFeatureStatusSet = pFeatureStatusSet;
+    }
 }

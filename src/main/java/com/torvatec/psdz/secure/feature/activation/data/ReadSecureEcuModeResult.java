@@ -21,4 +21,8 @@ public class ReadSecureEcuModeResult {
     public Map<ECUIdentifier,SecureEcuMode> getSecureEcuModes() {
         return mSecureEcuModes;
     }
+
+    public void setSecureEcuModes(Map<ECUIdentifier, SecureEcuMode> pSecureEcuModes) {
+        mSecureEcuModes = pSecureEcuModes;
+    }
 }

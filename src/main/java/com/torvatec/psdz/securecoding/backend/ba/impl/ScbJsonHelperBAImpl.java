@@ -136,8 +136,7 @@ public class ScbJsonHelperBAImpl implements ScbJsonHelperBA {
             throw new JsonSyntaxException("NCD of " + pCafd + " holds no data records");
         }
         NCD.Coding1NcdEntry signatureBlock = entries.get(entries.size() - 1);
-        long id = pCafd.getIDAsLong();
-        byte[] cafId = {(byte) (id >>> 24), (byte) (id >>> 16), (byte) (id >>> 8), (byte) id};
+        byte[] cafId = pCafd.getAsBytes();
         NCD ncd = new NCD(entries, "1", 0L, null, cafId, pSRecords, signatureBlock.getBlockAddress(), true, 0, true);
         ncd.setSignature(signatureBlock.getUserData());
         return ncd;

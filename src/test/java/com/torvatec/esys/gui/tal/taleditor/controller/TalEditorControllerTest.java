@@ -9,15 +9,22 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.gui.AbstractView.AbstractGuiAction;
 import com.torvatec.esys.gui.DefaultFileHandlingController;
+import com.torvatec.esys.gui.commons.esysguiconstants.TalFilterID;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
+import com.torvatec.esys.gui.tal.taleditor.view.TalEditorFilterDialog;
 import com.torvatec.esys.gui.tal.taleditor.view.TalEditorView;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -26,7 +33,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** TAL editor: new TAL, a SwDeploy TA created from a SWE file, save and open again. */
+/** TAL editor: new TAL, a SwDeploy TA created from a SWE file, the TA filter, save and open again. */
 class TalEditorControllerTest {
 
     @TempDir
@@ -34,6 +41,15 @@ class TalEditorControllerTest {
 
     private static DefaultValidatingTreeNode root(TalEditorController controller) {
         return (DefaultValidatingTreeNode) controller.getTree().getModel().getRoot();
+    }
+
+    /** Sets every check box of the dialog to whether its name is shown, then presses the named button. */
+    private static void press(Container c, String shown, String button) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JCheckBox) ((JCheckBox) child).setSelected(((JCheckBox) child).getText().equals(shown));
+            if (child instanceof AbstractButton && button.equals(child.getName())) ((AbstractButton) child).doClick();
+            if (child instanceof Container) press((Container) child, shown, button);
+        }
     }
 
     @Test
@@ -79,7 +95,23 @@ class TalEditorControllerTest {
         assertTrue(xml.contains("swDeploy"), xml);
         assertTrue(xml.toLowerCase().contains("00001a2b"), xml);
 
+        // the filter dialog shows only the chosen TA category, also in a TAL opened later; saving keeps the hidden TAs
+        Action filter = controller.extendMenu()[2][10];
+        SwingUtilities.invokeLater(() -> filter.actionPerformed(null));
+        TalEditorFilterDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof TalEditorFilterDialog && w.isVisible()) dialog = (TalEditorFilterDialog) w;
+            }
+        }
+        TalEditorFilterDialog shown = dialog;
+        SwingUtilities.invokeAndWait(() -> press(shown, "BlFlash", TalFilterID.TALFILTER_OK.getId()));
+        DefaultValidatingTreeNode line0 = (DefaultValidatingTreeNode) root(controller).getChildAt(0);
+        assertEquals(2, line0.getChildCountAll() - line0.getChildCount()); // Prerequisite and SwDeploy
         files.getFileHandlingSupport().openFile(tal);
+        DefaultValidatingTreeNode opened = (DefaultValidatingTreeNode) root(controller).getChildAt(0);
+        assertEquals(2, opened.getChildCountAll() - opened.getChildCount());
         assertEquals(tal, files.getFile());
         assertEquals(xml, Files.readString(tal.toPath()));
         files.saveAs(tal);

@@ -1,0 +1,85 @@
+package com.torvatec.esys.gui.sfa.controller;
+
+import static com.torvatec.esys.gui.cert.SecurityModuleSupport.field;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torvatec.esys.commons.ModuleId;
+import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.gui.JsonFileHandlingController;
+import com.torvatec.esys.gui.cert.SecurityModuleSupport;
+import com.torvatec.esys.gui.sfa.view.SfaExpertLcsView;
+import com.torvatec.standin.backend.BackendStandIns;
+import com.torvatec.standin.vehicle.StandInVehicle;
+import com.torvatec.standin.vehicle.VehicleStandIn;
+
+import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** SFA expert: an LCS written and read through the LCS tab; a token request sent through the token management tab. */
+class SfaExpertModuleControllerTest {
+
+    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
+            + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"],"
+            + "   \"comParams\": { \"SFA_ENABLED\": 0 } },"
+            + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"],"
+            + "   \"serial\": \"0A0B0C0D\", \"lcs\": { \"2\": 1 } } ] }";
+
+    static final Class<?>[] SERVICES = SecurityModuleSupport.SERVICES;
+
+    @TempDir
+    static Path dir;
+
+    @AfterEach
+    void closeConnection() {
+        PsdzConnection.close();
+    }
+
+    @Test
+    void writesAndReadsAnLcsAndGetsTokensOnline() throws Exception {
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
+            SfaExpertModuleController controller = (SfaExpertModuleController) SecurityModuleSupport.openAndReadSvt(dir, vehicle,
+                    ModuleId.SFAEXPERTVIEW);
+            SfaExpertLcsController lcs = (SfaExpertLcsController) field(controller, "lcsController");
+            SfaExpertLcsView view = (SfaExpertLcsView) field(lcs, "lcsView");
+            SwingUtilities.invokeAndWait(() -> {
+                view.getTextFieldWriteLcsNumber().setText("02");
+                view.getTextFieldWriteLcsValue().setText("07");
+                view.getTextFieldLcsRead().setText("02");
+            });
+            lcs.writeLcs();
+            assertEquals(7, vehicle.getVehicle().getLcs(0x12, 2));
+            lcs.readLcs();
+            String status = SecurityModuleSupport.status((Container) controller.getView());
+            assertTrue(status.contains("ENGINE_01_0x12 LCS-Name: 02 LCS-Value: 07"), status);
+
+            // token management: a plant mode request for the read ECUs, sent to the token backend, which answers with their tokens
+            Properties settings = new Properties();
+            settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
+            BackendStandIns backends = BackendStandIns.start(settings);
+            try {
+                backends.getJvmOptions().forEach(System::setProperty);
+                backends.getProgramSettings().forEach(PropertyManager::setProperty);
+                controller.readVinFromVCM();
+                SfaExpertTokenManagementController tokens = (SfaExpertTokenManagementController) field(controller, "tokenManagementController");
+                tokens.createRequestFilePlantMode();
+                ((JsonFileHandlingController) field(tokens, "jsonResponseFileHandlingController"))
+                        .open(dir.resolve("SFA/SecureTokenRequests").toFile().listFiles()[0]);
+                tokens.sendRequestToBackend();
+                String response = Files.readString(dir.resolve("SFA/SecureTokenResponses").toFile().listFiles()[0].toPath());
+                assertTrue(response.contains("\"mProgressStatus\": \"SUCCESS\"") && response.contains("0A0B0C0D"), response);
+            } finally {
+                backends.stop();
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.torvatec.esys.gui.svt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torvatec.esys.commons.ModuleId;
+import com.torvatec.esys.commons.PropertyConstants;
+import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.commons.exception.EsysAppException;
+import com.torvatec.esys.domain.NullProgressMonitor;
+import com.torvatec.esys.domain.psdz.PsdzConfiguration;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.gui.DefaultReadWriteController;
+import com.torvatec.esys.gui.component.ReadFileNamePanel;
+import com.torvatec.esys.gui.control.EsysController;
+import com.torvatec.esys.gui.control.EsysFrame;
+import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.standin.vehicle.StandInVehicle;
+import com.torvatec.standin.vehicle.VehicleStandIn;
+import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** TAL calculation: the actual SVT read from the stand-in vehicle, a target SVT file, the TAL calculated and saved. */
+class TalCalculationControllerTest {
+
+    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
+            + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
+            + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
+            + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
+
+    static final Class<?>[] SERVICES = { TalCalculationController.class, com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController.class,
+            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
+            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
+            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
+
+    @TempDir
+    static Path dir;
+
+    @AfterEach
+    void closeConnection() {
+        PsdzConnection.close();
+    }
+
+    static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) found.add(type.cast(child));
+            if (child instanceof Container) find((Container) child, type, found);
+        }
+        return found;
+    }
+
+    @Test
+    void calculatesAndSavesTheTalFromTheReadActualSvtToATargetFile() throws Exception {
+        System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
+        System.setProperty("user.home", dir.toString());
+        PropertyManager.setProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH, dir.toString());
+        PropertyManager.setProperty(PropertyConstants.PROPERTY_HOME_PATH, dir.toString());
+        PsdzConfiguration.getInstance().setPsdzRoot();
+        System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
+            System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    new EsysFrame();
+                    EsysController.openModule(ModuleId.TALCALCVIEW.getKey(), null, null);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            TalCalculationController controller = (TalCalculationController) EsysController.getCurrentModule();
+            PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
+            // the panels of FA, actual SVT and target SVT; the actual SVT is read from the vehicle
+            List<ReadFileNamePanel> panels = find((Container) controller.getView(), ReadFileNamePanel.class, new ArrayList<>());
+            panels.get(1).getReadWriteSupport().getController().read();
+            // no TAL without a target SVT
+            assertEquals("D028", assertThrows(EsysAppException.class, () -> controller.calculateTal(new NullProgressMonitor())).getMessage());
+            Path target = Files.writeString(dir.resolve("soll.xml"), "<s:svt xmlns:s=\"http://torvatec.com/2005/psdz.data.svt\" version=\"1\">"
+                    + "<standardSVT svtVersion=\"5\">" + ecu("GATEWAY_01", 16, part("HWEL", "00001A2B", 1, 0, 0))
+                    + ecu("ENGINE_01", 18, part("HWEL", "00002000", 1, 0, 0) + part("BTLD", "00002003", 1, 0, 0)
+                    + part("SWFL", "00002001", 5, 0, 0)) + "</standardSVT></s:svt>");
+            ((DefaultReadWriteController) panels.get(2).getReadWriteSupport().getController()).getFileHandlingController().open(target.toFile());
+            controller.calculateTal(new NullProgressMonitor());
+            String tal = Files.readString(dir.resolve("TAL/" + TalCalculationController.GENERATED_TAL));
+            assertTrue(tal.contains("swDeploy") && tal.toLowerCase().contains("00002001"), tal); // SWFL 004_001_000 -> 005_000_000
+            assertFalse(tal.contains("hwInstall") || tal.contains("hwDeinstall"), tal); // the same hardware on both sides
+            assertEquals(ModuleId.TALEDITORVIEW.getKey(), EsysController.getCurrentModuleId());
+        }
+    }
+
+    private static String ecu(String variant, int address, String parts) {
+        return "<ecu baseVariant=\"" + variant + "\"><diagnosticAddresses><diagnosticAddress physicalOffset=\"" + address
+                + "\"/></diagnosticAddresses><standardSVK>" + parts + "</standardSVK></ecu>";
+    }
+
+    private static String part(String pc, String id, int main, int sub, int patch) {
+        return "<partIdentification><processClass>" + pc + "</processClass><id>" + id + "</id><mainVersion>" + main
+                + "</mainVersion><subVersion>" + sub + "</subVersion><patchVersion>" + patch + "</patchVersion></partIdentification>";
+    }
+}

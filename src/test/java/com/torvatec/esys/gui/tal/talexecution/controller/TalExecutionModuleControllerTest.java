@@ -1,0 +1,117 @@
+package com.torvatec.esys.gui.tal.talexecution.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torvatec.esys.commons.ModuleId;
+import com.torvatec.esys.commons.PropertyConstants;
+import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.domain.NullProgressMonitor;
+import com.torvatec.esys.domain.psdz.PsdzConfiguration;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.domain.tal.TalExecutionStatus;
+import com.torvatec.esys.gui.component.FaVinView;
+import com.torvatec.esys.gui.control.EsysController;
+import com.torvatec.esys.gui.control.EsysFrame;
+import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.standin.vehicle.StandInVehicle;
+import com.torvatec.standin.vehicle.VehicleStandIn;
+import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** TAL processing: a TAL file with one SW deploy opened in the module, started with a VIN and run to its end on the stand-in vehicle. */
+class TalExecutionModuleControllerTest {
+
+    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
+            + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
+            + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
+            + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
+
+    static final Class<?>[] SERVICES = { TalExecutionModuleController.class,
+            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
+            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
+            com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
+            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
+
+    private static final String ECUS = "<ecuID baseVariantName=\"GATEWAY_01\" diagnosticAddress=\"16\"/>"
+            + "<ecuID baseVariantName=\"ENGINE_01\" diagnosticAddress=\"18\"/>";
+
+    @TempDir
+    static Path dir;
+
+    @AfterEach
+    void closeConnection() {
+        PsdzConnection.close();
+    }
+
+    private static String sgbmid(String element, String pc, String id, String main) {
+        return "<" + element + "><processClass>" + pc + "</processClass><id>" + id + "</id><mainVersion>" + main
+                + "</mainVersion><subVersion>000</subVersion><patchVersion>000</patchVersion></" + element + ">";
+    }
+
+    /** The parts of the module that its buttons and fields reach. */
+    private static Object field(TalExecutionModuleController module, String name) throws Exception {
+        Field field = TalExecutionModuleController.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(module);
+    }
+
+    @Test
+    void runsATalWithASwDeployToItsEnd() throws Exception {
+        System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
+        System.setProperty("user.home", dir.toString());
+        PropertyManager.setProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH, dir.toString());
+        PropertyManager.setProperty(PropertyConstants.PROPERTY_HOME_PATH, dir.toString());
+        PropertyManager.setProperty(PropertyConstants.PROPERTY_OPTION_NOT_UPDATE_VCM, "true");
+        PropertyManager.setProperty(PropertyConstants.PROPERTY_OPTION_NOT_UPDATE_MSM, "true");
+        PropertyManager.setProperty("message.hide.G200", "true");
+        PsdzConfiguration.getInstance().setPsdzRoot();
+        System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
+        Path talFile = Files.writeString(dir.resolve("tal.xml"), "<tal xmlns=\"http://torvatec.com/2005/psdz.data.tal\" status=\"Executable\""
+                + " schemaVersion=\"3.0\"><talLine id=\"1\" status=\"Executable\" baseVariant=\"ENGINE_01\" diagAddress=\"0x12\">"
+                + "<swDeploy status=\"Executable\"><swDeployTA status=\"Executable\">" + sgbmid("sgbmid", "SWFL", "00002001", "005")
+                + "</swDeployTA></swDeploy></talLine><installedECUList_Ist>" + ECUS + "</installedECUList_Ist><installedECUList_Soll>" + ECUS
+                + "</installedECUList_Soll></tal>");
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
+            System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    new EsysFrame();
+                    EsysController.openModule(ModuleId.TALPROCESSINGVIEW.getKey(), null, Map.of("file", talFile.toFile()));
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            TalExecutionModuleController module = (TalExecutionModuleController) EsysController.getCurrentModule();
+            PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
+            StartStopViewController startStop = (StartStopViewController) field(module, "startStop");
+            ((FaVinView) field(module, "faVinView")).getVINTextField().setText("ZZZ0STAND00000001");
+            startStop.prepareStart();
+            startStop.start(new NullProgressMonitor());
+            for (int i = 0; i < 150 && startStop.isTalExecutionNotStopped(); i++) {
+                Thread.sleep(100);
+            }
+            assertFalse(startStop.isTalExecutionNotStopped());
+            assertEquals(TalExecutionStatus.Finished, startStop.programmingControl.getResultFlag());
+            assertEquals("SWFL_00002001_005_000_000", vehicle.getVehicle().getSgbmids(0x12).get(2)); // flashed
+            // the executed TAL is kept under the TAL file's name, its line with the id of the file
+            try (Stream<Path> executed = Files.list(dir.resolve("ExecutedTAL"))) {
+                Path file = executed.filter(f -> f.getFileName().toString().matches("tal_\\d{8}_\\d{6}\\.xml")).findFirst().get();
+                String xml = Files.readString(file);
+                assertTrue(xml.contains("status=\"Finished\"") && xml.contains("id=\"1\"") && xml.contains("ecuID"), xml);
+            }
+        }
+    }
+}
