@@ -173,7 +173,8 @@ final class SwlCockpitStandIn extends StandInServer {
                 xml.append("        <partIdentification><processClass>").append(processClass).append("</processClass><id>")
                         .append(Hex.toHexString(id, 0, 4).toUpperCase(Locale.ROOT)).append("</id><mainVersion>")
                         .append(Integer.parseInt(parts[1])).append("</mainVersion><subVersion>").append(Integer.parseInt(parts[2]))
-                        .append("</subVersion><patchVersion>").append(Integer.parseInt(parts[3])).append("</patchVersion></partIdentification>\n");
+                        .append("</subVersion><patchVersion>").append(Integer.parseInt(parts[3]) % 256) // a version is one byte
+                        .append("</patchVersion></partIdentification>\n");
             }
             xml.append("      </standardSVK>\n");
             xml.append("    </ecu>\n");

@@ -123,7 +123,8 @@ class JobLibrary {
                     }
                     for (Map.Entry<Long, Integer> feature : ecu.mFeatures.entrySet()) {
                         statuses.add(WireParam.struct("FEATURE", WireParam.text("FEATURE_ID", Long.toHexString(feature.getKey().longValue())),
-                                WireParam.integer("FEATURE_STATUS", feature.getValue().intValue()), WireParam.integer("VALIDATION_STATUS", 0),
+                                WireParam.integer("FEATURE_STATUS", feature.getValue().intValue()), WireParam.integer("VALIDATION_STATUS",
+                                        ecu.mTokens.containsKey(feature.getKey()) ? ecu.mTokens.get(feature.getKey()).mValidation : 0),
                                 WireParam.text("BV", ecu.mBaseVariant), WireParam.text("DIAG_ADDRESS", Integer.toString(ecu.mAddress))));
                     }
                 }
@@ -295,6 +296,125 @@ class JobLibrary {
             }
             return List.of();
         });
+        // secure tokens: the ECU stores a token it accepts (its VIN and address, within its validity) under its feature id and enables
+        // the feature; a token for an LCS (feature id up to 0xFF) switches that LCS to 1. Refused tokens are answered by id.
+        single("WRITE_SECURE_TOKENS", "SECURE_TOKENS:22(TOKEN:3)", (v, e, r) -> {
+            long mileage;
+            synchronized (v) {
+                mileage = v.mOdometer;
+            }
+            long now = System.currentTimeMillis() / 1000;
+            List<WireParam> failed = new ArrayList<>();
+            WireParam tokens = r.param("SECURE_TOKENS");
+            for (WireParam element : tokens == null ? List.<WireParam> of() : tokens.children()) {
+                byte[] bytes = (element.child("TOKEN") != null ? element.child("TOKEN") : element).asBytes();
+                synchronized (e) {
+                    StandInEcu.Token token;
+                    try {
+                        token = new StandInEcu.Token(bytes);
+                    } catch (IllegalArgumentException x) {
+                        failed.add(WireParam.struct("FAILED", WireParam.text("TOKEN_ID", WireParam.toHex(bytes).substring(0, Math.min(16,
+                                2 * bytes.length))), WireParam.text("FEATURE_ID", "0")));
+                        continue;
+                    }
+                    if (token.check(e, now) != 0) {
+                        failed.add(WireParam.struct("FAILED", WireParam.text("TOKEN_ID", token.id()), WireParam.text("FEATURE_ID",
+                                Long.toHexString(token.mFeatureId))));
+                        continue;
+                    }
+                    token.mMileage = mileage;
+                    token.mTime = now;
+                    e.mTokens.put(Long.valueOf(token.mFeatureId), token);
+                    e.mFeatures.put(Long.valueOf(token.mFeatureId), Integer.valueOf(1));
+                    if (token.mFeatureId <= 0xFF) {
+                        e.mLcs.put(Integer.valueOf((int) token.mFeatureId), Integer.valueOf(1));
+                    }
+                }
+            }
+            return List.of(WireParam.field("FAILED_SECURE_TOKENS", failed));
+        });
+        // the ECU checks its tokens again (VIN, address, validity); one that fails expires its feature (3) or makes it invalid (255)
+        single("SFA_VERIFY_SECURE_TOKEN", "", (v, e, r) -> {
+            long now = System.currentTimeMillis() / 1000;
+            List<String> invalid = new ArrayList<>();
+            synchronized (e) {
+                for (StandInEcu.Token token : e.mTokens.values()) {
+                    token.mValidation = token.check(e, now);
+                    if (token.mValidation != 0) {
+                        e.mFeatures.put(Long.valueOf(token.mFeatureId), Integer.valueOf(token.mValidation == 8 ? 3 : 255));
+                        invalid.add(Long.toHexString(token.mFeatureId));
+                    }
+                }
+            }
+            if (!invalid.isEmpty()) {
+                throw new Negative(NRC_CONDITIONS_NOT_CORRECT, "tokens not valid for features " + invalid);
+            }
+            return List.of();
+        });
+        // deleting a token disables its feature; clearing removes the feature as well; either switches an LCS back to 0
+        for (String[] job : new String[][] { { "SFA_DELEATE_SECURE_TOKEN", "DSTI_FEATURE_ID" }, { "SFA_CLEAR_SECURE_TOKEN", "CSTI_FEATURE_ID" } }) {
+            single(job[0], job[1] + ":14", (v, e, r) -> {
+                Long feature = Long.valueOf(featureId(r, job[1]));
+                synchronized (e) {
+                    if (!e.mFeatures.containsKey(feature) || (job[0].contains("DELEATE") && !e.mTokens.containsKey(feature))) {
+                        throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "no token for feature " + Long.toHexString(feature.longValue()));
+                    }
+                    e.mTokens.remove(feature);
+                    if (job[0].contains("DELEATE")) {
+                        e.mFeatures.put(feature, Integer.valueOf(2));
+                    } else {
+                        e.mFeatures.remove(feature);
+                    }
+                    if (feature.longValue() <= 0xFF && e.mLcs.containsKey(Integer.valueOf(feature.intValue()))) {
+                        e.mLcs.put(Integer.valueOf(feature.intValue()), Integer.valueOf(0));
+                    }
+                }
+                return List.of();
+            });
+        }
+        single("SFA_READ_SHORT_FEATURE_STATUS", "RSFSI_FEATURE_ID:14", (v, e, r) -> {
+            long feature = featureId(r, "RSFSI_FEATURE_ID");
+            synchronized (e) {
+                return List.of(WireParam.text("RSFSO_FEATURE_ID", Long.toHexString(feature)), WireParam.integer("FEATURE_STATUS",
+                        knownFeature(e, feature)));
+            }
+        });
+        // with its token: the token id, odometer and time of activation and the token's end of validity as condition 2 (expiration date)
+        single("SFA_READ_LONG_FEATURE_STATUS", "RLFSI_FEATURE_ID:14", (v, e, r) -> {
+            long feature = featureId(r, "RLFSI_FEATURE_ID");
+            synchronized (e) {
+                int status = knownFeature(e, feature);
+                StandInEcu.Token token = e.mTokens.get(Long.valueOf(feature));
+                List<WireParam> conditions = new ArrayList<>();
+                if (token != null) {
+                    conditions.add(WireParam.struct("CONDITION", WireParam.integer("CONDITION_TYPE", 2), WireParam.integer("LENGTH", 8),
+                            WireParam.bytes("VALUE", java.nio.ByteBuffer.allocate(8).putLong(token.mValidTo).array())));
+                }
+                return List.of(WireParam.text("RLFSO_FEATURE_ID", Long.toHexString(feature)), WireParam.integer("FEATURE_STATUS", status),
+                        WireParam.integer("VALIDATION_STATUS", token == null ? 0 : token.mValidation), WireParam.bytes("TOKEN_ID",
+                                token == null ? new byte[0] : WireParam.fromHex(token.id())), WireParam.integer("MILEAGE_OF_ACTIVATION",
+                                        token == null ? 0 : token.mMileage), WireParam.bytes("TIME_OF_ACTIVATION", java.nio.ByteBuffer
+                                                .allocate(8).putLong(token == null ? 0 : token.mTime).array()), WireParam.field(
+                                                        "CONDITIONS", conditions));
+            }
+        });
+        // feature type 0: all features, 1: system features (the LCS, ids up to 0xFF), 2: application features (ids above 0xFF)
+        single("SFA_DISCOVER_ECU_FEATURE_STATUS_IDS", "FEATURE_TYPE:7;RETRIES:7;INTERVALL:7", (v, e, r) -> {
+            long type = number(r, "FEATURE_TYPE");
+            List<WireParam> statuses = new ArrayList<>();
+            synchronized (e) {
+                for (Map.Entry<Long, Integer> feature : e.mFeatures.entrySet()) {
+                    boolean system = feature.getKey().longValue() <= 0xFF;
+                    if (type == 0 || (type == 1) == system) {
+                        StandInEcu.Token token = e.mTokens.get(feature.getKey());
+                        statuses.add(WireParam.struct("FEATURE", WireParam.text("FEATURE_ID", Long.toHexString(feature.getKey().longValue())),
+                                WireParam.integer("FEATURE_STATUS", feature.getValue().intValue()), WireParam.integer("VALIDATION_STATUS",
+                                        token == null ? 0 : token.mValidation)));
+                    }
+                }
+            }
+            return List.of(WireParam.field("FEATURE_STATUS", statuses));
+        });
         // the ECU's unique id is its serial number; an ECU without one cannot tell it
         single("READ_ECU_UID", "", (v, e, r) -> {
             synchronized (e) {
@@ -407,7 +527,7 @@ class JobLibrary {
                 return List.of(WireParam.bytes("RESPONSE", e.mVin.getBytes(StandardCharsets.US_ASCII)));
             }
         });
-        single("PERFORM_WRITE_VIN", "VIN:3", (v, e, r) -> {
+        single("SWT_WRITE_VIN", "VIN:3", (v, e, r) -> {
             byte[] vin = bytes(r, "VIN");
             if (vin.length != 17) {
                 throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "a VIN has 17 characters");
@@ -417,6 +537,41 @@ class JobLibrary {
             }
             return List.of(WireParam.bytes("RESPONSE", new byte[0]));
         });
+        // SWT (ECUs whose com parameter SWT is 1): FSCs and certificates kept per application as sent; PERIODC checks them first
+        String application = "APPLICATION_NUMBER:7;UPGRADE_INDEX:7";
+        swt("SWT_REQUEST_STATUS_FOR_ECU", "PERIODC:7", (v, e, r) -> {
+            List<WireParam> applications = new ArrayList<>();
+            for (String key : e.mFscStatus.keySet()) {
+                if (number(r, "PERIODC") != 0 && e.mFscStatus.get(key).intValue() == 1 && e.mCertificates.containsKey(key + "_FSC")) {
+                    checkFsc(e, key);
+                }
+                int index = Integer.parseInt(key.substring(5), 16);
+                applications.add(WireParam.struct("FSCS", WireParam.integer("APPLICATION_NUMBER", Integer.parseInt(key.substring(0, 4), 16)),
+                        WireParam.integer("UPGRADE_INDEX", index), WireParam.integer("FSC_STATUS", e.mFscStatus.get(key).intValue()),
+                        WireParam.integer("FSCS_CERT_STATUS", e.mCertificates.containsKey(key + "_FSC") ? 1 : 0),
+                        WireParam.integer("FSC_TYP", index == 0 ? 1 : 2)));
+            }
+            return List.of(WireParam.integer("ROOT_CERT_STATUS", securityObjects(e, "CERTIFICATE").isEmpty() ? 0 : 1),
+                    WireParam.integer("SW_SIG_STATUS", e.mSgbmids.isEmpty() ? 0 : 1), WireParam.field("FSCS_FIELD", applications));
+        });
+        swt("STORE_CERTIFICATE", application + ";CERTIFICATE:3;CERTIFICATE_TYPE:14", (v, e, r) -> {
+            e.mCertificates.put(appKey(r) + "_" + text(r, "CERTIFICATE_TYPE"), bytes(r, "CERTIFICATE"));
+            return List.of(WireParam.bytes("RESPONSE", new byte[0]));
+        });
+        swt("WRITE_FSC", application + ";FSC:3", (v, e, r) -> {
+            e.mFscs.put(appKey(r), bytes(r, "FSC"));
+            e.mFscStatus.put(appKey(r), Integer.valueOf(1));
+            return List.of(WireParam.bytes("RESPONSE", new byte[] { 1 }));
+        });
+        for (String name : new String[] { "VERIFY_FSC", "PERIODICAL_CHECK" }) {
+            swt(name, application, (v, e, r) -> List.of(WireParam.bytes("RESPONSE", checkFsc(e, appKey(r)))));
+        }
+        swt("CONTROL_CANCEL_FSC", application, (v, e, r) -> {
+            fsc(e, appKey(r));
+            e.mFscStatus.put(appKey(r), Integer.valueOf(3));
+            return List.of(WireParam.bytes("RESPONSE", new byte[] { 3 }));
+        });
+        swt("CONTROL_READ_FSC", application, (v, e, r) -> List.of(WireParam.bytes("RESPONSE", fsc(e, appKey(r)))));
         vcm("READ_FA_FROM_CONFIG_ECU", "", (v, e, r) -> List.of(WireParam.bytes("FA", v.mFa)));
         Handler writeFa = (v, e, r) -> {
             synchronized (v) {
@@ -513,6 +668,45 @@ class JobLibrary {
             }
             return pHandler.run(v, e, r);
         });
+    }
+
+    /**
+     * A job only ECUs with the com parameter SWT set carry out, one at a time per ECU.
+     */
+    private void swt(String pName, String pSpec, Handler pHandler) {
+        single(pName, pSpec, (v, e, r) -> {
+            synchronized (e) {
+                if (e.mComParams.getOrDefault("SWT", Long.valueOf(0)).longValue() == 0) {
+                    throw new Negative(NRC_SERVICE_NOT_SUPPORTED, pName + " is not supported by " + e.mBaseVariant);
+                }
+                return pHandler.run(v, e, r);
+            }
+        });
+    }
+
+    private static String appKey(WireMessage pRequest) throws Negative {
+        return String.format("%04X_%02X", Long.valueOf(number(pRequest, "APPLICATION_NUMBER")), Long.valueOf(number(pRequest, "UPGRADE_INDEX")));
+    }
+
+    /** @return the FSC stored for the application (also when deactivated) */
+    private static byte[] fsc(StandInEcu pEcu, String pKey) throws Negative {
+        if (!pEcu.mFscs.containsKey(pKey)) {
+            throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "no FSC for application " + pKey);
+        }
+        return pEcu.mFscs.get(pKey);
+    }
+
+    /** The ECU checks a stored FSC: it needs the application's FSC certificate (no signature check here); a deactivated FSC stays so. */
+    private static byte[] checkFsc(StandInEcu pEcu, String pKey) throws Negative {
+        fsc(pEcu, pKey);
+        if (pEcu.mFscStatus.get(pKey).intValue() == 3) {
+            throw new Negative(NRC_CONDITIONS_NOT_CORRECT, "FSC of application " + pKey + " is deactivated");
+        }
+        if (!pEcu.mCertificates.containsKey(pKey + "_FSC")) {
+            throw new Negative(NRC_CONDITIONS_NOT_CORRECT, "no FSC certificate for application " + pKey);
+        }
+        pEcu.mFscStatus.put(pKey, Integer.valueOf(2));
+        return new byte[] { 2 };
     }
 
     /**
@@ -674,6 +868,24 @@ class JobLibrary {
         } catch (IllegalArgumentException e) {
             throw new Negative(NRC_REQUEST_OUT_OF_RANGE, pName + ": " + e.getMessage());
         }
+    }
+
+    /** A feature id as the library sends it: hex text. */
+    private static long featureId(WireMessage pRequest, String pName) throws Negative {
+        try {
+            return Long.parseLong(text(pRequest, pName).trim(), 16);
+        } catch (NumberFormatException e) {
+            throw new Negative(NRC_REQUEST_OUT_OF_RANGE, pName + " is no hex feature id");
+        }
+    }
+
+    /** @return the status of a feature the ECU holds */
+    private static int knownFeature(StandInEcu pEcu, long pFeature) throws Negative {
+        Integer status = pEcu.mFeatures.get(Long.valueOf(pFeature));
+        if (status == null) {
+            throw new Negative(NRC_REQUEST_OUT_OF_RANGE, "no feature " + Long.toHexString(pFeature));
+        }
+        return status.intValue();
     }
 
     private static long number(WireMessage pRequest, String pName) throws Negative {

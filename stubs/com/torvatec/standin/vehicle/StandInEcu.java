@@ -54,9 +54,16 @@ public class StandInEcu {
     boolean mAnswers = true;
     /** The secure features the ECU holds: feature id to feature status (0 initially disabled, 1 enabled, 2 disabled, 3 expired). */
     final Map<Long, Integer> mFeatures = new TreeMap<>();
+    /** The secure tokens the ECU stores, by feature id. */
+    final Map<Long, Token> mTokens = new TreeMap<>();
     int mResets;
     /** Security states (IPSEC, ECU_AUTH: INACTIVE/ACTIVE/LOCKED; SECOC_COUNTER) and security memory objects (type: hex list). */
     final Map<String, String> mSecurity = new TreeMap<>();
+    /** SWT: per application ("%04X_%02X": number, upgrade index) the FSC stored and its status (1 stored, 2 checked, 3 deactivated). */
+    final Map<String, byte[]> mFscs = new TreeMap<>();
+    final Map<String, Integer> mFscStatus = new TreeMap<>();
+    /** SWT certificates by application and certificate type ("%04X_%02X_FSC"). */
+    final Map<String, byte[]> mCertificates = new TreeMap<>();
 
     /** The ECU's com parameters (uint32) as its description in the diagnostic database would give them. */
     final Map<String, Long> mComParams = new LinkedHashMap<>();
@@ -159,6 +166,70 @@ public class StandInEcu {
 
     synchronized List<String> getSgbmids() {
         return new ArrayList<>(mSgbmids);
+    }
+
+    /**
+     * A secure token in the layout of the token backend ("SFAT", version 1, VIN, address, feature id, enable type, UID, valid
+     * from/to in epoch seconds, fields, signature), with what the ECU notes on storing it; malformed bytes are refused.
+     */
+    static final class Token {
+        final byte[] mBytes;
+        final String mVin;
+        final int mAddress;
+        final long mFeatureId;
+        final long mValidFrom;
+        final long mValidTo;
+        long mMileage;
+        long mTime;
+        int mValidation;
+
+        Token(byte[] pBytes) {
+            mBytes = pBytes.clone();
+            try {
+                java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(pBytes));
+                byte[] head = in.readNBytes(4);
+                if (!"SFAT".equals(new String(head, java.nio.charset.StandardCharsets.US_ASCII)) || in.readUnsignedByte() != 1) {
+                    throw new IllegalArgumentException("no SFA token of version 1");
+                }
+                byte[] vin = new byte[17];
+                in.readFully(vin);
+                mVin = new String(vin, java.nio.charset.StandardCharsets.US_ASCII);
+                mAddress = in.readUnsignedByte();
+                mFeatureId = in.readInt() & 0xFFFFFFFFL;
+                in.readUnsignedByte();
+                in.skipNBytes(in.readUnsignedByte());
+                mValidFrom = in.readLong();
+                mValidTo = in.readLong();
+                for (int fields = in.readUnsignedByte(); fields > 0; fields--) {
+                    in.readUnsignedShort();
+                    in.skipNBytes(in.readUnsignedShort());
+                }
+                int signature = in.readUnsignedShort();
+                in.skipNBytes(signature);
+                if (signature == 0) {
+                    throw new IllegalArgumentException("the token is not signed");
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalArgumentException("the token is cut short", e);
+            }
+        }
+
+        /** The token id as the token backend names it: the first 8 bytes of the token's SHA-256, hex. */
+        String id() {
+            try {
+                return WireParam.toHex(java.security.MessageDigest.getInstance("SHA-256").digest(mBytes)).substring(0, 16);
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** @return 0 (E_OK), 5 (E_SECURITY_ERROR) when it is for another vehicle or ECU, 8 (E_TIMESTAMP) outside its validity */
+        int check(StandInEcu pEcu, long pNow) {
+            if (!mVin.equals(pEcu.mVin) || mAddress != pEcu.mAddress) {
+                return 5;
+            }
+            return pNow < mValidFrom || pNow > mValidTo ? 8 : 0;
+        }
     }
 
     @Override

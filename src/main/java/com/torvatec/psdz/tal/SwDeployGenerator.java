@@ -16,6 +16,7 @@ import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
 import com.torvatec.psdz.core.common.data.tal.EcusToActivate;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
@@ -73,7 +74,7 @@ public class SwDeployGenerator {
                 if (mIntelligentSensors.contains(soll.getID())) {
                     ta.setIsIntelligentSensor(Boolean.TRUE);
                 }
-                added |= addIfAllowed(pTal, ecu, ta, soll.getProcessClass());
+                added |= addIfAllowed(pTal, ecu, ta, soll.getProcessClass(), ist);
             }
             if (added) {
                 mListSWDeployECUs.add(ecu.getPrimaryKey());
@@ -98,7 +99,7 @@ public class SwDeployGenerator {
             List<SGBMID> soll = pDiff.getSGBMIDsInSVTSollFor(ecu);
             for (SGBMID ist : pDiff.getSGBMIDsInSVTIstFor(ecu)) {
                 if (SW_PROCESS_CLASSES.contains(ist.getProcessClass()) && !containsUnit(soll, ist)
-                    && addIfAllowed(pTal, ecu, new SWDeleteTA(ist), ist.getProcessClass())) {
+                    && addIfAllowed(pTal, ecu, new SWDeleteTA(ist), ist.getProcessClass(), pDiff.getSGBMIDsInSVTIstFor(ecu))) {
                     mListSWDeleteECUs.add(ecu.getPrimaryKey());
                     checked.put(ecu.getPrimaryKey(), Boolean.FALSE);
                 }
@@ -120,15 +121,14 @@ public class SwDeployGenerator {
         return false;
     }
 
-    private boolean addIfAllowed(TAL pTal, ECU pEcu, TA pTa, ProcessClass pProcessClass) {
+    /** The line expects the SGBMIDs that the actual SVK holds before flashing (checked by the flash task). */
+    private boolean addIfAllowed(TAL pTal, ECU pEcu, TA pTa, ProcessClass pProcessClass, List<SGBMID> pIst) {
         if (mTalFilter != null && !mTalFilter.isAllowed(pEcu.getPrimaryDiagAddress(), TACategories.SW_DEPLOY, pTa,
             Collections.singleton(pProcessClass))) {
             return false;
         }
         SWDeploy category = pTal.getTALLine(pEcu.getPrimaryKey(), TACategories.SW_DEPLOY).getSWDeploy();
-        if (pEcu.getSVK() != null) {
-            category.setExpectedSGBMIDs(pEcu.getSVK().getSGBMIDs());
-        }
+        category.setExpectedSGBMIDs(new ArrayList<>(pIst));
         category.add(pTa);
         return true;
     }

@@ -89,8 +89,7 @@ class TalExecutionTest {
                 new Sollverbauung(new SVT(soll.toArray(new com.torvatec.psdz.api.data.ecu.ECU[0]))), null, new TALFilter(), null, null);
         TALExecutionConfig config = new TALExecutionConfig();
         config.setCodingType(CodingType.NCD_PROVIDED);
-        // the TAL generator puts the target SVK into the expected SGBMIDs, which an ECU only holds after the TAL
-        config.setExpectedSgbmidValidationActive(false);
+        config.setExpectedSgbmidValidationActive(true);
         NCD ncd = new NCD("2", new byte[] { 5, 0, 0, 0x20, 0x02, 2, 0, 0 }, new byte[] { 0x0A, 0x0B }, null, 0, null, 0, 0, true, true);
         Programming programming = Registry.getInstance().get(Programming.class);
         String id = programming.executeAsync(connection, tal, null, new VIN("ZZZ0STAND00000001"),

@@ -10,9 +10,11 @@ import com.torvatec.psdz.api.impl.api.internal.ConnectionLifecycleListener;
 import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.connection.facade.ConnectionImpl;
+import com.torvatec.psdz.ecu.impl.ECUImpl;
 import com.torvatec.psdz.facade.connection.ConnectionBF;
 import com.torvatec.psdz.vehicle.connection.bci.LinkPoolBCI;
 import com.torvatec.psdz.vehicle.connection.bci.OdxAccessBCI;
+import com.torvatec.psdz.vehicle.connection.bci.VehicleSpecification;
 import com.torvatec.psdz.vehicle.connection.vehiclefinder.VehicleIdImpl;
 
 import java.io.IOException;
@@ -59,6 +61,9 @@ public final class PsdzConnection {
 			connection = new ConnectionImpl(new ConnectionSessionData(pTarget, uri.getScheme(), vehicle, null));
 			LinkPoolBCI links = Registry.getInstance().get(LinkPoolBCI.class, connection.getConnectionSessionData());
 			links.closeLink(links.openMultipleEcuLink());
+			// the ECUs answering the connection check become known (the gateway among them), as an SVT read names them
+			Registry.getInstance().get(VehicleSpecification.class, connection.getConnectionSessionData())
+					.filterAndSortByHopsToMasterGateway(ECUImpl.requestEcuList(connection));
 		} catch (RuntimeException | IOException e) {
 			if (connection != null) {
 				Registry.getInstance().get(OdxAccessBCI.class).release(connection.getConnectionSessionData());

@@ -2,6 +2,7 @@ package com.torvatec.esys.domain.psdz;
 
 import java.io.File;
 import java.util.Collection;
+import java.util.Map;
 
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.psdz.talstatus.xml.jaxb.Tal;
@@ -12,6 +13,8 @@ import com.torvatec.psdz.api.data.BatHafSwitch1StatusCto;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.data.securecoding.RequestNcdEto;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.events.PSdZEventType;
 import com.torvatec.psdz.common.registry.Registry;
@@ -93,6 +96,22 @@ public final class PsdzProgramming {
 			return service().executeAsync(PsdzConnection.getConnection(), pTal, pSvt, pFa, null, pVin, pConfig);
 		} catch (RuntimeException e) {
 			throw PsdzCalls.wrap("executeAsync", e);
+		}
+	}
+
+	/**
+	 * Starts the execution of the TAL with the given NCDs for its coding TAs (coding type
+	 * NCD_PROVIDED).
+	 * 
+	 * @return the execution id
+	 */
+	public String executeAsyncNcdProvided(TAL pTal, SVT pSvt, VIN pVin, Map<RequestNcdEto, NCD> pNcds, TALExecutionConfig pConfig)
+			throws EsysException {
+		PsdzConnection.checkConnection();
+		try {
+			return service().executeAsyncNcdProvided(PsdzConnection.getConnection(), pTal, pSvt, pVin, pNcds, pConfig);
+		} catch (RuntimeException e) {
+			throw PsdzCalls.wrap("executeAsyncNcdProvided", e);
 		}
 	}
 

@@ -3,18 +3,25 @@ package com.torvatec.esys.domain.sfa;
 import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.torvatec.esys.commons.Messages;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.logging.Log;
 import com.torvatec.esys.commons.util.EsysFileUtils;
 import com.torvatec.esys.domain.IProgress;
+import com.torvatec.psdz.api.data.securemodeandactivation.DetailedStatusCto;
+import com.torvatec.psdz.api.data.securemodeandactivation.FeatureIdCto;
 import com.torvatec.psdz.api.data.securemodeandactivation.FetchCalculationSecureTokensResultCto;
 import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
+import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 
 /**
@@ -101,7 +108,8 @@ public abstract class AbstractSfaLogic {
 	}
 
 	/**
-	 * Saves the fetched token package as JSON.
+	 * Saves the fetched token package as a token set file, the format the token file readers read
+	 * (one "SecureTokens" entry per ECU address and feature, with its status and token).
 	 */
 	protected void saveResponseFile(String savePath, FetchCalculationSecureTokensResultCto fetchResult) throws EsysException {
 		if (savePath == null || fetchResult == null) {
@@ -111,8 +119,33 @@ public abstract class AbstractSfaLogic {
 		if (file.getAbsoluteFile().getParentFile() != null) {
 			EsysFileUtils.makeDirsIfNotExist(file.getAbsoluteFile().getParentFile());
 		}
-		String json = new GsonBuilder().setPrettyPrinting().create().toJson(fetchResult);
+		JsonObject tokenSet = new JsonObject();
+		tokenSet.addProperty("TokenOverallStatus", String.valueOf(fetchResult.getTokenOverallStatusEto()));
+		tokenSet.addProperty("TokenPackageReference", fetchResult.getTokenPackageReference());
+		tokenSet.addProperty("FeatureSetReference", fetchResult.getFeatureSetReference());
+		Map<String, JsonObject> entries = new LinkedHashMap<>();
+		for (DetailedStatusCto status : fetchResult.getDetailedStatus()) {
+			tokenEntry(entries, status.getDiagAddressCto(), status.getFeatureIdCto()).addProperty("DetailedStatus", String.valueOf(status.getTokenDetailedStatusEto()));
+		}
+		for (SecureTokenEto token : fetchResult.getSecureTokens()) {
+			JsonObject entry = tokenEntry(entries, token.getEcuIdentifier().getDiagAddress(), token.getFeatureId());
+			entry.addProperty("TokenId", token.getTokenId());
+			entry.addProperty("SerializedSecureToken", token.getSerializedSecureToken());
+		}
+		JsonArray tokens = new JsonArray();
+		entries.values().forEach(tokens::add);
+		tokenSet.add(SfaJsonUtils.KEY_TOKENS, tokens);
+		String json = new GsonBuilder().setPrettyPrinting().create().toJson(tokenSet);
 		EsysFileUtils.saveFileEncodingUTF8(file, json);
 		printStatus(Messages.getString("C687", new Object[] { file.getAbsolutePath() }, 3));
+	}
+
+	private static JsonObject tokenEntry(Map<String, JsonObject> entries, DiagAddressCto address, FeatureIdCto featureId) {
+		return entries.computeIfAbsent(address.getOffsetAsInt() + "/" + featureId.getValue(), key -> {
+			JsonObject entry = new JsonObject();
+			entry.addProperty(SfaJsonUtils.KEY_DIAG_ADDRESS, String.format("0x%02X", address.getOffsetAsInt()));
+			entry.addProperty(SfaJsonUtils.KEY_FEATURE_ID, String.format("0x%06X", featureId.getValue()));
+			return entry;
+		});
 	}
 }

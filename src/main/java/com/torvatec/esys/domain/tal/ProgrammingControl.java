@@ -2,7 +2,9 @@ package com.torvatec.esys.domain.tal;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
@@ -23,13 +25,23 @@ import com.torvatec.esys.domain.jaxb.talfilter.Talfilter;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.psdz.PsdzProgramming;
 import com.torvatec.esys.domain.psdz.PsdzVcm;
+import com.torvatec.esys.domain.coding.CodingPropertiesUtils;
+import com.torvatec.esys.domain.securecoding.SecureCodingConfigUtils;
+import com.torvatec.esys.domain.securecoding.SecureCodingUtils;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.vcm.IntegrationLevels;
 import com.torvatec.esys.domain.vcm.VCMLogic;
 import com.torvatec.psdz.api.PSdZEventListener;
+import com.torvatec.psdz.api.data.CodingType;
 import com.torvatec.psdz.api.data.FA;
+import com.torvatec.psdz.api.data.ProcessClass;
+import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.data.securecoding.RequestNcdEto;
+import com.torvatec.psdz.api.data.securecoding.SecureCodingConfigCto;
+import com.torvatec.psdz.api.data.tal.CDDeployTA;
 import com.torvatec.psdz.api.data.tal.HWDeinstallTA;
 import com.torvatec.psdz.api.data.tal.HWInstallTA;
 import com.torvatec.psdz.api.data.tal.IDBackupTA;
@@ -78,6 +90,7 @@ public class ProgrammingControl {
 	private FalLogic falLogic;
 	private TAL tal;
 	private String talName;
+	private CodingType codingType = CodingType.FA;
 	private boolean eventsEnabled;
 	private Set<PSdZEventType> eventTypeFilter;
 	private MsmUpdateLogic logicMsm;
@@ -183,6 +196,14 @@ public class ProgrammingControl {
 			}
 		}
 		setTal(converted, filter, name);
+	}
+
+	/**
+	 * @param codingType the source of the coding data; NCD_PROVIDED codes the NCDs that the coding
+	 *            TAs of the TAL hold
+	 */
+	public void setCodingType(CodingType codingType) {
+		this.codingType = codingType;
 	}
 
 	public void setEventsEnabled(boolean eventsEnabled) {
@@ -310,6 +331,13 @@ public class ProgrammingControl {
 	private TALExecutionConfig createConfig() {
 		TALExecutionConfig config = new TALExecutionConfig();
 		config.setExpectedSgbmidValidationActive(PropertyManager.getPropertyAsBoolean(PropertyConstants.PROPERTY_TAL_EXECUTION_EXP_SGBMID_CHECK));
+		config.setCodingType(codingType);
+		SecureCodingConfigCto secureCoding = SecureCodingConfigUtils.createConfigForSignature(CodingPropertiesUtils.isAuthTypeCertificate());
+		if (talSettings.isUseLocalNcd()) {
+			String path = talSettings.getLocalNcdPath();
+			secureCoding.setNcdDirectory(path == null || path.trim().isEmpty() ? SecureCodingUtils.getSignedNCDPath() : new File(path.trim()));
+		}
+		config.setSecureCodingConfig(secureCoding);
 		return config;
 	}
 
@@ -327,9 +355,34 @@ public class ProgrammingControl {
 		}
 		VIN vin = talSettings.getVin() == null ? null : new VIN(talSettings.getVin());
 		log(Messages.getString("D014", new Object[] { talName }, 3));
-		execId = PsdzProgramming.getInstance().executeAsync(tal, svt, fa, vin, createConfig());
+		if (codingType == CodingType.NCD_PROVIDED) {
+			execId = PsdzProgramming.getInstance().executeAsyncNcdProvided(tal, svt, vin, getProvidedNcds(), createConfig());
+		} else {
+			execId = PsdzProgramming.getInstance().executeAsync(tal, svt, fa, vin, createConfig());
+		}
 		setState(STATE_RUNNING);
 		return execId;
+	}
+
+	/**
+	 * @return the NCDs of the coding TAs, each under its CAFD and the bootloader the line expects
+	 */
+	private Map<RequestNcdEto, NCD> getProvidedNcds() {
+		Map<RequestNcdEto, NCD> ncds = new LinkedHashMap<>();
+		for (TALLine line : tal.getLines(TACategories.CD_DEPLOY)) {
+			SGBMID btld = null;
+			for (SGBMID expected : line.getTACategory().getExpectedSGBMIDs()) {
+				if (btld == null && expected.getProcessClass() == ProcessClass.PC_BTLD) {
+					btld = expected;
+				}
+			}
+			for (TA ta : line.getTACategory().getTAs()) {
+				if (ta instanceof CDDeployTA && ((CDDeployTA) ta).getNCD() != null) {
+					ncds.put(new RequestNcdEto(ta.getSGBMID(), btld), ((CDDeployTA) ta).getNCD());
+				}
+			}
+		}
+		return ncds;
 	}
 
 	private final PSdZEventListener eventListener = new PSdZEventListener() {

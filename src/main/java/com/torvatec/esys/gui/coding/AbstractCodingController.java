@@ -11,6 +11,8 @@ import com.torvatec.esys.domain.fa.FalLogic;
 import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.psdz.PsdzLogic;
+import com.torvatec.esys.domain.psdz.PsdzVcm;
+import com.torvatec.esys.domain.securecoding.SecureCodingUtils;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.svt.cmp.EcuIdentifierCompare;
 import com.torvatec.esys.domain.tal.ProgrammingControl;
@@ -31,16 +33,21 @@ import com.torvatec.esys.gui.ncd.controller.SwlSecCredentialsDialogController;
 import com.torvatec.esys.gui.svt.SvtCompareController;
 import com.torvatec.psdz.api.ECU;
 import com.torvatec.psdz.api.Logic;
+import com.torvatec.psdz.api.SecureCoding;
 import com.torvatec.psdz.api.data.CodingType;
 import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.FA;
+import com.torvatec.psdz.api.data.tal.CDDeployTA;
+import com.torvatec.psdz.api.data.tal.TA;
 import com.torvatec.psdz.api.data.tal.TACategories;
 import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.data.tal.talfilter.ActionValues;
 import com.torvatec.psdz.api.data.tal.talfilter.FilterOptionsForTACategories;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
@@ -227,6 +234,7 @@ public abstract class AbstractCodingController extends AbstractController
                 ? (SvtLogic) svtCompare.getControllerTargetSvt().getLogic() : actual;
         final List<ECUIdentifier> ecus = getEcus(actual.getModelAsPsdz());
         final FA fa = FalLogic.getModelAsPsdz(logicFa.getActivated());
+        final String vin = fa.getVIN() != null ? fa.getVIN() : PsdzVcm.getInstance().readVinFromMaster();
 
         monitor.beginTask(Messages.getString("CodingView.COD"));
         final TAL tal = PsdzLogic.getInstance().generateTal(actual.getModelAsPsdz(), target.getModelAsPsdz(),
@@ -237,10 +245,15 @@ public abstract class AbstractCodingController extends AbstractController
         } catch (RuntimeException e) {
             throw new EsysAppException("D005", new Object[] {"fillNCD", e.getLocalizedMessage()}, e);
         }
+        if (type == CodingType.NCD_PROVIDED) {
+            readProvidedNcds(tal, new VIN(vin), monitor);
+        }
 
         final TalExecutionSettings settings = TalExecutionSettingsUtils.createDefaultSettings();
         settings.setParallel(parallelTLs);
+        settings.setVin(vin);
         final ProgrammingControl programming = new ProgrammingControl();
+        programming.setCodingType(type);
         programming.setTalSettings(settings);
         programming.setSvt(target);
         programming.setFa(logicFa);
@@ -251,6 +264,28 @@ public abstract class AbstractCodingController extends AbstractController
             ProgrammingControl.saveExecutedTal(executed, "Coding_" + type);
         }
         return executed;
+    }
+
+    /**
+     * NCD coding: gives each coding TA the NCD stored for its CAFD, the line's bootloader and the
+     * VIN in the directory of the signed NCDs; CAFDs without one are reported and not coded.
+     */
+    private static void readProvidedNcds(final TAL tal, final VIN vin, final IProgressMonitor monitor) {
+        final SecureCoding secureCoding = Registry.getInstance().get(SecureCoding.class);
+        final File dir = SecureCodingUtils.getSignedNCDPath();
+        for (TALLine line : tal.getLines(TACategories.CD_DEPLOY)) {
+            SGBMID btld = null;
+            for (SGBMID expected : line.getTACategory().getExpectedSGBMIDs()) {
+                btld = btld == null && expected.getProcessClass() == ProcessClass.PC_BTLD ? expected : btld;
+            }
+            for (TA ta : line.getTACategory().getTAs()) {
+                try {
+                    ((CDDeployTA) ta).setNCD(secureCoding.readNcdFromFile(dir, vin, ta.getSGBMID(), btld));
+                } catch (RuntimeException e) {
+                    monitor.addReport(line.getECUIdentifier() + " " + ta.getSGBMID() + ": " + e.getLocalizedMessage() + "\n");
+                }
+            }
+        }
     }
 
     /**

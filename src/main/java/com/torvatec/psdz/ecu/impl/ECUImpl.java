@@ -79,6 +79,11 @@ public class ECUImpl implements ECUInternal {
 
     @Override
     public StandardSVT requestSVT(ConnectionInternal pConnection) {
+        return requestSVT(pConnection, requestEcuList(pConnection));
+    }
+
+    /** The ECUs that answer the connection check. */
+    public static List<ECUIdentifier> requestEcuList(ConnectionInternal pConnection) {
         JobWrapperFactory.JobWrapper job = getJobs(pConnection).createJobWrapperForMultipleEcus("CHECK_CONNECTION_FUNCTIONAL");
         List<ECUIdentifier> answering = new ArrayList<>();
         try {
@@ -93,7 +98,7 @@ public class ECUImpl implements ECUInternal {
         } finally {
             job.close();
         }
-        return requestSVT(pConnection, answering);
+        return answering;
     }
 
     @Override

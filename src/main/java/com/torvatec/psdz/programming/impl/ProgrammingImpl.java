@@ -1,5 +1,8 @@
 package com.torvatec.psdz.programming.impl;
 
+import asam.d.MCDException;
+import asam.d.MCDResponseParameters;
+
 import com.torvatec.psdz.api.FDL;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.MSMResult;
@@ -8,33 +11,52 @@ import com.torvatec.psdz.api.data.StandardSVT;
 import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.msm.F25SignalKeyVerificationResult;
 import com.torvatec.psdz.api.data.msm.F50SignalKeyDeployResult;
 import com.torvatec.psdz.api.data.msm.MSMResultF11;
+import com.torvatec.psdz.api.data.swt.FSCSCertStatus;
+import com.torvatec.psdz.api.data.swt.FSCSStatus;
+import com.torvatec.psdz.api.data.swt.RootCertStatus;
+import com.torvatec.psdz.api.data.swt.SWSigStatus;
 import com.torvatec.psdz.api.data.swt.SWTAction;
+import com.torvatec.psdz.api.data.swt.SWTApplication;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTDiagServiceResult;
+import com.torvatec.psdz.api.data.swt.SWTECU;
+import com.torvatec.psdz.api.data.swt.SWTType;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
+import com.torvatec.psdz.api.exceptions.context.ContextCategory;
+import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.ecu.impl.ECUImpl;
+import com.torvatec.psdz.jobs.api.ParamKey;
 import com.torvatec.psdz.programmer.spec.SwtDiagServicesBCI;
 import com.torvatec.psdz.programming.spec.ProgrammingBCI;
 import com.torvatec.psdz.talexecutor.TALExecutor;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
 import com.torvatec.psdz.tasks.coding.data.TALExecutionConfigInternal;
 import com.torvatec.psdz.uc.CheckProgrammingCounterBCI;
+import com.torvatec.psdz.vehicle.connection.bci.VehicleSpecification;
+import com.torvatec.psdz.vehicle.connection.util.MCDErrorHandling;
+import com.torvatec.psdz.vehicle.connection.util.ParameterUtil;
+import com.torvatec.psdz.vehicle.connection.wrapper.JobNameSingleECU;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactory;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactoryInternalBCI;
+import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;
+import com.torvatec.psdz.vehicle.connection.wrapper.TAReturnCode;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +75,7 @@ import org.apache.log4j.Logger;
 /**
  * Runs TAL executions in the background through the {@link TALExecutor} of the connection's session; each execution is
  * known by the id its start returns until it is released. Single jobs go through the job wrappers of the session.
- * Functions for which the vehicle side has no job (MSM, SWT status, execution time estimate, backup data, HDD update)
+ * Functions for which the vehicle side has no job (MSM, execution time estimate, backup data, HDD update)
  * are refused as not available.
  */
 public class ProgrammingImpl implements ProgrammingBCI {
@@ -235,18 +257,109 @@ public class ProgrammingImpl implements ProgrammingBCI {
 
     @Override
     public SWTAction requestSWTStatus(ConnectionInternal pConnection, ECUIdentifier pEcu, SWTApplicationID pSwid, boolean pPeriodicalCheck) {
-        throw new PSdZStateException(PSdZErrorCodes.UNSUPPORTED_SWT_SERVICE__, "requestSWTStatus");
+        return requestSWTStatus(pConnection, List.of(pEcu), pSwid, pPeriodicalCheck, false);
     }
 
+    /** The SWT status of the SVT's ECUs whose details enable SWT. */
     @Override
     public SWTAction requestSWTStatus(ConnectionInternal pConnection, SVT pSVT, SWTApplicationID pSwid, boolean pPeriodicalCheck,
             boolean pFscGetEnabled) {
-        throw new PSdZStateException(PSdZErrorCodes.UNSUPPORTED_SWT_SERVICE__, "requestSWTStatus");
+        List<ECUIdentifier> ecus = new ArrayList<>();
+        for (ECU ecu : pSVT.getECUs()) {
+            if (ecu.getDetailInfo() != null && ecu.getDetailInfo().isSWTEnabled()) {
+                ecus.add(ecu.getPrimaryKey());
+            }
+        }
+        return requestSWTStatus(pConnection, ecus, pSwid, pPeriodicalCheck, pFscGetEnabled);
     }
 
+    /** The SWT status of the ECUs answering the connection check whose properties enable SWT. */
     @Override
     public SWTAction requestSWTStatus(ConnectionInternal pConnection, boolean pPeriodicalCheck) {
-        throw new PSdZStateException(PSdZErrorCodes.UNSUPPORTED_SWT_SERVICE__, "requestSWTStatus");
+        VehicleSpecification specification = Registry.getInstance().get(VehicleSpecification.class, pConnection.getConnectionSessionData());
+        List<ECUIdentifier> ecus = new ArrayList<>();
+        for (ECUIdentifier ecu : ECUImpl.requestEcuList(pConnection)) {
+            try {
+                if (specification.getECUProperties(ecu).getECUDetailInfo().isSWTEnabled()) {
+                    ecus.add(ecu);
+                }
+            } catch (IllegalStateException e) {
+                S_LOGGER.warn(ecu + " is not known to the vehicle description", e);
+            }
+        }
+        return requestSWTStatus(pConnection, ecus, null, pPeriodicalCheck, false);
+    }
+
+    /**
+     * Asks each ECU for its SWT status (job SWT_REQUEST_STATUS_FOR_ECU, PERIODC: run the periodical check first); with
+     * pFscGet the stored FSC of each application is read too. An ECU that gives no status is listed as not responded.
+     */
+    private static SWTAction requestSWTStatus(ConnectionInternal pConnection, List<ECUIdentifier> pEcus, SWTApplicationID pSwid,
+            boolean pPeriodicalCheck, boolean pFscGet) {
+        JobWrapperFactoryInternalBCI jobs = Registry.getInstance().get(JobWrapperFactoryInternalBCI.class, pConnection.getConnectionSessionData());
+        SwtDiagServicesBCI swt = Registry.getInstance().get(SwtDiagServicesBCI.class, pConnection.getConnectionSessionData());
+        List<SWTECU> answered = new ArrayList<>();
+        List<ECUIdentifier> silent = new ArrayList<>();
+        for (ECUIdentifier ecu : pEcus) {
+            SWTECU status = readSwtStatus(jobs.createJobWrapper(ecu, JobNameSingleECU.SWT_REQUEST_STATUS_FOR_ECU), ecu, pSwid, pPeriodicalCheck);
+            if (status == null) {
+                silent.add(ecu);
+                continue;
+            }
+            for (SWTApplication application : pFscGet ? status.getSWTApplications() : List.<SWTApplication> of()) {
+                SWTDiagServiceResult fsc = swt.requestFsc(ecu, application.getSWTApplicationID());
+                application.setFSC(fsc.isSuccessful() ? fsc.getResponse() : null);
+            }
+            answered.add(status);
+        }
+        return new SWTAction(answered, silent);
+    }
+
+    /**
+     * ROOT_CERT_STATUS, SW_SIG_STATUS and FSCS_FIELD, one element per application (of pSwid only, if given):
+     * APPLICATION_NUMBER, UPGRADE_INDEX, FSC_STATUS, FSCS_CERT_STATUS, FSC_TYP.
+     *
+     * @return null when the ECU does not answer
+     */
+    private static SWTECU readSwtStatus(JobWrapperFactory.JobWrapper pJob, ECUIdentifier pEcu, SWTApplicationID pSwid, boolean pPeriodicalCheck) {
+        try {
+            pJob.setRequestParameter(ParamKey.PERIODICAL_CHECK, Integer.valueOf(pPeriodicalCheck ? 1 : 0));
+            TAResult result = pJob.execute();
+            if (result.getTAReturnCode() != TAReturnCode.SUCCESS) {
+                S_LOGGER.warn("no SWT status from " + pEcu, result.getException());
+                return null;
+            }
+            MCDResponseParameters response = pJob.getResponseParameters();
+            SWTECU status = new SWTECU();
+            status.setECUIdentifier(pEcu);
+            status.setRootCertStatus(RootCertStatus.valueOf(intOf(response, ParamKey.ROOT_CERT_STATUS)));
+            status.setSWSigStatus(SWSigStatus.valueOf(intOf(response, ParamKey.SW_SIG_STATUS)));
+            List<SWTApplication> applications = new ArrayList<>();
+            MCDResponseParameters field = response.getItemByName(ParamKey.FSCS_FIELD).getParameters();
+            for (long i = 0; i < field.getCount(); i++) {
+                MCDResponseParameters entry = field.getItemByIndex(i).getParameters();
+                SWTApplication application = new SWTApplication();
+                application.setSWTApplicationID(new SWTApplicationID(intOf(entry, ParamKey.APPLICATION_NUMBER), intOf(entry, ParamKey.UPGRADE_INDEX)));
+                application.setPosition((int) i);
+                application.setDiagnoseAddr(pEcu.getDiagAddress());
+                application.setFSCSStatus(FSCSStatus.valueOf(intOf(entry, ParamKey.FSC_STATUS)));
+                application.setFSCSCertStatus(FSCSCertStatus.valueOf(intOf(entry, ParamKey.FSCS_CERT_STATUS)));
+                application.setSWTType(SWTType.valueOf(intOf(entry, ParamKey.FSC_TYP)));
+                if (pSwid == null || pSwid.equals(application.getSWTApplicationID())) {
+                    applications.add(application);
+                }
+            }
+            status.setSWTApplications(applications);
+            return status;
+        } catch (MCDException e) {
+            throw MCDErrorHandling.createPSdZMCDErrorException(e, new ExecutionContext(ContextCategory.VEHICLE, pEcu));
+        } finally {
+            pJob.close();
+        }
+    }
+
+    private static int intOf(MCDResponseParameters pParameters, String pName) throws MCDException {
+        return ParameterUtil.getResponseParameterValueAsInt(pParameters.getItemByName(pName));
     }
 
     /**

@@ -9,6 +9,7 @@ import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.exceptions.PSdZResourceException;
 import com.torvatec.psdz.coding.coding2.data.FWL;
+import com.torvatec.psdz.coding.common.ba.CafNcdEvaluator;
 import com.torvatec.psdz.coding.common.data.CodingFdl;
 import com.torvatec.psdz.coding.common.data.CodingVersion;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
@@ -20,13 +21,10 @@ import java.util.Set;
 
 /**
  * NCDs from FDLs: each FDL carries the coding data of its CAF as an NCD; the generated NCD is a copy of it with the
- * coding proof stamp of the vehicle (the VIN of the FP, or of the FA). NCDs that would need the CAF evaluated (from an
- * FWL, special and no-vehicle NCDs) are refused with NCD_GENERATION_FOR_CAF__FAILED_WITH_ERRORS__ while no CAF
- * evaluation is available for the CAF.
+ * coding proof stamp of the vehicle (the VIN of the FP, or of the FA). NCDs from an FWL, special and no-vehicle NCDs
+ * are made by evaluating the CAF (CafNcdEvaluator): with the values the FWL chooses, or those the FA meets.
  */
 public class NcdGeneratorBF implements NcdGeneratorBCI {
-
-    private static final String NO_EVALUATION = "the CAF has no evaluation of its coding data here";
 
     private final SecureCodingServiceBCI mSecureCodingService;
 
@@ -36,23 +34,29 @@ public class NcdGeneratorBF implements NcdGeneratorBCI {
 
     @Override
     public NCD[] generateNcdSpecial(SGBMID[] pSgbmIds) {
-        throw refused(pSgbmIds.length == 0 ? null : pSgbmIds[0]);
+        return generateNoVehicleNcd(pSgbmIds, null, null);
     }
 
     @Override
     public NCD[] generateNoVehicleNcd(SGBMID[] pSgbmIds, FA pFa, FP pFp) {
-        throw refused(pSgbmIds.length == 0 ? null : pSgbmIds[0]);
+        FDL[] fdls = new FDL[pSgbmIds.length];
+        for (int i = 0; i < fdls.length; i++) {
+            fdls[i] = new CodingFdl(pSgbmIds[i], CodingVersion.UNKNOWN, java.util.List.of(), CafNcdEvaluator.forVehicle(pSgbmIds[i], pFa));
+        }
+        return generateNcdFromFdl(pFa, pFp, fdls);
     }
 
     @Override
     public Map<ECUIdentifier, Map<SGBMID, NCD>> generateNoVehicleNcd(Map<ECUIdentifier, Set<SGBMID>> pEcuSgbmIds, FA pFa,
         FP pFp) {
-        for (Set<SGBMID> sgbmIds : pEcuSgbmIds.values()) {
-            for (SGBMID sgbmId : sgbmIds) {
-                throw refused(sgbmId);
+        Map<ECUIdentifier, Map<SGBMID, NCD>> result = new java.util.TreeMap<>();
+        for (Map.Entry<ECUIdentifier, Set<SGBMID>> ecu : pEcuSgbmIds.entrySet()) {
+            for (SGBMID sgbmId : ecu.getValue()) {
+                result.computeIfAbsent(ecu.getKey(), e -> new java.util.TreeMap<>())
+                    .put(sgbmId, generateNoVehicleNcd(new SGBMID[] {sgbmId}, pFa, pFp)[0]);
             }
         }
-        return new java.util.TreeMap<>();
+        return result;
     }
 
     @Override
@@ -78,14 +82,10 @@ public class NcdGeneratorBF implements NcdGeneratorBCI {
 
     @Override
     public NCD[] generateNcdFromFwl(FWL[] pFwls) {
-        if (pFwls.length == 0) {
-            return new NCD[0];
+        NCD[] result = new NCD[pFwls.length];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = CafNcdEvaluator.fromFwl(pFwls[i]);
         }
-        throw refused(pFwls[0].getCaf());
-    }
-
-    private static PSdZResourceException refused(SGBMID pCaf) {
-        return new PSdZResourceException(PSdZErrorCodes.NCD_GENERATION_FOR_CAF__FAILED_WITH_ERRORS__,
-            String.valueOf(pCaf), NO_EVALUATION);
+        return result;
     }
 }

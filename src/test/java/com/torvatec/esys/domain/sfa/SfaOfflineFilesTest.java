@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** SFA offline: the ECU mode token request file for an ECU list, and a token response file read back. */
+/** SFA offline: the ECU mode token request file for an ECU list, and a token response file read back and saved again as the program saves an answer. */
 class SfaOfflineFilesTest {
 
     /** The registry and the mappers are loaded by class name; naming them here has them compiled with the test. */
@@ -47,7 +47,7 @@ class SfaOfflineFilesTest {
     }
 
     @Test
-    void writesTheModeRequestForTheEcusWithUidAndReadsTheTokenResponse(@TempDir Path dir) throws Exception {
+    void writesTheModeRequestForTheEcusWithUidAndReadsAndSavesTheTokenResponse(@TempDir Path dir) throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.toString());
         PropertyManager.setProperty(PropertyConstants.PROPERTY_HOME_PATH, dir.toString());
         SVT svt = new SVT(new ECU[] { ecu(0x12, "ENGINE_01"), ecu(0x40, "BODY_01") });
@@ -85,5 +85,13 @@ class SfaOfflineFilesTest {
         assertEquals(0x12, token.getEcuIdentifier().getDiagAddress().getOffsetAsInt());
         assertEquals(EcuMode.PLANT, EcuMode.fromFeatureId(token.getFeatureId().getValue()));
         assertEquals("AABBCC", token.getSerializedSecureToken());
+
+        // an answer saved by the program reads back through the token file handler's reads and the offline fetch
+        File saved = dir.resolve("saved.json").toFile();
+        sfaLogic.saveResponseFile(saved.getPath(), result);
+        JsonObject savedJson = JsonUtils.readJsonFile(saved.getAbsolutePath());
+        assertEquals(List.of(new DiagAddress(0x12)), SfaJsonUtils.getDiagAddressesFromJson(savedJson));
+        assertEquals("Plant", SfaJsonUtils.getTargetEcuModeFromJson(savedJson));
+        assertEquals(result, new FetchCalculationSecureTokensLogic(new NullProgressMonitor()).getFetchCalculationSecureTokensResultOffline(svt, saved));
     }
 }

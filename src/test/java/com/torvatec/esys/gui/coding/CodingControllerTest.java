@@ -1,5 +1,7 @@
 package com.torvatec.esys.gui.coding;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.esys.commons.ModuleId;
@@ -8,10 +10,20 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.domain.securecoding.SecureCodingUtils;
 import com.torvatec.esys.gui.component.ReadFileNamePanel;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
+import com.torvatec.psdz.api.SecureCoding;
+import com.torvatec.psdz.api.data.CodingType;
+import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
+import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -21,6 +33,7 @@ import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -33,7 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** Coding: the CPS and the coding data of the ECUs of the actual SVT read from the stand-in vehicle. */
 class CodingControllerTest {
 
-    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
+    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"fa\": \"%s\", \"gateway\": \"0x10\", \"ecus\": ["
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"CAFD_00002002_001_002_003\"], \"coding\": { \"CAFD_00002002_001_002_003\": \"A1B2C3\" },"
@@ -42,7 +55,11 @@ class CodingControllerTest {
     static final Class<?>[] SERVICES = { CodingController.class,
             com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
             com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
+            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
+            com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl.class };
 
     @TempDir
     static Path dir;
@@ -60,29 +77,63 @@ class CodingControllerTest {
         return found;
     }
 
-    @Test
-    void readsTheCodingDataAndCpsOfTheEcus() throws Exception {
+    /** Opens the coding module connected to the stand-in vehicle; reads FA and actual SVT from the vehicle. */
+    private static CodingController open(VehicleStandIn vehicle) throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
         System.setProperty("user.home", dir.toString());
         PropertyManager.setProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH, dir.toString());
         PropertyManager.setProperty(PropertyConstants.PROPERTY_HOME_PATH, dir.toString());
         PsdzConfiguration.getInstance().setPsdzRoot();
         System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
-        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
-            System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    new EsysFrame();
-                    EsysController.openModule(ModuleId.CODINGVIEW.getKey(), null, null);
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-            });
-            CodingController controller = (CodingController) EsysController.getCurrentModule();
-            PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
-            // the panels of FA and actual SVT; the actual SVT is read from the vehicle
-            List<ReadFileNamePanel> panels = find((Container) controller.getView(), ReadFileNamePanel.class, new ArrayList<>());
-            panels.get(1).getReadWriteSupport().getController().read();
+        System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                new EsysFrame();
+                EsysController.openModule(ModuleId.CODINGVIEW.getKey(), null, null);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        CodingController controller = (CodingController) EsysController.getCurrentModule();
+        PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
+        // the panels of FA and actual SVT, both read from the vehicle
+        List<ReadFileNamePanel> panels = find((Container) controller.getView(), ReadFileNamePanel.class, new ArrayList<>());
+        panels.get(0).getReadWriteSupport().getController().read();
+        panels.get(1).getReadWriteSupport().getController().read();
+        return controller;
+    }
+
+    private static VehicleStandIn vehicle() throws Exception {
+        StandardFA fa = new StandardFA();
+        fa.setVersion(3);
+        fa.setEntwicklungsbaureihe("F020");
+        fa.setType("1A11");
+        fa.setZeitkriterium("0313");
+        fa.setLackcode("0A96");
+        fa.setPolstercode("LCSW");
+        fa.setVIN("ZZZ0STAND00000001");
+        return new VehicleStandIn(StandInVehicle.parse(String.format(VEHICLE, HexFormat.of().formatHex(fa.getAsStream()))), 0);
+    }
+
+    @Test
+    void codesTheNcdOfTheSignedNcdDirectory() throws Exception {
+        try (VehicleStandIn vehicle = vehicle()) {
+            CodingController controller = open(vehicle);
+            // a signed coding 2 NCD for the CAFD of the ECU, stored where NCD coding looks for it
+            NCD ncd = new NCD("2", new byte[] { 5, 0, 0, 0x20, 0x02, 1, 2, 3 }, new byte[] { 0x0A, 0x0B }, null, 0, null, 0, 0, true, true);
+            Registry.getInstance().get(SecureCoding.class).saveNcdToFile(ncd, SGBMID.valueOf("BTLD_00002003_001_000_000"),
+                    SecureCodingUtils.getSignedNCDPath(), new VIN("ZZZ0STAND00000001"));
+            NullProgressMonitor monitor = new NullProgressMonitor();
+            TAL tal = controller.code(CodingType.NCD_PROVIDED, monitor, false);
+            assertEquals(TALExecutionStatus.FINISHED, tal.getExecutionStatus(), String.valueOf(monitor.getReport()));
+            assertArrayEquals(new byte[] { 0x0A, 0x0B }, vehicle.getVehicle().getCoding(0x12, "CAFD_00002002_001_002_003"));
+        }
+    }
+
+    @Test
+    void readsTheCodingDataAndCpsOfTheEcus() throws Exception {
+        try (VehicleStandIn vehicle = vehicle()) {
+            CodingController controller = open(vehicle);
             NullProgressMonitor monitor = new NullProgressMonitor();
             controller.readCodingdata(monitor);
             controller.readCps(monitor);

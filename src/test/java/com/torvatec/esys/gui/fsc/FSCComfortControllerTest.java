@@ -1,6 +1,7 @@
 package com.torvatec.esys.gui.fsc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,12 +12,17 @@ import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
-import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.gui.component.FaVinView;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.data.swt.SWTAction;
+import com.torvatec.psdz.api.data.swt.SWTApplication;
+import com.torvatec.psdz.api.data.swt.SWTApplicationID;
+import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -39,18 +45,19 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** FSC comfort: FA and VIN read from the stand-in vehicle, the check digit of the VIN, the check of the SWT parameters. */
+/** FSC comfort: FA and VIN read from the stand-in vehicle right after connecting, the check digit of the VIN, the SWT actions. */
 class FSCComfortControllerTest {
 
     private static final String VIN = "WBA3A5C53CF256985";
 
     private static final String VEHICLE = "{ \"vin\": \"" + VIN + "\", \"gateway\": \"0x10\", \"fa\": \"%s\", \"ecus\": ["
-            + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] } ] }";
+            + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
+            + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"comParams\": { \"SWT\": 1 } } ] }";
 
     static final Class<?>[] SERVICES = { FSCComfortController.class,
             com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
             com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
+            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.psdz.facade.ProgrammingBF.class };
 
     @TempDir
     static Path dir;
@@ -101,7 +108,7 @@ class FSCComfortControllerTest {
     }
 
     @Test
-    void readsFaAndVinAndChecksTheCheckDigit() throws Exception {
+    void readsFaAndVinAndRunsTheSwtActions() throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
         System.setProperty("user.home", dir.toString());
         PropertyManager.setProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH, dir.toString());
@@ -120,7 +127,6 @@ class FSCComfortControllerTest {
             });
             FSCComfortController controller = (FSCComfortController) EsysController.getCurrentModule();
             PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
-            new SvtLogic().readSvtActualEcu(); // the VCM jobs find the gateway among the ECUs the SVT read made known
             FSCComfortViewer view = find((Container) controller.getView(), FSCComfortViewer.class, new ArrayList<>()).get(0);
             FaVinView faVin = view.getFaVinView();
             List<JButton> buttons = find(faVin, JButton.class, new ArrayList<>()); // read VIN, check VIN
@@ -150,6 +156,27 @@ class FSCComfortControllerTest {
             assertEquals("G022", assertThrows(EsysAppException.class, () -> controller.swtDeactivate(new NullProgressMonitor())).getMessage());
             input.getJTextFieldDiag().setText("");
             assertEquals("G022", assertThrows(EsysAppException.class, () -> controller.swtDeactivate(new NullProgressMonitor())).getMessage());
+
+            // store: the FSC certificate and the FSC of application A1/00 into the SWT ECU, checked there; the status shows it
+            input.getJTextFieldDiag().setText("12");
+            input.getJTextFieldSoftID().setText("00A1");
+            input.getJTextFieldUpgradeIdx().setText("00");
+            assertEquals("G009", assertThrows(EsysAppException.class, () -> controller.swtActivateStore(new NullProgressMonitor())).getMessage());
+            controller.getFileHandling().open(Files.write(dir.resolve("a1.fsc"), new byte[] { 1, 2, 3 }).toFile());
+            PropertyManager.setProperty(PropertyConstants.PROPERTY_FSC_CERT_PATH, Files.write(dir.resolve("fsc.cer"), new byte[] { 4 }).toString());
+            assertTrue(controller.swtActivateStore(new NullProgressMonitor()));
+            SWTAction status = controller.requestSWTStatus(); // only the ECU whose properties enable SWT
+            assertEquals(List.of(new ECUIdentifier(new DiagAddress(0x12), "ENGINE_01")), status.getSWTECUs().stream().map(SWTECU::getECUIdentifier).toList());
+            SWTApplication app = status.getSWTECUs().get(0).getSWTApplications().get(0);
+            assertEquals(List.of(new SWTApplicationID(0xA1, 0), 2, 1), List.of(app.getSWTApplicationID(), app.getFSCSStatus().getStatus(), app.getFSCSCertStatus().getStatus()));
+
+            // deactivate marks it; the update (periodical check) of a deactivated FSC then fails; the gateway has no SWT
+            assertTrue(controller.swtDeactivate(new NullProgressMonitor()));
+            assertEquals(3, controller.requestSWTStatus().getSWTECUs().get(0).getSWTApplications().get(0).getFSCSStatus().getStatus());
+            assertFalse(controller.swtActivateUpdate(new NullProgressMonitor()));
+            input.getJTextFieldDiag().setText("10");
+            input.getJTextFieldBasis().setText("GATEWAY_01");
+            assertFalse(controller.swtActivateUpdate(new NullProgressMonitor()));
         }
     }
 }

@@ -16,7 +16,13 @@ import com.torvatec.esys.gui.DefaultReadWriteController;
 import com.torvatec.esys.gui.component.ReadFileNamePanel;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
+import com.torvatec.esys.commons.httpclient.CredentialsManager;
+import com.torvatec.esys.domain.svt.SvtCalculationStrategy;
+import com.torvatec.esys.domain.svt.SvtLogic;
+import com.torvatec.esys.gui.swlcockpit.SwlCockpitController;
+import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -26,15 +32,22 @@ import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Properties;
+import java.util.stream.Collectors;
 
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import org.apache.http.auth.UsernamePasswordCredentials;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** TAL calculation: the actual SVT read from the stand-in vehicle, a target SVT file, the TAL calculated and saved. */
+/** TAL calculation: the actual SVT read from the stand-in vehicle, a target SVT file, the TAL calculated and saved; target SVTs from KIS and the SWL cockpit. */
 class TalCalculationControllerTest {
 
     private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
@@ -45,7 +58,7 @@ class TalCalculationControllerTest {
     static final Class<?>[] SERVICES = { TalCalculationController.class, com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController.class,
             com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
             com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
+            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.kis.v4.stub.DataFileAuswertelogik.class };
 
     @TempDir
     static Path dir;
@@ -63,6 +76,18 @@ class TalCalculationControllerTest {
         return found;
     }
 
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static String targetSwfl(SvtCompareController svtCompare) throws Exception {
+        return ((SvtLogic) svtCompare.getControllerTargetSvt().getLogic()).getModelAsPsdz().getECUs().stream()
+                .flatMap(e -> e.getSVK().getSGBMIDs().stream()).map(String::valueOf).filter(id -> id.startsWith("SWFL"))
+                .collect(Collectors.joining(","));
+    }
+
     @Test
     void calculatesAndSavesTheTalFromTheReadActualSvtToATargetFile() throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
@@ -71,7 +96,21 @@ class TalCalculationControllerTest {
         PropertyManager.setProperty(PropertyConstants.PROPERTY_HOME_PATH, dir.toString());
         PsdzConfiguration.getInstance().setPsdzRoot();
         System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
-        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
+        // the KIS evaluation stand-in reads its data from the library's root directory
+        Files.writeString(dir.resolve("kis-data.txt"), "F020-20-03-540;0x12;SWFL;00002001;5.0.0\n");
+        Properties backendSettings = new Properties();
+        backendSettings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
+        BackendStandIns backends = BackendStandIns.start(backendSettings);
+        StandardFA fa = new StandardFA();
+        fa.setVersion(3);
+        fa.setEntwicklungsbaureihe("F020");
+        fa.setType("1A11");
+        fa.setZeitkriterium("0313");
+        fa.setLackcode("0A96");
+        fa.setPolstercode("LCSW");
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE.replace("\"gateway\"",
+                "\"fa\": \"" + HexFormat.of().formatHex(fa.getAsStream()) + "\", \"gateway\"")), 0)) {
+            backends.getProgramSettings().forEach(PropertyManager::setProperty);
             System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
             SwingUtilities.invokeAndWait(() -> {
                 try {
@@ -98,6 +137,26 @@ class TalCalculationControllerTest {
             assertTrue(tal.contains("swDeploy") && tal.toLowerCase().contains("00002001"), tal); // SWFL 004_001_000 -> 005_000_000
             assertFalse(tal.contains("hwInstall") || tal.contains("hwDeinstall"), tal); // the same hardware on both sides
             assertEquals(ModuleId.TALEDITORVIEW.getKey(), EsysController.getCurrentModuleId());
+
+            // the target SVT computed by KIS from the FA and the actual SVT read from the vehicle
+            panels.get(0).getReadWriteSupport().getController().read();
+            SvtCompareController svtCompare = (SvtCompareController) field(controller, "svtCompare");
+            svtCompare.generateSvtFromKis(new NullProgressMonitor(), "F020-20-03-540", "F020-17-07-500", SvtCalculationStrategy.CompleteFlash);
+            assertEquals("SWFL_00002001_005_000_000", targetSwfl(svtCompare));
+
+            // the SVK preview of the cockpit for the addresses 0x10 and 0x12 at an I-level becomes the target SVT
+            SwlCockpitController cockpit = (SwlCockpitController) field(controller, "swlCockpit");
+            List<JTextField> fields = find((Container) cockpit.getView(), JTextField.class, new ArrayList<>());
+            fields.get(0).setText("F020-21-07-550");
+            fields.get(3).setText("10 12");
+            find((Container) cockpit.getView(), JRadioButton.class, new ArrayList<>()).get(3).setSelected(true);
+            CredentialsManager.setSwlCockpitCredentials(new UsernamePasswordCredentials("tester", "secret"));
+            cockpit.prepareSvkPreview();
+            cockpit.generateSvkPreview(new NullProgressMonitor());
+            assertEquals(2, ((SvtLogic) svtCompare.getControllerTargetSvt().getLogic()).getModelAsPsdz().getECUs().size());
+            assertFalse(targetSwfl(svtCompare).contains("SWFL_00002001_005_000_000"), targetSwfl(svtCompare));
+        } finally {
+            backends.stop();
         }
     }
 

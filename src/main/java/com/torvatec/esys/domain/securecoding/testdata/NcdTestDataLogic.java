@@ -113,7 +113,7 @@ public class NcdTestDataLogic {
 					}
 				}
 				for (RequestSignatureNcdEto ncd : toSign) {
-					secureCoding.saveNcdToFile(ncd.getNcd(), ncd.getCafdId(), outputDir, vin);
+					secureCoding.saveNcdToFile(ncd.getNcd(), ncd.getBtld(), outputDir, vin);
 					report(Messages.getString("D034", new Object[] { fa.getVIN() + " " + DomainUtils.sgbmidToString(ncd.getCafdId()) }, 3));
 				}
 			} catch (RuntimeException e) {

@@ -14,9 +14,14 @@ import com.torvatec.psdz.sad.bci.SadBCI;
 
 import java.io.File;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.w3c.dom.Document;
 
-/** Decrypts the CAFs of the PSdZ data (through the SAD service) and reads their coding version. */
+/**
+ * Reads the CAFs of the PSdZ data and their coding version: an unencrypted CAF (XML text not marked isEncrypted) as
+ * it is, an encrypted one decrypted and verified through the SAD service.
+ */
 public class CommonCodingServiceImpl implements CommonCodingServiceBCI {
 
     private static final String CAF_EXTENSION = "caf";
@@ -26,6 +31,19 @@ public class CommonCodingServiceImpl implements CommonCodingServiceBCI {
         File file = Registry.getInstance().get(ConfigurationBCI.class).getFile(pCaf, CAF_EXTENSION);
         if (file == null || !file.isFile()) {
             throw new PSdZResourceException(PSdZErrorCodes.CAF_FILE_FOR_SGBMID__NOT_FOUND, pCaf);
+        }
+        try {
+            String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            if (text.replace("\uFEFF", "").trim().startsWith("<")) {
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                factory.setNamespaceAware(true);
+                Document caf = factory.newDocumentBuilder().parse(file);
+                if (!"true".equals(caf.getDocumentElement().getAttribute("isEncrypted"))) {
+                    return caf;
+                }
+            }
+        } catch (java.io.IOException | javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException e) {
+            throw new PSdZResourceException(PSdZErrorCodes.CAF_FILE_FOR_SGBMID__NOT_FOUND, e, pCaf);
         }
         return Registry.getInstance().get(SadBCI.class).decryptVerifyXML(file);
     }

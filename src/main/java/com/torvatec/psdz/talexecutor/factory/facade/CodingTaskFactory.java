@@ -597,7 +597,7 @@ public class CodingTaskFactory extends TaskFactory {
         // UNKNOWN unless an NCD directory is set and the availability equals the requested status
         // exactly.
         SecureCodingConfig secCodingConf = getSecureCodingParamsFromTalExecConfig(execParams.getTALExecutionConfig());
-        if (secCodingConf.getNcdDirectory() != null
+        if (secCodingConf != null && secCodingConf.getNcdDirectory() != null
                 && mLogic.checkNcdAvailability(cafSgbmid, expectedBtld, secCodingConf.getNcdDirectory(),
                         execParams.getVin()) == ncdStatus) {
             NCD ncd = mNcdCommonService.readNcdFromFile(secCodingConf.getNcdDirectory(), execParams.getVin(),

@@ -10,6 +10,7 @@ import com.torvatec.esys.domain.batch.EsysBatch;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceTest;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -37,7 +38,11 @@ class LcsBatchLogicTest {
 			com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceBA.class,
 			com.torvatec.psdz.facade.mapper.EcuLcsValueMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadLcsResultMapperImpl.class,
 			com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class };
+			com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl.class,
+			com.torvatec.psdz.facade.mapper.FetchCalculationSecureTokensResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl.class,
+			com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class, com.torvatec.psdz.facade.mapper.TokenOverallStatusMapperImpl.class,
+			com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class,
+			com.torvatec.psdz.facade.mapper.TokenDetailedStatusMapperImpl.class };
 
 	@TempDir
 	static Path dir;
@@ -56,17 +61,22 @@ class LcsBatchLogicTest {
 		return console.toString();
 	}
 
+	/** Points the program at the stand-in vehicle; returns the connection keys of a config with ECU 0x12 whitelisted. */
+	private static String connect(VehicleStandIn vehicle) throws Exception {
+		System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.toString());
+		PropertyManager.setProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH, dir.toString());
+		PsdzConfiguration.getInstance().setPsdzRoot();
+		System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
+		System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
+		Path whitelist = Files.writeString(dir.resolve("whitelist.txt"), "12");
+		return "CONNECTION=tcp://127.0.0.1:" + vehicle.getPort() + "\nVEHICLE_ID=DIAGADR16\nVEHICLE_SERIES=F020\n"
+				+ "VEHICLE_ISTEP=F020_20_03_540\nECU_WHITELIST=" + whitelist.toString().replace('\\', '/') + "\n";
+	}
+
 	@Test
 	void writesAnLcsThatALaterReadReturns() throws Exception {
 		try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
-			System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.toString());
-			PropertyManager.setProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH, dir.toString());
-			PsdzConfiguration.getInstance().setPsdzRoot();
-			System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
-			System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
-			Path whitelist = Files.writeString(dir.resolve("whitelist.txt"), "12");
-			String connection = "CONNECTION=tcp://127.0.0.1:" + vehicle.getPort() + "\nVEHICLE_ID=DIAGADR16\nVEHICLE_SERIES=F020\n"
-					+ "VEHICLE_ISTEP=F020_20_03_540\nECU_WHITELIST=" + whitelist.toString().replace('\\', '/') + "\n";
+			String connection = connect(vehicle);
 
 			run("setLcs", connection + "LCS_NAME=02\nLCS_VALUE=07\n", StandardBatchReturnCode.RETURNCODE_OK);
 			assertEquals(7, vehicle.getVehicle().getLcs(0x12, 2));
@@ -78,6 +88,19 @@ class LcsBatchLogicTest {
 			assertNotEquals(StandardBatchReturnCode.RETURNCODE_OK,
 					EsysBatch.run(new String[] { "setLcs", missing.toString() }, null, new StringBuilder()));
 			assertEquals(7, vehicle.getVehicle().getLcs(0x12, 2));
+		}
+	}
+
+	@Test
+	void writesTheLcsOfATokenFile() throws Exception {
+		try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
+			String token = SecureEcuModeAndSfaServiceTest.token("ZZZ0STAND00000001", 0x12, 0x01);
+			Path tokens = Files.writeString(dir.resolve("tokens.json"), "{ \"ProgressStatus\": \"SUCCESS\", \"VIN17\": \"ZZZ0STAND00000001\","
+					+ " \"TokenOverallStatus\": \"OK\", \"TokenPackageReference\": \"P1\", \"SecureTokens\": [ { \"DiagnosisAddress\": \"0x12\","
+					+ " \"FeatureId\": \"0x000001\", \"TokenId\": \"T1\", \"SerializedSecureToken\": \"" + token + "\", \"DetailedStatus\": \"OK\" } ] }");
+
+			run("writeLcsWithToken", connect(vehicle) + "TOKEN_FILE=" + tokens.toString().replace('\\', '/') + "\n", StandardBatchReturnCode.RETURNCODE_OK);
+			assertEquals(1, vehicle.getVehicle().getLcs(0x12, 1));
 		}
 	}
 }

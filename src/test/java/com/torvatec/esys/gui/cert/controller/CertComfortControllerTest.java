@@ -67,7 +67,7 @@ class CertComfortControllerTest {
     }
 
     @Test
-    void readsTheVehicleWritesARequestFileAndWritesTheBackendsCertificates() throws Exception {
+    void readsTheVehicleWritesARequestFileAndWritesTheBackendsCertificates() throws Throwable {
         Properties settings = new Properties();
         settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
         BackendStandIns backends = BackendStandIns.start(settings);
@@ -85,7 +85,8 @@ class CertComfortControllerTest {
             assertTrue(Files.readString(requests[0].toPath()).contains("ENGINE_01"));
 
             // online: the CSR goes to the backend; the certificate it issues is written to the ECU and checked
-            ((CertComfortOnlineController) field(controller, "onlineComfortController")).sendBindingsRequestOnlineAndWriteMemoryObjectsAllAtOne();
+            SecurityModuleSupport.run(((CertComfortOnlineController) field(controller, "onlineComfortController")).getView()
+                    .getWriteAllAtOneOnlineButton().getAction());
             Set<SecurityMemoryObjectEto> read = PsdzSecurityManagement.getInstance().readSecurityMemoryObjects(CertLogic.getSvtModel(),
                     Set.of(new ECUIdentifierCto(new DiagAddressCto(0x12), "ENGINE_01")), SecurityMemoryObjectTypeEto.CERTIFICATE)
                     .getResultObject().getMemoryObjects();

@@ -67,8 +67,9 @@ class SfaComfortModuleControllerTest {
                     && request.contains("\"EcuUid\": \"0A0B0C0D\""), request);
 
             // the stand-in backend has no order data: its answer holds no token, which is refused after it was saved
-            EsysException refused = assertThrows(EsysException.class,
-                    () -> ((SfaComfortOnlineController) field(controller, "onlineController")).writePackageForOrder(true, false));
+            javax.swing.Action writeOrder = ((com.torvatec.esys.gui.sfa.view.SfaComfortOnlineView) ((SfaComfortOnlineController) field(
+                    controller, "onlineController")).getView()).getWritePackageForOrderButton().getAction();
+            EsysException refused = assertThrows(EsysException.class, () -> SecurityModuleSupport.run(writeOrder));
             assertEquals("C710", refused.getMessage());
             String response = onlyFile("SecureTokenResponses");
             assertTrue(response.contains("EMPTY"), response);

@@ -25,14 +25,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** SFA expert: an LCS written and read through the LCS tab; a token request sent through the token management tab. */
+/** SFA expert: an LCS written and read through the LCS tab; token status and an online token request through the token management tab. */
 class SfaExpertModuleControllerTest {
 
     private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"],"
             + "   \"comParams\": { \"SFA_ENABLED\": 0 } },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"],"
-            + "   \"serial\": \"0A0B0C0D\", \"lcs\": { \"2\": 1 } } ] }";
+            + "   \"serial\": \"0A0B0C0D\", \"lcs\": { \"2\": 1 }, \"features\": { \"0x1A2B\": 1 } } ] }";
 
     static final Class<?>[] SERVICES = SecurityModuleSupport.SERVICES;
 
@@ -62,6 +62,13 @@ class SfaExpertModuleControllerTest {
             String status = SecurityModuleSupport.status((Container) controller.getView());
             assertTrue(status.contains("ENGINE_01_0x12 LCS-Name: 02 LCS-Value: 07"), status);
 
+            // token status: the feature the ECU holds is read into the model
+            SfaExpertTokenManagementController tokens = (SfaExpertTokenManagementController) field(controller, "tokenManagementController");
+            tokens.readSfaStatus();
+            assertEquals(1, controller.getSelectedItemsAsSfaEcuList().get(0).getFeatureIDList().size());
+            status = SecurityModuleSupport.status((Container) controller.getView());
+            assertTrue(status.contains("mValue=6699], mFeatureStatus=ENABLED"), status);
+
             // token management: a plant mode request for the read ECUs, sent to the token backend, which answers with their tokens
             Properties settings = new Properties();
             settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
@@ -70,13 +77,12 @@ class SfaExpertModuleControllerTest {
                 backends.getJvmOptions().forEach(System::setProperty);
                 backends.getProgramSettings().forEach(PropertyManager::setProperty);
                 controller.readVinFromVCM();
-                SfaExpertTokenManagementController tokens = (SfaExpertTokenManagementController) field(controller, "tokenManagementController");
                 tokens.createRequestFilePlantMode();
                 ((JsonFileHandlingController) field(tokens, "jsonResponseFileHandlingController"))
                         .open(dir.resolve("SFA/SecureTokenRequests").toFile().listFiles()[0]);
                 tokens.sendRequestToBackend();
                 String response = Files.readString(dir.resolve("SFA/SecureTokenResponses").toFile().listFiles()[0].toPath());
-                assertTrue(response.contains("\"mProgressStatus\": \"SUCCESS\"") && response.contains("0A0B0C0D"), response);
+                assertTrue(response.contains("\"SecureTokens\"") && response.contains("0A0B0C0D"), response);
             } finally {
                 backends.stop();
             }

@@ -13,8 +13,10 @@ public final class ExecutionStatuses {
         return pStatus == ExecutionStatus.FINISHED || pStatus == ExecutionStatus.FINISHED_WITH_WARNINGS;
     }
 
-    /** Finished, with or without warnings: no error occurred. */
+    /** No error so far: not failed, aborted or not executable (an executable TA qualifies). */
     public static boolean statusImpliesWithoutError(ExecutionStatus pStatus) {
-        return statusImpliesFinishedOrFinishedWithWarnings(pStatus);
+        return pStatus != null && pStatus != ExecutionStatus.NOT_EXECUTABLE && pStatus != ExecutionStatus.FINISHED_WITH_ERROR
+                && pStatus != ExecutionStatus.ABORTED_BY_USER && pStatus != ExecutionStatus.ABORTED_BY_ERROR
+                && pStatus != ExecutionStatus.PROCESSED_WITH_ERROR;
     }
 }

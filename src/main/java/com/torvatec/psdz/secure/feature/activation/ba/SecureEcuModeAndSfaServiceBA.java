@@ -2,10 +2,10 @@ package com.torvatec.psdz.secure.feature.activation.ba;
 
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.to.FeatureStatusEto;
+import com.torvatec.psdz.api.data.to.StatusRequestFeatureTypeEto;
 import com.torvatec.psdz.api.data.to.ValidationStatusEto;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
-import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.api.impl.topology.AccessLink;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
@@ -14,6 +14,10 @@ import com.torvatec.psdz.core.common.data.EcuFailureResponse;
 import com.torvatec.psdz.core.common.data.FeatureId;
 import com.torvatec.psdz.core.common.data.SecureToken;
 import com.torvatec.psdz.secure.feature.activation.bci.SecureEcuModeAndSfaServiceBCI;
+import com.torvatec.psdz.secure.feature.activation.data.ConditionType;
+import com.torvatec.psdz.secure.feature.activation.data.FeatureCondition;
+import com.torvatec.psdz.secure.feature.activation.data.FeatureLongStatus;
+import com.torvatec.psdz.secure.feature.activation.data.FeatureShortStatus;
 import com.torvatec.psdz.secure.feature.activation.data.DiscoverFeatureStatusResult;
 import com.torvatec.psdz.secure.feature.activation.data.DiscoveredFeatureStatus;
 import com.torvatec.psdz.secure.feature.activation.data.EcuLcsValue;
@@ -29,7 +33,11 @@ import com.torvatec.psdz.secure.feature.activation.data.StatusRequestFeatureType
 import com.torvatec.psdz.secure.feature.activation.data.ValidationStatus;
 import com.torvatec.psdz.vehicle.connection.ba.SecureEcuModeAndSfaBA;
 import com.torvatec.psdz.vehicle.connection.data.EcuLcsValueRawType;
+import com.torvatec.psdz.vehicle.connection.data.FeatureConditionRawType;
+import com.torvatec.psdz.vehicle.connection.data.FeatureLongStatusRawType;
+import com.torvatec.psdz.vehicle.connection.data.FeatureShortStatusRawType;
 import com.torvatec.psdz.vehicle.connection.data.FeatureStatusRawType;
+import com.torvatec.psdz.vehicle.connection.data.SecureTokenRawType;
 import com.torvatec.psdz.vehicle.connection.data.SfaSoftwareVersion;
 
 import java.util.ArrayList;
@@ -42,8 +50,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.bind.DatatypeConverter;
+
 /**
- * The session's LCS, secure ECU mode, feature status and reset service: runs the vehicle jobs of
+ * The session's LCS, secure ECU mode, secure token, feature status and reset service: runs the vehicle jobs of
  * {@link SecureEcuModeAndSfaBA} ECU by ECU and turns an ECU's failure into an {@link EcuFailureResponse}.
  */
 public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceBCI {
@@ -137,29 +147,89 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
         return result;
     }
 
+    /**
+     * Writes the tokens ECU by ECU (all tokens of an ECU in one job); a token the ECU refuses makes
+     * a failure of that ECU.
+     */
     @Override
     public Set writeSecureTokens(Set<SecureToken> pTokens, SVT pSvt) {
-        throw notAvailable("writeSecureTokens");
+        Map<ECUIdentifier, List<SecureTokenRawType>> byEcu = new LinkedHashMap<>();
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        for (SecureToken token : pTokens) {
+            try {
+                byEcu.computeIfAbsent(token.getEcuIdentifier(), k -> new ArrayList<>()).add(new SecureTokenRawType(token.getEcuIdentifier(),
+                        token.getFeatureId().getValue(), token.getTokenId(), DatatypeConverter.parseHexBinary(token.getSerializedSecureToken())));
+            } catch (IllegalArgumentException e) {
+                failures.add(new EcuFailureResponse(token.getEcuIdentifier(), new LocalizableMessage(
+                        PSdZErrorCodes.FAILED_TO_WRITE__SECURE__TOKEN, new Object[] { token.getTokenId(), token.getFeatureId() })));
+            }
+        }
+        for (Map.Entry<ECUIdentifier, List<SecureTokenRawType>> ecu : byEcu.entrySet()) {
+            try {
+                for (Map.Entry<String, String> refused : this.mJobs.writeSecureTokens(ecu.getKey(), ecu.getValue()).getFailedFeatures()
+                        .entrySet()) {
+                    failures.add(new EcuFailureResponse(ecu.getKey(), new LocalizableMessage(PSdZErrorCodes.FAILED_TO_WRITE__SECURE__TOKEN,
+                            new Object[] { refused.getKey(), refused.getValue() })));
+                }
+            } catch (PSdZRuntimeException e) {
+                failures.add(failure(ecu.getKey(), e));
+            }
+        }
+        return failures;
     }
 
     @Override
     public Set clearFeature(ECUIdentifier pEcu, FeatureId pFeatureId) {
-        throw notAvailable("clearFeature");
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        try {
+            this.mJobs.clearFeature(pEcu, pFeatureId.getValue());
+        } catch (PSdZRuntimeException e) {
+            failures.add(failure(pEcu, e));
+        }
+        return failures;
     }
 
+    /**
+     * Has each ECU check the tokens it stores; an ECU that finds one not valid answers negatively.
+     */
     @Override
     public Set verifySecureTokens(Set pEcus, SVT pSvt) {
-        throw notAvailable("verifySecureTokens");
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        for (Object ecuObject : pEcus) {
+            ECUIdentifier ecu = (ECUIdentifier) ecuObject;
+            try {
+                this.mJobs.verifySecureToken(ecu);
+            } catch (PSdZRuntimeException e) {
+                failures.add(failure(ecu, e));
+            }
+        }
+        return failures;
     }
 
+    /**
+     * Verifies the tokens of the ECUs whose features the status result holds.
+     */
     @Override
     public Set verifySecureTokens(ReadStatusResult pStatus, SVT pSvt) {
-        throw notAvailable("verifySecureTokens");
+        Set<ECUIdentifier> ecus = new LinkedHashSet<>();
+        if (pStatus.getFeatureStatusSet() != null) {
+            for (FeatureLongStatus status : pStatus.getFeatureStatusSet()) {
+                ecus.add(status.getECUIdentifier());
+            }
+        }
+        return verifySecureTokens(ecus, pSvt);
     }
 
     @Override
     public Set deleteSecureToken(ECUIdentifier pEcu, FeatureId pFeatureId) {
-        throw notAvailable("deleteSecureToken");
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        try {
+            this.mJobs.deleteSecureToken(pEcu, pFeatureId.getValue());
+        } catch (PSdZRuntimeException e) {
+            failures.add(new EcuFailureResponse(pEcu, new LocalizableMessage(PSdZErrorCodes.FAILED_TO_DELETE_SECURE_TOKEN______,
+                    new Object[] { pFeatureId, pEcu, e.getLocalizedMessage() })));
+        }
+        return failures;
     }
 
     /**
@@ -172,9 +242,7 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
         try {
             for (FeatureStatusRawType raw : this.mJobs.discoverAllFeatureIds(new LinkedHashSet<>(pSvt.getInstalledEcus()))) {
                 DiscoveredFeatureStatus status = new DiscoveredFeatureStatus();
-                FeatureId featureId = new FeatureId();
-                featureId.setValue(Long.parseLong(raw.getFeatureId().trim().replaceFirst("^0[xX]", ""), 16));
-                status.setFeatureId(featureId);
+                status.setFeatureId(featureId(raw.getFeatureId()));
                 status.setDiagAddress(raw.getEcuIdentifier() == null ? null : raw.getEcuIdentifier().getDiagAddress());
                 status.setFeatureStatus(featureStatus(raw.getFeatureStatusEnum()));
                 status.setValidationStatus(validationStatus(raw.getValidationStatus()));
@@ -189,18 +257,51 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
 
     @Override
     public ReadShortStatusResult readShortStatus(ECUIdentifier pEcu, FeatureId pFeatureId) {
-        throw notAvailable("readShortStatus");
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        FeatureShortStatus status = null;
+        try {
+            FeatureShortStatusRawType raw = this.mJobs.readShortStatus(pEcu, pFeatureId.getValue());
+            status = new FeatureShortStatus(featureId(raw.getFeatureId()), featureStatus(raw.getFeatureStatus().intValue()));
+        } catch (PSdZRuntimeException e) {
+            failures.add(failure(pEcu, e));
+        }
+        return new ReadShortStatusResult(status, failures);
     }
 
     @Override
     public ReadLongStatusResult readLongStatus(ECUIdentifier pEcu, FeatureId pFeatureId) {
-        throw notAvailable("readLongStatus");
+        ReadLongStatusResult result = new ReadLongStatusResult();
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        try {
+            result.setFeatureStatus(longStatus(this.mJobs.readLongStatus(pEcu, pFeatureId.getValue())));
+        } catch (PSdZRuntimeException e) {
+            failures.add(failure(pEcu, e));
+        }
+        result.setFailures(failures);
+        return result;
     }
 
+    /**
+     * Reads the features of the given type of each ECU; detailed, each feature's long status is read
+     * as well.
+     */
     @Override
     public ReadStatusResult readStatus(StatusRequestFeatureType pType, SVT pSvt, Set pEcus, boolean pDetailed,
             int pRetries, int pTimeBetweenRetries) {
-        throw notAvailable("readStatus");
+        int type = StatusRequestFeatureTypeEto.valueOf(pType.name()).getNumericalValue();
+        Set<FeatureLongStatus> statuses = new LinkedHashSet<>();
+        Set<EcuFailureResponse> failures = new HashSet<>();
+        for (Object ecuObject : pEcus) {
+            ECUIdentifier ecu = (ECUIdentifier) ecuObject;
+            try {
+                for (FeatureLongStatusRawType raw : this.mJobs.readSfaFeatureStatus(ecu, type, pRetries, pTimeBetweenRetries)) {
+                    statuses.add(longStatus(pDetailed ? this.mJobs.readLongStatus(ecu, featureId(raw.getFeatureId()).getValue()) : raw));
+                }
+            } catch (PSdZRuntimeException e) {
+                failures.add(failure(ecu, e));
+            }
+        }
+        return new ReadStatusResult(statuses, failures);
     }
 
     /**
@@ -223,6 +324,25 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
         return failures;
     }
 
+    private static FeatureLongStatus longStatus(FeatureLongStatusRawType pRaw) {
+        List<FeatureCondition> conditions = new ArrayList<>();
+        for (FeatureConditionRawType condition : pRaw.getConditions()) {
+            ConditionType[] types = ConditionType.values();
+            conditions.add(new FeatureCondition(condition.getConditionType() < types.length ? types[condition.getConditionType()] : null,
+                    condition.getLength(), DatatypeConverter.printHexBinary(condition.getValue()), null));
+        }
+        return new FeatureLongStatus(pRaw.getEcuIdentifier(), featureId(pRaw.getFeatureId()), featureStatus(pRaw.getFeatureStatus()),
+                validationStatus(pRaw.getValidationStatus()), pRaw.getTokenId(), pRaw.getMileageOfActivation(), pRaw.getTimeOfActivation(),
+                conditions);
+    }
+
+    /** The feature id as the ECU gives it: hex text, with or without "0x". */
+    private static FeatureId featureId(String pHex) {
+        FeatureId featureId = new FeatureId();
+        featureId.setValue(Long.parseLong(pHex.trim().replaceFirst("^0[xX]", ""), 16));
+        return featureId;
+    }
+
     private static FeatureStatus featureStatus(int pValue) {
         for (FeatureStatusEto status : FeatureStatusEto.values()) {
             if (status.getNumericalValue() == pValue) {
@@ -243,10 +363,5 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
 
     private static EcuFailureResponse failure(ECUIdentifier pEcu, PSdZRuntimeException pCause) {
         return new EcuFailureResponse(pEcu, new LocalizableMessage(pCause.getPSdZErrorCode(), pCause.getArgs()));
-    }
-
-    private static PSdZStateException notAvailable(String pFunction) {
-        return new PSdZStateException(PSdZErrorCodes.JOB_FAILED_WITH__,
-                new Object[] { pFunction + " is not available in this service" });
     }
 }

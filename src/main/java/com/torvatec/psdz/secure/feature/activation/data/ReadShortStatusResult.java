@@ -8,16 +8,12 @@ import java.util.Set;
 public class ReadShortStatusResult {
 
     public ReadShortStatusResult(FeatureShortStatus p0, Set<EcuFailureResponse> p1) {
-        mArg0 = p0;
-        mArg1 = p1;
+        mFeatureStatus = p0;
+        mFailures = p1;
     }
 
     public ReadShortStatusResult() {
     }
-
-    private Set<EcuFailureResponse> mArg1;
-
-    private FeatureShortStatus mArg0;
 
     private Set<EcuFailureResponse> mFailures;
 

@@ -7,16 +7,12 @@ import java.util.Set;
 public class ReadStatusResult {
 
     public ReadStatusResult(Set<FeatureLongStatus> p0, Set<EcuFailureResponse> p1) {
-        mArg0 = p0;
-        mArg1 = p1;
+        mFeatureStatusSet = p0;
+        mFailures = p1;
     }
 
     public ReadStatusResult() {
     }
-
-    private Set<EcuFailureResponse> mArg1;
-
-    private Set<FeatureLongStatus> mArg0;
 
     private Set<EcuFailureResponse> mFailures;
 

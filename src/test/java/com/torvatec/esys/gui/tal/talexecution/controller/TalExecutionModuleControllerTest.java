@@ -34,7 +34,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** TAL processing: a TAL file with one SW deploy opened in the module, started with a VIN and run to its end on the stand-in vehicle. */
 class TalExecutionModuleControllerTest {
 
-    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
+    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"odometer\": 12345, \"gateway\": \"0x10\", \"ecus\": ["
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
@@ -43,6 +43,9 @@ class TalExecutionModuleControllerTest {
             com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
             com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
             com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.GwszMapperImpl.class,
             com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
 
     private static final String ECUS = "<ecuID baseVariantName=\"GATEWAY_01\" diagnosticAddress=\"16\"/>"
@@ -96,6 +99,10 @@ class TalExecutionModuleControllerTest {
             });
             TalExecutionModuleController module = (TalExecutionModuleController) EsysController.getCurrentModule();
             PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
+            // the settings' mileage (GWSZ) read from the vehicle goes into the execution settings
+            TalExecutionSettingsController settings = (TalExecutionSettingsController) field(module, "settings");
+            settings.readGWSZ();
+            assertEquals("12345", settings.readSettingsFromView().getGWSZ());
             StartStopViewController startStop = (StartStopViewController) field(module, "startStop");
             ((FaVinView) field(module, "faVinView")).getVINTextField().setText("ZZZ0STAND00000001");
             startStop.prepareStart();

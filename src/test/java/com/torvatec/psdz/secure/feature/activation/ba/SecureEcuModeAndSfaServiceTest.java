@@ -12,16 +12,24 @@ import com.torvatec.psdz.api.SecureEcuModesAndFeatureActivation;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.securemodeandactivation.FeatureIdCto;
+import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
 import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.api.data.to.PsdzResultStatusEto;
+import com.torvatec.psdz.api.data.to.StatusRequestFeatureTypeEto;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.security.MessageDigest;
 import java.util.Map;
+import java.util.HexFormat;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -32,7 +40,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Secure ECU mode, feature status and ECU reset through SecureEcuModesAndFeatureActivation as the registry joins it. */
-class SecureEcuModeAndSfaServiceTest {
+public class SecureEcuModeAndSfaServiceTest {
 
     private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
@@ -46,7 +54,10 @@ class SecureEcuModeAndSfaServiceTest {
             SecureEcuModeAndSfaServiceBA.class, com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl.class,
             com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class, com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class,
             com.torvatec.psdz.facade.mapper.SecureEcuModeMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.DiscoverFeatureStatusResultMapperImpl.class };
+            com.torvatec.psdz.facade.mapper.DiscoverFeatureStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.ReadShortStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureShortStatusMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.ReadLongStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureLongStatusMapperImpl.class,
+            com.torvatec.psdz.facade.mapper.ReadStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.StatusRequestFeatureTypeMapperImpl.class };
 
     private static final ECUIdentifierCto GATEWAY = new ECUIdentifierCto(new DiagAddressCto(0x10), "GATEWAY_01");
     private static final ECUIdentifierCto ENGINE = new ECUIdentifierCto(new DiagAddressCto(0x12), "ENGINE_01");
@@ -120,5 +131,57 @@ class SecureEcuModeAndSfaServiceTest {
         assertEquals(Set.of(SILENT), result.getResultObject().stream().map(f -> f.getEcu()).collect(Collectors.toSet()));
         assertEquals(1, mVehicle.getVehicle().getResets(0x12));
         assertEquals(0, mVehicle.getVehicle().getResets(0x10));
+    }
+
+    /** A token as the token backend makes it ("SFAT" layout), valid from a minute ago for a day. */
+    public static String token(String pVin, int pAddress, long pFeature) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        long now = System.currentTimeMillis() / 1000;
+        out.write("SFAT".getBytes(StandardCharsets.US_ASCII));
+        out.writeByte(1);
+        out.write(pVin.getBytes(StandardCharsets.US_ASCII));
+        out.writeByte(pAddress);
+        out.writeInt((int) pFeature);
+        out.write(new byte[] { 1, 0 });
+        out.writeLong(now - 60);
+        out.writeLong(now + 86400);
+        out.write(new byte[] { 0, 0, 2, 0x30, 0x00 });
+        return HexFormat.of().withUpperCase().formatHex(bytes.toByteArray());
+    }
+
+    private String shortStatus(long pFeature) {
+        var result = mService.readShortStatus(mConnection, ENGINE, new FeatureIdCto(pFeature));
+        return result.getStatus() == PsdzResultStatusEto.FINISHED ? result.getResultObject().getFeatureStatus().getFeatureStatusEto().name()
+                : result.getStatus().name();
+    }
+
+    @Test
+    void writesAStoredTokenThatStatusVerifyDeleteAndClearSee() throws Exception {
+        String good = token("ZZZ0STAND00000001", 0x12, 0xA1B2);
+        var written = mService.writeSecureToken(mConnection, Set.of(new SecureTokenEto(ENGINE, new FeatureIdCto(0xA1B2), "T1", good),
+                new SecureTokenEto(ENGINE, new FeatureIdCto(0xA1B3), "T2", token("ZZZ0OTHER00000002", 0x12, 0xA1B3))), mSvt);
+        // the token for another vehicle is refused; the other is stored
+        assertEquals(PsdzResultStatusEto.FINISHED_WITH_ERROR, written.getStatus());
+        assertEquals(Set.of(ENGINE), written.getResultObject().stream().map(f -> f.getEcu()).collect(Collectors.toSet()));
+        assertEquals("ENABLED", shortStatus(0xA1B2));
+        assertEquals("FINISHED_WITH_ERROR", shortStatus(0xA1B3));
+        var status = mService.readLongStatus(mConnection, ENGINE, new FeatureIdCto(0xA1B2)).getResultObject().getFeatureStatus();
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(HexFormat.of().parseHex(good));
+        assertEquals("0x" + HexFormat.of().withUpperCase().formatHex(digest, 0, 8) + " E_OK EXPIRATION_DATE", status.getTokenId() + " "
+                + status.getValidationStatus() + " " + status.getFeatureConditions().get(0).getConditionType());
+        assertEquals(PsdzResultStatusEto.FINISHED, mService.verifySecureTokens(mConnection, Set.of(ENGINE), mSvt).getStatus());
+        var features = mService.readStatus(StatusRequestFeatureTypeEto.APPLICATION_FEATURES, mConnection, mSvt, Set.of(ENGINE), true, 0, 0);
+        assertEquals(Set.of("1A2B:ENABLED:false", "FF0001:EXPIRED:false", "A1B2:ENABLED:true"), features.getResultObject().getFeatureStatusSet()
+                .stream().map(f -> f.getFeatureId().getAsHexString() + ":" + f.getFeatureStatus() + ":" + !f.getFeatureConditions().isEmpty())
+                .collect(Collectors.toSet()));
+
+        // delete disables the feature and can be done once; clear removes the feature
+        assertEquals(PsdzResultStatusEto.FINISHED, mService.deleteSecureToken(mConnection, ENGINE, new FeatureIdCto(0xA1B2)).getStatus());
+        assertEquals("DISABLED", shortStatus(0xA1B2));
+        assertEquals(PsdzResultStatusEto.FINISHED_WITH_ERROR, mService.deleteSecureToken(mConnection, ENGINE, new FeatureIdCto(0xA1B2))
+                .getStatus());
+        assertEquals(PsdzResultStatusEto.FINISHED, mService.clearFeature(mConnection, ENGINE, new FeatureIdCto(0xA1B2)).getStatus());
+        assertEquals("FINISHED_WITH_ERROR", shortStatus(0xA1B2));
     }
 }
