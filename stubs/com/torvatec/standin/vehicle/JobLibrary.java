@@ -254,6 +254,16 @@ class JobLibrary {
             }
             return List.of();
         });
+        single("READ_INDIV_DATA", "", (v, e, r) -> {
+            List<WireParam> records = new ArrayList<>();
+            synchronized (e) {
+                for (Map.Entry<Integer, byte[]> record : e.mIndividualData.entrySet()) {
+                    records.add(WireParam.struct("RECORD", WireParam.integer("RECORD_ID", record.getKey().intValue()),
+                            WireParam.bytes("DATA", record.getValue())));
+                }
+            }
+            return List.of(WireParam.field("INDIV_DATA", records));
+        });
         single("READ_NCD_FROM_ECU_2", "CAF_ID:3", (v, e, r) -> {
             synchronized (e) {
                 WireParam cafId = r.param("CAF_ID");

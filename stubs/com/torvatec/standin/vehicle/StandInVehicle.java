@@ -26,7 +26,7 @@ import java.util.Map;
  *   "odometer": 12345, "gateway": "0x10", "vcm": "0x10", "vcmBackup": "0x12" (default: none), "chargingApproved": true,
  *   "ecus": [ { "address": "0x10", "baseVariant": "GATEWAY_01", "sgbmids": ["HWEL_00001A2B_001_000_000", "SWFL_00001A2C_002_000_001"],
  *               "coding": { "CAFD_00001A2D_001_002_003": "hex of the coding data" }, "cps": "hex", "serial": "hex",
- *               "lcs": { "1": 0, "2": 1 }, "dualStage": false, "seed": "hex (needs authentication)",
+ *               "lcs": { "1": 0, "2": 1 }, "individualData": { "1": "hex of the record" }, "dualStage": false, "seed": "hex (needs authentication)",
  *               "buses": [ "0x0F" ], "comParams": { "MODE_CHANGE": 0, "CODING": 1 }, "calibrationIds": ["1037xxxx"],
  *               "batHafSwitch1Status": 0, "programmingCounter": 0, "programmingCounterMax": 1024,
  *               "secureEcuMode": "PLANT", "vin": "the VIN this ECU holds (default: the vehicle's)",
@@ -104,6 +104,11 @@ public class StandInVehicle {
                 if (e.has("lcs")) {
                     for (Map.Entry<String, JsonElement> lcs : e.getAsJsonObject("lcs").entrySet()) {
                         ecu.mLcs.put(Integer.valueOf(lcs.getKey().trim()), Integer.valueOf(lcs.getValue().getAsInt()));
+                    }
+                }
+                if (e.has("individualData")) {
+                    for (Map.Entry<String, JsonElement> record : e.getAsJsonObject("individualData").entrySet()) {
+                        ecu.mIndividualData.put(Integer.valueOf(record.getKey().trim()), WireParam.fromHex(record.getValue().getAsString()));
                     }
                 }
                 if (e.has("comParams")) {

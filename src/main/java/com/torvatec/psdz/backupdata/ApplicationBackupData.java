@@ -2,14 +2,18 @@ package com.torvatec.psdz.backupdata;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.io.Serializable;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 /** The identification data backup of a vehicle (file IDBackup.bak): one ApplicationData per ECU. */
 public class ApplicationBackupData implements Serializable {
@@ -33,6 +37,18 @@ public class ApplicationBackupData implements Serializable {
         } catch (IOException | ClassNotFoundException | ClassCastException e) {
             throw new UncheckedIOException("Unable to read the ID backup " + pFile.getAbsolutePath(),
                 e instanceof IOException ? (IOException) e : new IOException(e));
+        }
+    }
+
+    /**
+     * Writes this backup to the file, GZIP compressed with pCompressed, so that readAppBackup reads it back.
+     */
+    public synchronized void writeAppBackup(File pFile, boolean pCompressed) {
+        try (OutputStream file = new FileOutputStream(pFile);
+            ObjectOutputStream out = new ObjectOutputStream(pCompressed ? new GZIPOutputStream(file) : file)) {
+            out.writeObject(this);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Unable to write the ID backup " + pFile.getAbsolutePath(), e);
         }
     }
 }

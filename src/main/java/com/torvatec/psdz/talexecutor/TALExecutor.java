@@ -23,6 +23,7 @@ import com.torvatec.psdz.logic.util.LogicUtil;
 import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.talexecutor.data.TALExecutionCompanionBCI;
 import com.torvatec.psdz.talexecutor.factory.facade.CodingTaskFactories;
+import com.torvatec.psdz.talexecutor.tasks.IDBackupTask;
 import com.torvatec.psdz.talexecutor.tasks.IDRestoreTask;
 import com.torvatec.psdz.talexecutor.tasks.PrepareTALExecutionTask;
 import com.torvatec.psdz.tasks.base.FinalizeTask;
@@ -66,7 +67,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Executes a TAL on the vehicle of a connection: builds one task per TAL line (flash, coding, ID
- * restore, SFA) plus the vehicle-wide tasks, orders them by their dependencies and runs them in
+ * backup, ID restore, SFA) plus the vehicle-wide tasks, orders them by their dependencies and runs them in
  * parallel where their resources (one task per ECU) allow. A task whose dependencies failed is not
  * run; a fatal error stops the execution. The statuses end up in the TAL.
  * <p>
@@ -169,6 +170,10 @@ public class TALExecutor {
                 case SW_DEPLOY:
                     task = new FlashTask(line.getECUIdentifier().getDiagAddress(), line, mCompanion, get(FlashJobsBCI.class),
                             get(CommonHttpJobsBCI.class), Registry.getInstance().get(ProtocolSelectorBCI.class), pParams, pTopology, false);
+                    break;
+                case ID_BACKUP:
+                    task = new IDBackupTask(line.getECUIdentifier().getDiagAddress(), line, mCompanion, pParams, get(Programmer.class),
+                            pTopology);
                     break;
                 case ID_RESTORE:
                     task = new IDRestoreTask(line.getECUIdentifier().getDiagAddress(), line, mCompanion, pParams, get(Programmer.class),

@@ -35,6 +35,7 @@ import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
+import com.torvatec.psdz.backupdata.ApplicationBackupData;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
@@ -75,7 +76,7 @@ import org.apache.log4j.Logger;
 /**
  * Runs TAL executions in the background through the {@link TALExecutor} of the connection's session; each execution is
  * known by the id its start returns until it is released. Single jobs go through the job wrappers of the session.
- * Functions for which the vehicle side has no job (MSM, execution time estimate, backup data, HDD update)
+ * Functions for which the vehicle side has no job (MSM, execution time estimate, HDD update)
  * are refused as not available.
  */
 public class ProgrammingImpl implements ProgrammingBCI {
@@ -94,17 +95,20 @@ public class ProgrammingImpl implements ProgrammingBCI {
 
         private final TAL mTAL;
 
+        private final ApplicationBackupData mBackupData;
+
         private Future<TAL> mFuture;
 
-        Execution(TAL pTAL) {
-            mTAL = pTAL;
+        Execution(TALExecutionParams pParams) {
+            mTAL = pParams.getTAL();
+            mBackupData = pParams.getBackupData();
         }
     }
 
     private String start(ConnectionInternal pConnection, TALExecutionParams pParams) {
         TALExecutor executor = Registry.getInstance().get(TALExecutor.class, pConnection.getConnectionSessionData());
         String id = UUID.randomUUID().toString();
-        Execution execution = new Execution(pParams.getTAL());
+        Execution execution = new Execution(pParams);
         pParams.getTAL().setExecutionStatus(TALExecutionStatus.RUNNING);
         mExecutions.put(id, execution);
         execution.mFuture = mExecutor.submit(() -> {
@@ -422,10 +426,15 @@ public class ProgrammingImpl implements ProgrammingBCI {
         throw notAvailable("The execution time estimate");
     }
 
+    /**
+     * Saves the individual data that the ID backup transactions of the execution read to IDBackup.bak (GZIP
+     * compressed) in the target directory, where the ID restore TAL generation reads it, and returns it.
+     */
     @Override
     public Object requestBackupdata(String pId, File pTargetDir) {
-        execution(pId);
-        throw notAvailable("The backup data of a TAL execution");
+        ApplicationBackupData backupData = execution(pId).mBackupData;
+        backupData.writeAppBackup(new File(pTargetDir, "IDBackup.bak"), true);
+        return backupData;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
 import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
+import com.torvatec.psdz.backupdata.ApplicationBackupData;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -48,6 +49,9 @@ public class TALExecutionParams {
 
     private boolean mUseAEP;
 
+    /** The individual data that the ID backup transactions of this execution read. */
+    private final ApplicationBackupData mBackupData = new ApplicationBackupData();
+
     public TALExecutionParams(ConnectionSessionData pConnectionSessionData, TAL pTAL, TALExecutionConfig pTALExecutionConfig, FA pFA,
             FP pFP, VIN pVin) {
         mConnectionSessionData = pConnectionSessionData;
@@ -56,6 +60,10 @@ public class TALExecutionParams {
         mFA = pFA;
         mFP = pFP;
         mVin = pVin;
+    }
+
+    public ApplicationBackupData getBackupData() {
+        return mBackupData;
     }
 
     public ConnectionSessionData getConnectionSessionData() {

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
  * The diagnostic address of an ECU, an offset of one byte (0x00 to 0xFF). INVALID_ADDRESS stands for
  * an address that could not be determined and carries the offset -1.
  */
-public class DiagAddress implements Comparable<DiagAddress> {
+public class DiagAddress implements Comparable<DiagAddress>, java.io.Serializable {
 
     public static final DiagAddress INVALID_ADDRESS = new DiagAddress(-1);
 

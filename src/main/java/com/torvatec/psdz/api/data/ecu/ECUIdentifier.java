@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * Identifies an ECU by its diagnostic address and base variant. Two identifiers are equal when
  * both parts are equal; they sort by address, then base variant.
  */
-public class ECUIdentifier implements Comparable<ECUIdentifier> {
+public class ECUIdentifier implements Comparable<ECUIdentifier>, java.io.Serializable {
 
     private final DiagAddress mDiagAddress;
     private final String mBaseVariant;
