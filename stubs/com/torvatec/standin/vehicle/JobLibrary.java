@@ -307,7 +307,7 @@ class JobLibrary {
             return List.of();
         });
         // secure tokens: the ECU stores a token it accepts (its VIN and address, within its validity) under its feature id and enables
-        // the feature; a token for an LCS (feature id up to 0xFF) switches that LCS to 1. Refused tokens are answered by id.
+        // the feature; a mode token switches the secure ECU mode, a token for an LCS (other feature ids up to 0xFF) switches that LCS to 1. Refused tokens are answered by id.
         single("WRITE_SECURE_TOKENS", "SECURE_TOKENS:22(TOKEN:3)", (v, e, r) -> {
             long mileage;
             synchronized (v) {
@@ -336,7 +336,10 @@ class JobLibrary {
                     token.mTime = now;
                     e.mTokens.put(Long.valueOf(token.mFeatureId), token);
                     e.mFeatures.put(Long.valueOf(token.mFeatureId), Integer.valueOf(1));
-                    if (token.mFeatureId <= 0xFF) {
+                    // the secure ECU mode features (0xA1 engineering, 0xA2 plant, 0xA3 field) switch the ECU's mode
+                    if (token.mFeatureId >= 0xA1 && token.mFeatureId <= 0xA3) {
+                        e.mSecureEcuMode = new String[] { "ENGINEERING", "PLANT", "FIELD" }[(int) token.mFeatureId - 0xA1];
+                    } else if (token.mFeatureId <= 0xFF) {
                         e.mLcs.put(Integer.valueOf((int) token.mFeatureId), Integer.valueOf(1));
                     }
                 }

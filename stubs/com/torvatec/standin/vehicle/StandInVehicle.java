@@ -191,6 +191,48 @@ public class StandInVehicle {
     }
 
     /**
+     * @return the ECU's security state (IPSEC, ECU_AUTH, SECOC_COUNTER) or memory objects of the type (hex, comma separated), or null
+     */
+    public String getSecurity(int pAddress, String pKey) {
+        StandInEcu ecu = getEcu(pAddress);
+        if (ecu == null) {
+            return null;
+        }
+        synchronized (ecu) {
+            return ecu.mSecurity.get(pKey);
+        }
+    }
+
+    /**
+     * @return the secure ECU mode (ENGINEERING, PLANT, FIELD) of the ECU at the address, or null when there is no such ECU
+     */
+    public String getSecureEcuMode(int pAddress) {
+        StandInEcu ecu = getEcu(pAddress);
+        if (ecu == null) {
+            return null;
+        }
+        synchronized (ecu) {
+            return ecu.mSecureEcuMode;
+        }
+    }
+
+    /**
+     * @return the secure features of the ECU (feature id: status 0..3) and whether a token is stored ("1A2B=1+token"), or null
+     */
+    public Map<String, String> getFeatures(int pAddress) {
+        StandInEcu ecu = getEcu(pAddress);
+        if (ecu == null) {
+            return null;
+        }
+        synchronized (ecu) {
+            Map<String, String> features = new java.util.TreeMap<>();
+            ecu.mFeatures.forEach((id, status) -> features.put(Long.toHexString(id).toUpperCase(java.util.Locale.ROOT),
+                    status + (ecu.mTokens.containsKey(id) ? "+token" : "")));
+            return features;
+        }
+    }
+
+    /**
      * @return how often the ECU at the address was reset by RESET_ECU_NEW, or null when there is no such ECU
      */
     public synchronized Integer getResets(int pAddress) {

@@ -112,6 +112,7 @@ class CodingControllerTest {
         fa.setLackcode("0A96");
         fa.setPolstercode("LCSW");
         fa.setVIN("ZZZ0STAND00000001");
+        fa.setSALAPAs(List.of("6AC"));
         return new VehicleStandIn(StandInVehicle.parse(String.format(VEHICLE, HexFormat.of().formatHex(fa.getAsStream()))), 0);
     }
 
@@ -127,6 +128,44 @@ class CodingControllerTest {
             TAL tal = controller.code(CodingType.NCD_PROVIDED, monitor, false);
             assertEquals(TALExecutionStatus.FINISHED, tal.getExecutionStatus(), String.valueOf(monitor.getReport()));
             assertArrayEquals(new byte[] { 0x0A, 0x0B }, vehicle.getVehicle().getCoding(0x12, "CAFD_00002002_001_002_003"));
+        }
+    }
+
+    /** An unencrypted CAF: LIGHT in the low, MODE in the high bits of byte 0, TIME in bytes 1-2. */
+    private static Path caf() throws Exception {
+        String light = value("aktiv", "$6AC", "03") + value("aus", null, "00");
+        String mode = value("sport", "F020 &amp; !$2TB", "4F") + value("eco", null, "80");
+        return Files.writeString(Files.createDirectories(dir.resolve("psdzdata/swe/cafd"))
+                .resolve(SGBMID.valueOf("CAFD_00002002_001_002_003").toFileName("caf")),
+                "<c:caf xmlns:c=\"http://torvatec.com/2005/psdz.data.caf\"><sweHeader><cafIdent processClass=\"CAFD\" id=\"00002002\""
+                        + " mainVersion=\"1\" subVersion=\"2\" patchVersion=\"3\"/></sweHeader><data>"
+                        + "<function name=\"LIGHT\" mask=\"0F\">" + light + "</function><function name=\"MODE\" mask=\"F0\">" + mode
+                        + "</function><function name=\"TIME\" bytePosition=\"1\">" + value("t1", null, "0001") + "</function></data></c:caf>");
+    }
+
+    private static String value(String param, String condition, String hex) {
+        return "<interpretation paramName=\"" + param + "\"" + (condition == null ? "" : " condition=\"" + condition + "\"")
+                + "><value>" + hex + "</value></interpretation>";
+    }
+
+    @Test
+    void codesTheValuesTheFaSelectsOrTheDeliveryState() throws Exception {
+        Path caf = caf();
+        try (VehicleStandIn vehicle = vehicle()) {
+            CodingController controller = open(vehicle);
+            NullProgressMonitor monitor = new NullProgressMonitor();
+            // by FA: LIGHT aktiv ($6AC ordered), MODE sport (F020 without 2TB), TIME t1
+            TAL dbg = controller.code(CodingType.FA, monitor, false);
+            for (com.torvatec.psdz.api.data.tal.TALLine l : dbg.getTALLines()) { System.out.println("DBG " + l.getFailureCauses()); for (com.torvatec.psdz.api.data.tal.TA t : l.getTACategory().getTAs()) System.out.println("DBG TA " + t.getFailureCauses()); }
+            assertEquals(TALExecutionStatus.FINISHED, dbg.getExecutionStatus(),
+                    String.valueOf(monitor.getReport()));
+            assertArrayEquals(new byte[] { 0x43, 0, 1 }, vehicle.getVehicle().getCoding(0x12, "CAFD_00002002_001_002_003"));
+            // delivery state: the values without a condition the vehicle must meet
+            assertEquals(TALExecutionStatus.FINISHED, controller.code(CodingType.SHIPMENT, monitor, false).getExecutionStatus(),
+                    String.valueOf(monitor.getReport()));
+            assertArrayEquals(new byte[] { (byte) 0x80, 0, 1 }, vehicle.getVehicle().getCoding(0x12, "CAFD_00002002_001_002_003"));
+        } finally {
+            Files.delete(caf);
         }
     }
 

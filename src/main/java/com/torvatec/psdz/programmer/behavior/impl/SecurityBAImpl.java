@@ -2,6 +2,7 @@ package com.torvatec.psdz.programmer.behavior.impl;
 
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
+import com.torvatec.psdz.api.exceptions.PSdZSystemException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
@@ -61,7 +62,7 @@ public class SecurityBAImpl implements SecurityBA {
             return SecurityLibraryInitiator.getFzgSecurity(getTldDirectory(), getKeyDirectory()).signVCMData(pData, VCM_HASH_ALGORITHM);
         } catch (Exception e) {
             S_LOGGER.warn("signing VCM data for " + pEcuIdentifier + " failed", e);
-            throw new PSdZStateException(PSdZErrorCodes.RECEIVED_INVALID_VCM_DATA, new ExecutionContext(ContextCategory.SECURITY, pEcuIdentifier), e);
+            throw new PSdZSystemException(PSdZErrorCodes.SYSTEM_ERROR__, e, "signVCMData: " + e.getMessage());
         }
     }
 

@@ -2,6 +2,7 @@ package com.torvatec.esys.domain.batch.batchlogic;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -20,6 +21,7 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.batch.EsysBatch;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -37,7 +39,8 @@ class FvVcmBatchLogicTest {
 
 	/** The registry finds the API services by class name; naming them here has them compiled with the test. */
 	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.PSdZResultServiceBF.class };
+			com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.PSdZResultServiceBF.class,
+			com.torvatec.psdz.security.impl.ServiceFactory.class };
 
 	@TempDir
 	static Path dir;
@@ -54,6 +57,11 @@ class FvVcmBatchLogicTest {
 		System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
 		System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
 		System.setProperty("psdz.systemfunction.VCM_BACKUP", "ENGINE_01_12");
+		// PSdZ data with the FA2FP of the series, from which vcmWriteFp makes the FP
+		String fa2fp = "FAFP_00000001_001_000_000";
+		Files.writeString(Files.createDirectories(dir.resolve("mapping")).resolve("fa2fp.txt"), "F020;" + fa2fp);
+		Files.writeString(Files.createDirectories(dir.resolve("swe/fafp")).resolve(SGBMID.valueOf(fa2fp).toFileName("fap")),
+				"<fa2fp sgbmid=\"" + fa2fp + "\"/>");
 		connection = "CONNECTION=tcp://127.0.0.1:" + vehicle.getPort() + "\nVEHICLE_SERIES=F020\nVEHICLE_ISTEP=F020_20_03_540\n";
 	}
 
@@ -67,11 +75,13 @@ class FvVcmBatchLogicTest {
 		PsdzConnection.close();
 	}
 
-	private static void run(String command, String config, StandardBatchReturnCode expected) throws Exception {
+	private static String run(String command, String config, StandardBatchReturnCode expected) throws Exception {
 		Path file = Files.writeString(dir.resolve(command + ".cfg"), connection + config);
 		StringWriter out = new StringWriter();
-		assertEquals(expected, EsysBatch.run(new String[] { command, file.toString() }, new PrintWriter(out, true), new StringBuilder()),
+		StringBuilder console = new StringBuilder();
+		assertEquals(expected, EsysBatch.run(new String[] { command, file.toString() }, new PrintWriter(out, true), console),
 				out.toString());
+		return console + out.toString();
 	}
 
 	private static String fa() throws Exception {
@@ -91,6 +101,19 @@ class FvVcmBatchLogicTest {
 		StandardFA backup = new StandardFA();
 		backup.parseStream(vehicle.getVehicle().getBackupFa());
 		assertEquals(List.of("1A11", "LCSW"), List.of(backup.getType(), backup.getPolstercode()));
+	}
+
+	/** A write to the main VCM is signed through the security library: with no tester licence it stops there. */
+	@Test
+	void refusesTheSignedVcmWriteWithoutATesterLicence() throws Exception {
+		byte[] before = vehicle.getVehicle().getFa();
+		String[] steps = vehicle.getVehicle().getISteps();
+		for (String[] command : new String[][] { { "vcmWriteFa", fa() }, { "vcmWriteFp", fa() }, { "vcmWriteIStufen", steps() } }) {
+			String console = run(command[0], command[1], StandardBatchReturnCode.RETURNCODE_EXCEPTION);
+			assertTrue(console.contains("No valid tester license file given."), command[0] + ": " + console);
+		}
+		assertArrayEquals(before, vehicle.getVehicle().getFa());
+		assertArrayEquals(steps, vehicle.getVehicle().getISteps());
 	}
 
 	@Test

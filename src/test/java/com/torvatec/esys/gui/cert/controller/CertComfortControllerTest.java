@@ -2,14 +2,18 @@ package com.torvatec.esys.gui.cert.controller;
 
 import static com.torvatec.esys.gui.cert.SecurityModuleSupport.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.PropertyConstants;
 import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.domain.cert.CertFileNameUtils;
 import com.torvatec.esys.domain.cert.CertLogic;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.psdz.PsdzSecurityManagement;
+import com.torvatec.esys.gui.JsonFileHandlingController;
 import com.torvatec.esys.gui.cert.SecurityModuleSupport;
 import com.torvatec.psdz.api.data.certificate.SecurityMemoryObjectEto;
 import com.torvatec.psdz.api.data.certificate.SecurityMemoryObjectTypeEto;
@@ -39,7 +43,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Certificates comfort: SVT and VIN read from the vehicle, CBB request file, online request whose answer is written to the vehicle. */
+/** Certificates comfort: SVT and VIN read from the vehicle, CBB request file, online request whose answer is written to the vehicle; offline: the request file sent, the saved response file written. */
 class CertComfortControllerTest {
 
     static final Class<?>[] SERVICES = SecurityModuleSupport.SERVICES;
@@ -95,6 +99,37 @@ class CertComfortControllerTest {
             assertEquals(backends.getCaCertificate().getSubjectX500Principal(), certificate.getIssuerX500Principal());
             String status = SecurityModuleSupport.status((java.awt.Container) controller.getView());
             assertTrue(status.contains("Certificates: \t\tOK"), status);
+        } finally {
+            backends.stop();
+        }
+    }
+
+    @Test
+    void sendsTheRequestFileAndWritesTheSavedResponseFile() throws Throwable {
+        Properties settings = new Properties();
+        settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend2")).toString());
+        BackendStandIns backends = BackendStandIns.start(settings);
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(vehicle()), 0)) {
+            backends.getJvmOptions().forEach(System::setProperty);
+            CertComfortController controller = (CertComfortController) SecurityModuleSupport.openAndReadSvt(dir.resolve("offline"), vehicle,
+                    ModuleId.CERTIFICATECOMFORTVIEW);
+            PropertyManager.setProperty(PropertyConstants.PROPERTY_CERT_SERVER_URL_LIST, backends.getProgramSettings().get("CERT_SERVER_URL_LIST"));
+            CertComfortOfflineController offline = (CertComfortOfflineController) field(controller, "offlineComfortController");
+            offline.startGenerateJSONRequestFile();
+            File cert = dir.resolve("offline/CERT").toFile();
+            ((JsonFileHandlingController) field(offline, "jsonCbbRequestFileHandlingController")).open(
+                    cert.listFiles((d, name) -> name.contains("_CbbRequest_") && !name.contains("offline"))[0]);
+            SecurityModuleSupport.run(offline.getView().getSendCbbRequestButton().getAction());
+            // the request was only sent: the ECU still holds its CSR
+            assertNull(vehicle.getVehicle().getSecurity(0x12, "BINDING"));
+
+            ((JsonFileHandlingController) field(offline, "jsonResponseFileHandlingController")).open(
+                    cert.listFiles((d, name) -> name.contains(CertFileNameUtils.FETCH_CERT_CALCULATION_RESULT_CTO))[0]);
+            SecurityModuleSupport.run(offline.getView().getWriteCbbResponseButton().getAction());
+            X509Certificate written = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
+                    new ByteArrayInputStream(HexFormat.of().parseHex(vehicle.getVehicle().getSecurity(0x12, "CERTIFICATE"))));
+            assertEquals(backends.getCaCertificate().getSubjectX500Principal(), written.getIssuerX500Principal());
+            assertNotNull(vehicle.getVehicle().getSecurity(0x12, "BINDING"));
         } finally {
             backends.stop();
         }

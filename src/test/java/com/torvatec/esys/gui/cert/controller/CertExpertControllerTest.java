@@ -2,16 +2,20 @@ package com.torvatec.esys.gui.cert.controller;
 
 import static com.torvatec.esys.gui.cert.SecurityModuleSupport.field;
 import static com.torvatec.esys.gui.cert.SecurityModuleSupport.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.gui.cert.SecurityModuleSupport;
+import com.torvatec.esys.gui.cert.view.CertExpertIPsecView;
+import com.torvatec.esys.gui.cert.view.CertExpertSecOcView;
 import com.torvatec.esys.gui.cert.view.SingleMOView;
 import com.torvatec.psdz.api.data.certificate.SecurityMemoryObjectTypeEto;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 
+import java.awt.Container;
 import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
@@ -25,6 +29,7 @@ import java.util.HexFormat;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.bouncycastle.asn1.x500.X500Name;
@@ -34,7 +39,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Certificates expert: the bindings tab reads the vehicle's bindings; a single memory object is written and read back. */
+/** Certificates expert: the bindings tab reads the vehicle's bindings; a single memory object is written and read back; SecOC counter write; IPsec lock. */
 class CertExpertControllerTest {
 
     static final Class<?>[] SERVICES = SecurityModuleSupport.SERVICES;
@@ -75,7 +80,7 @@ class CertExpertControllerTest {
         String vehicleJson = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
                 + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
                 + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"],"
-                + "   \"comParams\": { \"CERT_VERSION\": 2, \"IS_CERT_ENABLED\": 1 }, \"security\": { \"BINDING\": \""
+                + "   \"comParams\": { \"CERT_VERSION\": 2, \"IS_CERT_ENABLED\": 1, \"SECOC_ENABLED\": 1, \"IPSEC_ENABLED\": 1 }, \"security\": { \"BINDING\": \""
                 + HexFormat.of().formatHex(Base64.getDecoder().decode(binding)) + "\" } } ] }";
         try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(vehicleJson), 0)) {
             CertExpertController controller = (CertExpertController) SecurityModuleSupport.openAndReadSvt(dir, vehicle,
@@ -90,6 +95,24 @@ class CertExpertControllerTest {
             runTab(field(controller, "writeSingleMOController"), SecurityMemoryObjectTypeEto.OTHER_BINDING, other);
             String read = runTab(field(controller, "readSingleMOController"), SecurityMemoryObjectTypeEto.OTHER_BINDING, null);
             assertTrue(read.contains(other), read);
+
+            // SecOC: the counter is entered as hex and written to the SecOC ECU; a lower one is refused
+            CertExpertSecOcView secOc = (CertExpertSecOcView) field(field(controller, "secOcController"), "secOcView");
+            JTextField counter = (JTextField) field(secOc, "counterTextField");
+            SwingUtilities.invokeAndWait(() -> counter.setText("1F"));
+            SecurityModuleSupport.run(secOc.getWriteSecOcButton().getAction());
+            assertEquals("31", vehicle.getVehicle().getSecurity(0x12, "SECOC_COUNTER"));
+            SwingUtilities.invokeAndWait(() -> counter.setText("1E"));
+            SecurityModuleSupport.run(secOc.getWriteSecOcButton().getAction());
+            assertEquals("31", vehicle.getVehicle().getSecurity(0x12, "SECOC_COUNTER"));
+
+            // IPsec: locked, the key exchange can no longer be started
+            CertExpertIPsecView ipSec = (CertExpertIPsecView) field(field(controller, "ipSecController"), "ipSecView");
+            SecurityModuleSupport.run(ipSec.getLockButton().getAction());
+            assertEquals("LOCKED", vehicle.getVehicle().getSecurity(0x12, "IPSEC"));
+            SecurityModuleSupport.run(ipSec.getActivateButton().getAction());
+            assertEquals("LOCKED", vehicle.getVehicle().getSecurity(0x12, "IPSEC"));
+            assertTrue(SecurityModuleSupport.status((Container) controller.getView()).contains("FORBIDDEN"));
         }
     }
 }

@@ -15,8 +15,10 @@ import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 
 import java.awt.Container;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.swing.SwingUtilities;
@@ -25,7 +27,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** SFA expert: an LCS written and read through the LCS tab; token status and an online token request through the token management tab. */
+/** SFA expert: an LCS written and read through the LCS tab; token status and an online token request through the token management tab; its mode token written from the saved answer; verify, delete and clear. */
 class SfaExpertModuleControllerTest {
 
     private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
@@ -69,7 +71,7 @@ class SfaExpertModuleControllerTest {
             status = SecurityModuleSupport.status((Container) controller.getView());
             assertTrue(status.contains("mValue=6699], mFeatureStatus=ENABLED"), status);
 
-            // token management: a plant mode request for the read ECUs, sent to the token backend, which answers with their tokens
+            // token management: an engineering mode request for the read ECUs, sent to the token backend, which answers with their tokens
             Properties settings = new Properties();
             settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
             BackendStandIns backends = BackendStandIns.start(settings);
@@ -77,15 +79,32 @@ class SfaExpertModuleControllerTest {
                 backends.getJvmOptions().forEach(System::setProperty);
                 backends.getProgramSettings().forEach(PropertyManager::setProperty);
                 controller.readVinFromVCM();
-                tokens.createRequestFilePlantMode();
+                tokens.createRequestFileEngineeringMode();
                 ((JsonFileHandlingController) field(tokens, "jsonResponseFileHandlingController"))
                         .open(dir.resolve("SFA/SecureTokenRequests").toFile().listFiles()[0]);
                 tokens.sendRequestToBackend();
-                String response = Files.readString(dir.resolve("SFA/SecureTokenResponses").toFile().listFiles()[0].toPath());
+                File saved = dir.resolve("SFA/SecureTokenResponses").toFile().listFiles()[0];
+                String response = Files.readString(saved.toPath());
                 assertTrue(response.contains("\"SecureTokens\"") && response.contains("0A0B0C0D"), response);
+
+                // ECU mode tab: the saved answer's mode token is written and switches the ECU to engineering mode
+                SfaExpertEcuModeController ecuMode = (SfaExpertEcuModeController) field(controller, "ecuModeController");
+                ((JsonFileHandlingController) field(ecuMode, "fileHandlingController")).open(saved);
+                ecuMode.writeEcuModeTokenSet();
+                assertEquals("ENGINEERING", vehicle.getVehicle().getSecureEcuMode(0x12));
+                assertEquals(Map.of("1A2B", "1", "A1", "1+token"), vehicle.getVehicle().getFeatures(0x12));
             } finally {
                 backends.stop();
             }
+
+            // token tab: verify, then delete (the feature without a token is refused) and clear the features read
+            tokens.readSfaStatus();
+            tokens.verifyTokensAndVin();
+            assertTrue(SecurityModuleSupport.status((Container) controller.getView()).contains("Status verifySecureTokens: FINISHED\n"));
+            tokens.deleteToken();
+            assertEquals(Map.of("1A2B", "1", "A1", "2"), vehicle.getVehicle().getFeatures(0x12));
+            tokens.clearToken();
+            assertEquals(Map.of(), vehicle.getVehicle().getFeatures(0x12));
         }
     }
 }
