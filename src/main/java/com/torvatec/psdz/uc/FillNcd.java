@@ -26,7 +26,8 @@ import java.util.Set;
 
 /**
  * Gives the coding TAs of a TAL their NCDs. TAs that already hold one keep it. The others get theirs from the FDL
- * (coding type FDL), are left as provided (NCD_PROVIDED), or are generated from FA and FP (all other types). The ECUs
+ * (coding type FDL), are left as provided (NCD_PROVIDED), or are generated from FA and FP (all other types; the delivery
+ * state SHIPMENT without the FA, so each CAF function takes its first value whose condition holds without one). The ECUs
  * of TAs left without an NCD are added to the error list.
  */
 public class FillNcd {
@@ -61,7 +62,7 @@ public class FillNcd {
                     }
                 }
             } else {
-                Map<ECUIdentifier, Map<SGBMID, NCD>> generated = generator.generateNoVehicleNcd(missing, pFa, pFp);
+                Map<ECUIdentifier, Map<SGBMID, NCD>> generated = generator.generateNoVehicleNcd(missing, pCodingType == CodingType.SHIPMENT ? null : pFa, pFp);
                 for (Map.Entry<ECUIdentifier, List<TA>> entry : tas.entrySet()) {
                     Map<SGBMID, NCD> ncds = generated == null ? null : generated.get(entry.getKey());
                     for (TA ta : entry.getValue()) {

@@ -165,7 +165,7 @@ public class ECUImpl implements ECUInternal {
 
     private static NCD readNcd(ConnectionInternal pConnection, ECUIdentifier pEcu, String pCodingVersion, byte[] pCafId) {
         byte[] userData = readBytes(pConnection, pEcu, "READ_NCD_FROM_ECU_2", "USER_DATA", cafRequest(pCafId));
-        return new NCD(pCodingVersion, pCafId, userData, null, 0L, null, 0, 0, true, false);
+        return new NCD(pCodingVersion, pCafId, userData, null, com.torvatec.psdz.coding.common.util.NcdTextFormat.crc32(userData), null, 0, 0, true, false);
     }
 
     @Override
@@ -179,11 +179,15 @@ public class ECUImpl implements ECUInternal {
     }
 
     /**
-     * The CAF names itself in the "sgbmid" attribute of its root element.
+     * The CAF names itself in its header's "cafIdent" (process class, id, versions), or else in the "sgbmid"
+     * attribute of its root element.
      */
     @Override
     public NCD requestNCD2(ConnectionInternal pConnection, ECUIdentifier pECUIdentifier, Document pCaf) {
-        SGBMID cafId = SGBMID.valueOf(pCaf.getDocumentElement().getAttribute("sgbmid"));
+        org.w3c.dom.Element ident = (org.w3c.dom.Element) pCaf.getElementsByTagNameNS("*", "cafIdent").item(0);
+        SGBMID cafId = SGBMID.valueOf(ident == null ? pCaf.getDocumentElement().getAttribute("sgbmid")
+                : String.join("_", ident.getAttribute("processClass"), ident.getAttribute("id"), ident.getAttribute("mainVersion"),
+                        ident.getAttribute("subVersion"), ident.getAttribute("patchVersion")));
         return readNcd(pConnection, pECUIdentifier, "2", cafId.getAsBytes());
     }
 

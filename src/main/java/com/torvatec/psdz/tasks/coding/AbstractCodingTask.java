@@ -58,6 +58,7 @@ import com.torvatec.psdz.tasks.base.annotations.Coding;
 import com.torvatec.psdz.tasks.base.annotations.DecryptCaf;
 import com.torvatec.psdz.tasks.base.annotations.PrepareVehicleCoding;
 import com.torvatec.psdz.tasks.base.sequence.TaComparator;
+import com.torvatec.psdz.tasks.coding.data.TALExecutionConfigInternal;
 import com.torvatec.psdz.topology.bci.TopologyManager;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAReturnCode;
@@ -579,6 +580,23 @@ abstract class AbstractCodingTask extends SingleEcuTask {
             }
         }
         return requestNcdKey;
+    }
+
+    /**
+     * The check before a TA's NCD is written: an unsigned NCD is first signed by the SWL security backend when the
+     * secure coding config of the execution allows it (the signed NCD replaces it on the TA and is saved).
+     */
+    void signOnlineAndCheckNcd(final CDDeployTA pTA) {
+        final SecureCodingConfig config = getTALExecutionParams().getTALExecutionConfig() instanceof TALExecutionConfigInternal
+                ? ((TALExecutionConfigInternal) getTALExecutionParams().getTALExecutionConfig()).getSecureCodingParamsInternal() : null;
+        if (!pTA.getNCD().isSigned() && config != null && Registry.getInstance().get(SecureCodingDecisionsBCI.class)
+                .decisionIfOnlineSignatureCalculationAllowed(config, pTA.getSGBMID())) {
+            final List<SGBMID> btlds = getSvkBeforeExecution().getSGBMIDsByProcessClass(ProcessClass.PC_BTLD);
+            final SGBMID btld = btlds.isEmpty() ? null : btlds.get(0);
+            requestOnlineSignatureFromScb(List.of(new RequestSignatureNcd(pTA.getNCD(), btld, pTA.getSGBMID())),
+                    Map.of(pTA.getSGBMID(), pTA), config, btld, getTALExecutionParams().getVin());
+        }
+        checkNCDSignature(pTA.getNCD());
     }
 
     abstract void checkNCDSignature(final NCD pNcd);

@@ -33,7 +33,7 @@ public class Coding1Task extends AbstractCodingTask {
         mCodingJobs = pCodingJobs;
         for (TA ta : getTAs()) {
             addTaExecution(ta, new CodingTaStep((CDDeployTA) ta, pTALLine, getTaskApi(),
-                    ncd -> mCodingJobs.performEcuCoding1(getEcuIdentifier(), ncd), this::checkNCDSignature));
+                    ncd -> mCodingJobs.performEcuCoding1(getEcuIdentifier(), ncd), ncd -> signOnlineAndCheckNcd((CDDeployTA) ta)));
         }
     }
 

@@ -36,7 +36,7 @@ public class Coding3Task extends AbstractCodingTask {
         mCodingJobs = pCodingJobs;
         for (TA ta : getTAs()) {
             addTaExecution(ta, new CodingTaStep((CDDeployTA) ta, pTALLine, getTaskApi(),
-                    ncd -> mCodingJobs.performEcuCoding3(getEcuIdentifier(), ncd), this::checkNCDSignature));
+                    ncd -> mCodingJobs.performEcuCoding3(getEcuIdentifier(), ncd), ncd -> signOnlineAndCheckNcd((CDDeployTA) ta)));
         }
     }
 

@@ -48,7 +48,7 @@ class CodingTaStep extends TAExecutionTaskStep {
                     new Object[] { mTA.getSGBMID(), "no valid NCD for the transaction" }));
         }
         mSignatureCheck.accept(ncd);
-        return TaskResults.convertToTaskResult(mCoding.apply(ncd));
+        return TaskResults.convertToTaskResult(mCoding.apply(mTA.getNCD()));
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -35,6 +36,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.Properties;
 import java.util.stream.Collectors;
 
 import javax.swing.SwingUtilities;
@@ -151,13 +153,22 @@ class CodingControllerTest {
     @Test
     void codesTheValuesTheFaSelectsOrTheDeliveryState() throws Exception {
         Path caf = caf();
+        Properties settings = new Properties();
+        settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
+        BackendStandIns backends = BackendStandIns.start(settings);
         try (VehicleStandIn vehicle = vehicle()) {
             CodingController controller = open(vehicle);
             NullProgressMonitor monitor = new NullProgressMonitor();
+            // without a backend to sign it the NCD is refused: the ECU keeps its coding data
+            assertEquals(TALExecutionStatus.FINISHED_WITH_ERROR, controller.code(CodingType.FA, monitor, false).getExecutionStatus());
+            assertArrayEquals(new byte[] { (byte) 0xA1, (byte) 0xB2, (byte) 0xC3 }, vehicle.getVehicle().getCoding(0x12, "CAFD_00002002_001_002_003"));
+            // the NCDs made from the CAF are signed by the SWL security backend (client certificate) and kept in the NCD directory
+            backends.getJvmOptions().forEach(System::setProperty);
+            backends.getProgramSettings().forEach(PropertyManager::setProperty);
+            PropertyManager.setProperty(PropertyConstants.PROPERTY_SWL_SEC_AUTHENTICATION_TYPE, "cert");
+            PropertyManager.setProperty(PropertyConstants.PROPERTY_TALEXE_PARAM_USE_LOCAL_NCD, "true");
             // by FA: LIGHT aktiv ($6AC ordered), MODE sport (F020 without 2TB), TIME t1
-            TAL dbg = controller.code(CodingType.FA, monitor, false);
-            for (com.torvatec.psdz.api.data.tal.TALLine l : dbg.getTALLines()) { System.out.println("DBG " + l.getFailureCauses()); for (com.torvatec.psdz.api.data.tal.TA t : l.getTACategory().getTAs()) System.out.println("DBG TA " + t.getFailureCauses()); }
-            assertEquals(TALExecutionStatus.FINISHED, dbg.getExecutionStatus(),
+            assertEquals(TALExecutionStatus.FINISHED, controller.code(CodingType.FA, monitor, false).getExecutionStatus(),
                     String.valueOf(monitor.getReport()));
             assertArrayEquals(new byte[] { 0x43, 0, 1 }, vehicle.getVehicle().getCoding(0x12, "CAFD_00002002_001_002_003"));
             // delivery state: the values without a condition the vehicle must meet
@@ -165,6 +176,7 @@ class CodingControllerTest {
                     String.valueOf(monitor.getReport()));
             assertArrayEquals(new byte[] { (byte) 0x80, 0, 1 }, vehicle.getVehicle().getCoding(0x12, "CAFD_00002002_001_002_003"));
         } finally {
+            backends.stop();
             Files.delete(caf);
         }
     }

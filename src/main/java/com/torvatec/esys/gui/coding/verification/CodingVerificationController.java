@@ -55,8 +55,8 @@ import javax.swing.JPanel;
  * <p>
  * The SVT to verify is opened from a file, read from the vehicle (verification type "SVT") or
  * calculated as SVT preview from the FA of the vehicle and a chosen I-step (verification type
- * "KIS"). "Verify all" reads the coding data (NCD) of every CAF of every ECU of that SVT, computes
- * its sub CVN and compares it with the sub CVN the vehicle reports. The result is logged and, if a
+ * "KIS"). "Verify all" reads the coding data (NCD) of every CAF of every ECU of that SVT and
+ * compares its sub CVN with that of the NCD which the FA of the vehicle selects from the CAF. The result is logged and, if a
  * CVN file is set, written to it as XML. Optional traces (NCD, SVT, FP, FWL) go to the chosen trace
  * directory.
  */
@@ -311,16 +311,12 @@ public class CodingVerificationController extends AbstractController implements 
         if (traces && svtTrace) {
             svtLogic.save(new File(traceDir, "SVT_trace.xml"));
         }
+        if (fa == null) {
+            fa = readFa();
+        }
+        final FP fp = PsdzLogic.getInstance().generateFp(fa);
         if (traces && fpTrace) {
-            try {
-                if (fa == null) {
-                    fa = readFa();
-                }
-                final FP fp = PsdzLogic.getInstance().generateFp(fa);
-                write(new File(traceDir, "FP_trace.txt"), fp.getAsString());
-            } catch (EsysException e) {
-                log("FP: " + e.getLocalizedMessage());
-            }
+            write(new File(traceDir, "FP_trace.txt"), fp.getAsString());
         }
 
         final StringBuilder cvns = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<cvns>\n");
@@ -335,8 +331,8 @@ public class CodingVerificationController extends AbstractController implements 
                 monitor.beginTask(id + " " + caf);
                 try {
                     final NCD ncd = ecuService.requestNCD(PsdzConnection.getConnection(), id, caf);
-                    final SubCVN computed = logic.generateSubCVN(ncd);
-                    final SubCVN vehicle = logic.requestSubCVN(PsdzConnection.getConnection(), caf);
+                    final SubCVN computed = logic.generateSubCVN(logic.generateNoVehicleNCD(new SGBMID[] {caf}, fa, fp)[0]);
+                    final SubCVN vehicle = logic.generateSubCVN(ncd);
                     final boolean match = computed != null && vehicle != null && computed.getValue() == vehicle.getValue();
                     if (match) {
                         ok++;
