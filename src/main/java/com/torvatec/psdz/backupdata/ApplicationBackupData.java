@@ -41,11 +41,11 @@ public class ApplicationBackupData implements Serializable {
     }
 
     /**
-     * Writes this backup to the file, GZIP compressed with pCompressed, so that readAppBackup reads it back.
+     * Writes this backup to the file, GZIP compressed, as readAppBackup(pFile, true) reads it.
      */
-    public synchronized void writeAppBackup(File pFile, boolean pCompressed) {
+    public synchronized void writeAppBackup(File pFile) {
         try (OutputStream file = new FileOutputStream(pFile);
-            ObjectOutputStream out = new ObjectOutputStream(pCompressed ? new GZIPOutputStream(file) : file)) {
+            ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(file))) {
             out.writeObject(this);
         } catch (IOException e) {
             throw new UncheckedIOException("Unable to write the ID backup " + pFile.getAbsolutePath(), e);

@@ -17,6 +17,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import com.torvatec.esys.commons.EsysConstants;
+import com.torvatec.esys.commons.PropertyConstants;
+import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.util.EsysFileUtils;
@@ -451,7 +454,7 @@ public class PDXLogic extends AbstractLogicCommon {
 		if (monitor != null) {
 			monitor.beginTask(pdx.getName());
 		}
-		File psdzData = new File(com.torvatec.esys.commons.PropertyManager.getProperty("Path.PsdzHome"), "psdzdata");
+		File psdzData = new File(PropertyManager.getProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH), EsysConstants.DataDirectory.PSDZDATADIR);
 		PsdzConfiguration.getInstance().importPdx(psdzData, new File[] { pdx }, false, true, project);
 	}
 

@@ -173,7 +173,10 @@ public final class SecureCodingUtils {
 		return result;
 	}
 
-	private static SGBMID findBtld(TAL tal, TALLine cdLine) {
+	/**
+	 * @return the bootloader the TAL flashes or expects for the ECU of the coding line, or null
+	 */
+	public static SGBMID findBtld(TAL tal, TALLine cdLine) {
 		for (TALLine line : tal.getTALLines()) {
 			if (!line.getECUIdentifier().equals(cdLine.getECUIdentifier())) {
 				continue;

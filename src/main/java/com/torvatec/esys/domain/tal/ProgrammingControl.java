@@ -34,7 +34,6 @@ import com.torvatec.esys.domain.vcm.VCMLogic;
 import com.torvatec.psdz.api.PSdZEventListener;
 import com.torvatec.psdz.api.data.CodingType;
 import com.torvatec.psdz.api.data.FA;
-import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.VIN;
@@ -365,17 +364,12 @@ public class ProgrammingControl {
 	}
 
 	/**
-	 * @return the NCDs of the coding TAs, each under its CAFD and the bootloader the line expects
+	 * @return the NCDs of the coding TAs, each under its CAFD and the bootloader the TAL names for its ECU
 	 */
 	private Map<RequestNcdEto, NCD> getProvidedNcds() {
 		Map<RequestNcdEto, NCD> ncds = new LinkedHashMap<>();
 		for (TALLine line : tal.getLines(TACategories.CD_DEPLOY)) {
-			SGBMID btld = null;
-			for (SGBMID expected : line.getTACategory().getExpectedSGBMIDs()) {
-				if (btld == null && expected.getProcessClass() == ProcessClass.PC_BTLD) {
-					btld = expected;
-				}
-			}
+			SGBMID btld = SecureCodingUtils.findBtld(tal, line);
 			for (TA ta : line.getTACategory().getTAs()) {
 				if (ta instanceof CDDeployTA && ((CDDeployTA) ta).getNCD() != null) {
 					ncds.put(new RequestNcdEto(ta.getSGBMID(), btld), ((CDDeployTA) ta).getNCD());

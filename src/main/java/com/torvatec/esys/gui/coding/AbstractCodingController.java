@@ -267,17 +267,14 @@ public abstract class AbstractCodingController extends AbstractController
     }
 
     /**
-     * NCD coding: gives each coding TA the NCD stored for its CAFD, the line's bootloader and the
+     * NCD coding: gives each coding TA the NCD stored for its CAFD, the ECU's bootloader in the TAL and the
      * VIN in the directory of the signed NCDs; CAFDs without one are reported and not coded.
      */
     private static void readProvidedNcds(final TAL tal, final VIN vin, final IProgressMonitor monitor) {
         final SecureCoding secureCoding = Registry.getInstance().get(SecureCoding.class);
         final File dir = SecureCodingUtils.getSignedNCDPath();
         for (TALLine line : tal.getLines(TACategories.CD_DEPLOY)) {
-            SGBMID btld = null;
-            for (SGBMID expected : line.getTACategory().getExpectedSGBMIDs()) {
-                btld = btld == null && expected.getProcessClass() == ProcessClass.PC_BTLD ? expected : btld;
-            }
+            final SGBMID btld = SecureCodingUtils.findBtld(tal, line);
             for (TA ta : line.getTACategory().getTAs()) {
                 try {
                     ((CDDeployTA) ta).setNCD(secureCoding.readNcdFromFile(dir, vin, ta.getSGBMID(), btld));

@@ -433,7 +433,7 @@ public class ProgrammingImpl implements ProgrammingBCI {
     @Override
     public Object requestBackupdata(String pId, File pTargetDir) {
         ApplicationBackupData backupData = execution(pId).mBackupData;
-        backupData.writeAppBackup(new File(pTargetDir, "IDBackup.bak"), true);
+        backupData.writeAppBackup(new File(pTargetDir, "IDBackup.bak"));
         return backupData;
     }
 

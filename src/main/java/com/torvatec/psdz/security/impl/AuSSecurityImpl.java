@@ -21,10 +21,13 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+
+import org.bouncycastle.util.Arrays;
 
 /** Authentication and coding signatures, all signed with the licence key through the validator. */
 class AuSSecurityImpl implements AuSSecurity {
@@ -60,7 +63,7 @@ class AuSSecurityImpl implements AuSSecurity {
 
     @Override
     public byte[] getCertificate4fscClassic(byte[] pRequest) {
-        return concat(pRequest, mValidator.routeSign4FZGsec(AUTH_LEVEL_PROG, pRequest,
+        return Arrays.concatenate(pRequest, mValidator.routeSign4FZGsec(AUTH_LEVEL_PROG, pRequest,
             ServiceFactory.rsaSignatureAlgorithm(null)));
     }
 
@@ -76,7 +79,7 @@ class AuSSecurityImpl implements AuSSecurity {
 
     @Override
     public byte[] signChallengeECU(int pReqType, byte[] pChallenge, String pKeyAlgo, byte[] pExtendedAuthentication) {
-        return signChallengeECU(pReqType, concat(pChallenge, pExtendedAuthentication), pKeyAlgo);
+        return signChallengeECU(pReqType, Arrays.concatenate(pChallenge, pExtendedAuthentication), pKeyAlgo);
     }
 
     @Override
@@ -104,7 +107,9 @@ class AuSSecurityImpl implements AuSSecurity {
                 result.getFailedBootloaderIds().add(params.getBootloaderId());
             }
         }
-        for (NcdCoding2ParamsForSigning params : concatLists(pCoding2Params, pCoding3Params)) {
+        List<NcdCoding2ParamsForSigning> coding23 = new ArrayList<>(pCoding2Params == null ? List.of() : pCoding2Params);
+        coding23.addAll(pCoding3Params == null ? List.of() : pCoding3Params);
+        for (NcdCoding2ParamsForSigning params : coding23) {
             try {
                 byte[] structHash = params instanceof NcdCoding3ParamsForSigning
                     ? ((NcdCoding3ParamsForSigning) params).getStructHash() : null;
@@ -168,36 +173,13 @@ class AuSSecurityImpl implements AuSSecurity {
 
     /** CAF id, CPS, user data (coding 2/3) and the struct hash (coding 3), in this order. */
     private static byte[] ncdData(AbstractNcdCodingParamsForSigning pParams) {
-        byte[] data = concat(pParams.getCafId(), pParams.getCps());
+        byte[] data = Arrays.concatenate(pParams.getCafId(), pParams.getCps());
         if (pParams instanceof NcdCoding2ParamsForSigning) {
-            data = concat(data, ((NcdCoding2ParamsForSigning) pParams).getUserData());
+            data = Arrays.concatenate(data, ((NcdCoding2ParamsForSigning) pParams).getUserData());
         }
         if (pParams instanceof NcdCoding3ParamsForSigning) {
-            data = concat(data, ((NcdCoding3ParamsForSigning) pParams).getStructHash());
+            data = Arrays.concatenate(data, ((NcdCoding3ParamsForSigning) pParams).getStructHash());
         }
         return data;
-    }
-
-    private static byte[] concat(byte[] pFirst, byte[] pSecond) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (pFirst != null) {
-            out.writeBytes(pFirst);
-        }
-        if (pSecond != null) {
-            out.writeBytes(pSecond);
-        }
-        return out.toByteArray();
-    }
-
-    private static List<NcdCoding2ParamsForSigning> concatLists(List<NcdCoding2ParamsForSigning> pCoding2,
-        List<NcdCoding3ParamsForSigning> pCoding3) {
-        List<NcdCoding2ParamsForSigning> all = new java.util.ArrayList<>();
-        if (pCoding2 != null) {
-            all.addAll(pCoding2);
-        }
-        if (pCoding3 != null) {
-            all.addAll(pCoding3);
-        }
-        return all;
     }
 }

@@ -14,6 +14,8 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
+import org.bouncycastle.util.Arrays;
+
 /** Vehicle security: certificates of the vehicle PKI and signatures with the licence key. */
 class FzgSecurityImpl implements FzgSecurity {
 
@@ -41,11 +43,7 @@ class FzgSecurityImpl implements FzgSecurity {
         if (!verifyCertificate(pCert)) {
             throw new SecLibSecurityException(SecLibErrorCodes.COULDN_T_CHECK_CERTIFICATE_CHAIN);
         }
-        byte[] signature = signChallengeMSM(pCert);
-        byte[] result = new byte[pCert.length + signature.length];
-        System.arraycopy(pCert, 0, result, 0, pCert.length);
-        System.arraycopy(signature, 0, result, pCert.length, signature.length);
-        return result;
+        return Arrays.concatenate(pCert, signChallengeMSM(pCert));
     }
 
     @Override

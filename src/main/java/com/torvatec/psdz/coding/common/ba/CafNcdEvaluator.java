@@ -10,6 +10,7 @@ import com.torvatec.psdz.coding.coding2.data.FWL;
 import com.torvatec.psdz.coding.common.data.CodingVersion;
 import com.torvatec.psdz.coding.common.spec.CommonCodingServiceBCI;
 import com.torvatec.psdz.coding.common.util.BooleanExpression2DnfConverter;
+import com.torvatec.psdz.coding.common.util.CafDocumentUtil;
 import com.torvatec.psdz.coding.common.util.NcdTextFormat;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
@@ -102,7 +103,7 @@ public final class CafNcdEvaluator {
         NodeList all = caf.getElementsByTagName("*");
         for (int n = 0; n < all.getLength(); n++) {
             Element function = (Element) all.item(n);
-            if (!"function".equals(localName(function)) && !"functionCrc".equals(localName(function))) {
+            if (!"function".equals(CafDocumentUtil.localName(function)) && !"functionCrc".equals(CafDocumentUtil.localName(function))) {
                 continue;
             }
             String place = function.getAttribute("bytePosition").trim();
@@ -144,16 +145,11 @@ public final class CafNcdEvaluator {
     private static List<Element> children(Element pParent, String pLocalName) {
         List<Element> result = new java.util.ArrayList<>();
         for (org.w3c.dom.Node child = pParent.getFirstChild(); child != null; child = child.getNextSibling()) {
-            if (child instanceof Element && pLocalName.equals(localName(child))) {
+            if (child instanceof Element && pLocalName.equals(CafDocumentUtil.localName(child))) {
                 result.add((Element) child);
             }
         }
         return result;
-    }
-
-    private static String localName(org.w3c.dom.Node pNode) {
-        String name = pNode.getLocalName() != null ? pNode.getLocalName() : pNode.getNodeName();
-        return name.substring(name.indexOf(':') + 1);
     }
 
     private static byte[] sha256(String pText) {

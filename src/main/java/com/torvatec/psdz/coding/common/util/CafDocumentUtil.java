@@ -81,7 +81,8 @@ public final class CafDocumentUtil {
         return result;
     }
 
-    private static String localName(Node pNode) {
+    /** The element name without its namespace prefix. */
+    public static String localName(Node pNode) {
         String name = pNode.getLocalName() != null ? pNode.getLocalName() : pNode.getNodeName();
         int colon = name.indexOf(':');
         return colon < 0 ? name : name.substring(colon + 1);

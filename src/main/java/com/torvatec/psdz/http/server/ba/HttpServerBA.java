@@ -22,7 +22,7 @@ import java.nio.file.Files;
  */
 public class HttpServerBA implements HttpServerBCI {
 
-    static final String PORT_PROPERTY = "HttpUpdate.ServerPort";
+    private static final String PORT_PROPERTY = "HttpUpdate.ServerPort";
 
     private static final String DEFAULT_PORT = "8888";
 

@@ -5,6 +5,8 @@ import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
+import com.torvatec.psdz.common.base.xml.XmlException;
+import com.torvatec.psdz.common.base.xml.XmlParser;
 import com.torvatec.psdz.programming.token.management.data.ProgrammingToken;
 import com.torvatec.psdz.programming.token.management.data.jaxb.ObjectFactory;
 import com.torvatec.psdz.programming.token.management.data.jaxb.ProgrammingTokenRequest;
@@ -117,14 +119,13 @@ final class ProgrammingTokenFiles {
 
     static List<Signed> readResponse(File pFile) {
         try {
-            SignProgrammingTokensResponse response = (SignProgrammingTokensResponse) JAXBContext.newInstance(ObjectFactory.class)
-                    .createUnmarshaller().unmarshal(pFile);
             List<Signed> result = new ArrayList<>();
-            for (ProgrammingTokenResponse entry : response.getProgrammingTokenResponse()) {
+            for (ProgrammingTokenResponse entry : XmlParser.newInstance(SignProgrammingTokensResponse.class).parse(pFile)
+                    .getProgrammingTokenResponse()) {
                 result.add(new Signed(entry.getBTLDSGBMNO(), entry.getSignedProgrammingToken()));
             }
             return result;
-        } catch (JAXBException | ClassCastException e) {
+        } catch (XmlException e) {
             throw new PSdZArgumentException(PSdZErrorCodes.COULD_NOT_PARSE_XML_FILE__, e, pFile);
         }
     }

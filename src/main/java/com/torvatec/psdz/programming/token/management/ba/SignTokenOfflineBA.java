@@ -34,7 +34,7 @@ import java.util.Set;
  */
 public class SignTokenOfflineBA implements SignTokenOfflineBCI {
 
-    static final int TOKEN_VERSION = 1;
+    private static final int TOKEN_VERSION = 1;
 
     /** How long a token stays valid from its creation. */
     private static final long VALIDITY_SECONDS = 30L * 24 * 60 * 60;

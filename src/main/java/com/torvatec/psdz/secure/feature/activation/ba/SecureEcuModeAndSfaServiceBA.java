@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import javax.xml.bind.DatatypeConverter;
 
@@ -103,16 +104,7 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
 
     @Override
     public Set switchToSecureEcuModeField(Set pEcus, SVT pSvt) {
-        Set<EcuFailureResponse> failures = new HashSet<>();
-        for (Object ecuObject : pEcus) {
-            ECUIdentifier ecu = (ECUIdentifier) ecuObject;
-            try {
-                this.mJobs.switchToSecureEcuModeField(ecu);
-            } catch (PSdZRuntimeException e) {
-                failures.add(failure(ecu, e));
-            }
-        }
-        return failures;
+        return eachEcu(pEcus, this.mJobs::switchToSecureEcuModeField);
     }
 
     @Override
@@ -180,13 +172,7 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
 
     @Override
     public Set clearFeature(ECUIdentifier pEcu, FeatureId pFeatureId) {
-        Set<EcuFailureResponse> failures = new HashSet<>();
-        try {
-            this.mJobs.clearFeature(pEcu, pFeatureId.getValue());
-        } catch (PSdZRuntimeException e) {
-            failures.add(failure(pEcu, e));
-        }
-        return failures;
+        return eachEcu(Set.of(pEcu), ecu -> this.mJobs.clearFeature(ecu, pFeatureId.getValue()));
     }
 
     /**
@@ -194,16 +180,7 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
      */
     @Override
     public Set verifySecureTokens(Set pEcus, SVT pSvt) {
-        Set<EcuFailureResponse> failures = new HashSet<>();
-        for (Object ecuObject : pEcus) {
-            ECUIdentifier ecu = (ECUIdentifier) ecuObject;
-            try {
-                this.mJobs.verifySecureToken(ecu);
-            } catch (PSdZRuntimeException e) {
-                failures.add(failure(ecu, e));
-            }
-        }
-        return failures;
+        return eachEcu(pEcus, this.mJobs::verifySecureToken);
     }
 
     /**
@@ -312,11 +289,16 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
         AccessLink access = this.mConnection.getAccessLinkToMasterGateway();
         com.torvatec.psdz.api.data.ecu.ECU gateway = pSvt.getEcu(access.getDiagAddress().getOffsetAsInt());
         ECUIdentifier gatewayId = gateway != null ? gateway.getPrimaryKey() : new ECUIdentifier(access.getDiagAddress(), null);
+        return eachEcu(pEcus, ecu -> this.mJobs.resetEcu(ecu, gatewayId, new HashMap<>(access.getComParams())));
+    }
+
+    /** Runs the job on each ECU; an ECU whose job fails gives a failure. */
+    private static Set<EcuFailureResponse> eachEcu(Set<?> pEcus, Consumer<ECUIdentifier> pJob) {
         Set<EcuFailureResponse> failures = new HashSet<>();
         for (Object ecuObject : pEcus) {
             ECUIdentifier ecu = (ECUIdentifier) ecuObject;
             try {
-                this.mJobs.resetEcu(ecu, gatewayId, new HashMap<>(access.getComParams()));
+                pJob.accept(ecu);
             } catch (PSdZRuntimeException e) {
                 failures.add(failure(ecu, e));
             }
