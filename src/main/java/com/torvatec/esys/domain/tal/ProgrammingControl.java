@@ -352,7 +352,9 @@ public class ProgrammingControl {
 		if (falLogic != null && falLogic.getModel() != null && falLogic.getActivated() != null) {
 			fa = FalLogic.getModelAsPsdz(falLogic.getActivated());
 		}
-		VIN vin = talSettings.getVin() == null ? null : new VIN(talSettings.getVin());
+		// without a VIN given, the FA's VIN or else the one the vehicle holds
+		VIN vin = new VIN(talSettings.getVin() != null ? talSettings.getVin()
+				: fa != null && fa.getVIN() != null ? fa.getVIN() : PsdzVcm.getInstance().readVinFromMaster());
 		log(Messages.getString("D014", new Object[] { talName }, 3));
 		if (codingType == CodingType.NCD_PROVIDED) {
 			execId = PsdzProgramming.getInstance().executeAsyncNcdProvided(tal, svt, vin, getProvidedNcds(), createConfig());

@@ -15,6 +15,8 @@ import com.torvatec.esys.gui.component.Wizard;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.esys.gui.pdx.controllers.PDXDeleteDialogController;
+import com.torvatec.esys.gui.svt.SvtCompareController;
+import com.torvatec.esys.gui.svt.TalCalculationController;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -25,6 +27,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -141,6 +144,11 @@ class ODXControllerTest {
             Map<?, ?> svt = controller.generateSvt(root, new GenerateSvtWizardResult(false, "F020-24-03-500"));
             String xml = Files.readString(((File) svt.get("file")).toPath());
             assertTrue(xml.contains("DME") && xml.contains("physicalOffset=\"18\"") && xml.contains("00001A2B") && xml.contains("F020-24-03-500"), xml);
+            // as the charger's Generate SVT does: TAL calculation opens the handed SVT as its target
+            EsysController.openModule(ModuleId.TALCALCVIEW.getKey(), null, svt);
+            Field compare = TalCalculationController.class.getDeclaredField("svtCompare");
+            compare.setAccessible(true);
+            assertEquals(svt.get("file"), ((SvtCompareController) compare.get(EsysController.getCurrentModule())).getControllerTargetSvt().getFile());
 
             // the TAL from the actual SVT read from the vehicle (the wizard's default) goes to the TAL editor
             CompletableFuture<Object> tal = new CompletableFuture<>();

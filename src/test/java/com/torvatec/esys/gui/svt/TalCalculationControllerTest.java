@@ -143,6 +143,10 @@ class TalCalculationControllerTest {
             SvtCompareController svtCompare = (SvtCompareController) field(controller, "svtCompare");
             svtCompare.generateSvtFromKis(new NullProgressMonitor(), "F020-20-03-540", "F020-17-07-500", SvtCalculationStrategy.CompleteFlash);
             assertEquals("SWFL_00002001_005_000_000", targetSwfl(svtCompare));
+            // the KIS target lacks the engine's bootloader: the TAL with this generation warning opens in the TAL editor
+            PropertyManager.setProperty("message.hide.D012", "true");
+            controller.calculateTal(new NullProgressMonitor());
+            assertTrue(Files.readString(dir.resolve("TAL/" + TalCalculationController.GENERATED_TAL)).contains("<Throwable"));
 
             // the SVK preview of the cockpit for the addresses 0x10 and 0x12 at an I-level becomes the target SVT
             SwlCockpitController cockpit = (SwlCockpitController) field(controller, "swlCockpit");

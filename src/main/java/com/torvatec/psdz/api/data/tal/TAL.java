@@ -2,7 +2,10 @@ package com.torvatec.psdz.api.data.tal;
 
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.exceptions.PSdZTalGenerationException;
 import com.torvatec.psdz.common.base.Precondition;
+import com.torvatec.psdz.common.base.exceptions.ClassAndPackageDataBean;
+import com.torvatec.psdz.common.base.exceptions.ExceptionHandler;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -311,10 +314,8 @@ public class TAL {
             root.appendChild(ecuListToXML(doc, "installedECUList_Soll", mInstalledECUListSoll));
             if (mTalGenerationReport != null && !mTalGenerationReport.isEmpty()) {
                 Element report = doc.createElementNS(NAMESPACE, "TalGenerationReport");
-                for (Object throwable : mTalGenerationReport.getThrowables()) {
-                    Element t = doc.createElementNS(NAMESPACE, "Throwable");
-                    t.setTextContent(String.valueOf(throwable));
-                    report.appendChild(t);
+                for (PSdZTalGenerationException throwable : mTalGenerationReport.getThrowables()) {
+                    report.appendChild(throwableToXML(doc, throwable));
                 }
                 root.appendChild(report);
             }
@@ -403,6 +404,34 @@ public class TAL {
             p.setTextContent(part[1]);
             e.appendChild(p);
         }
+        return e;
+    }
+
+    /**
+     * A report entry as the schema's tThrowable: its message and arguments, the class that raised it
+     * and the category of its context.
+     */
+    private static Element throwableToXML(Document pDoc, PSdZTalGenerationException pThrowable) {
+        Element e = pDoc.createElementNS(NAMESPACE, "Throwable");
+        e.setAttribute("id", pThrowable.getId());
+        textElement(pDoc, e, "MsgId", String.valueOf(pThrowable.getMessageId()));
+        textElement(pDoc, e, "MsgText", pThrowable.getMessage());
+        Element args = textElement(pDoc, e, "MsgArgs", null);
+        for (Object arg : pThrowable.getArgs()) {
+            textElement(pDoc, args, "MsgArg", String.valueOf(arg));
+        }
+        ClassAndPackageDataBean source = ExceptionHandler.extractClassAndPackageOfCaller(pThrowable.getStackTrace());
+        textElement(pDoc, e, "PackageName", source != null ? source.getPackage() : "");
+        textElement(pDoc, e, "ClassName", source != null ? source.getClassName() : "");
+        textElement(pDoc, textElement(pDoc, e, "ExecutionContext", null), "ContextCategory",
+                String.valueOf(pThrowable.getExecutionContext().getContextCategory()));
+        return e;
+    }
+
+    private static Element textElement(Document pDoc, Element pParent, String pName, String pText) {
+        Element e = pDoc.createElementNS(NAMESPACE, pName);
+        e.setTextContent(pText);
+        pParent.appendChild(e);
         return e;
     }
 

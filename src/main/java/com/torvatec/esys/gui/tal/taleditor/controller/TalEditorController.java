@@ -202,13 +202,15 @@ public class TalEditorController extends AbstractTreeController implements IModu
 
     /**
      * Finds the node whose model holds the property: the node itself or a parent, or the group of
-     * the TAL line above the node, which is created if the line has none yet.
+     * the TAL line above the node, which is created if the line has none yet. An ExpectedSGBMIDs node
+     * shows its group's model but is not the group.
      */
     private DefaultValidatingTreeNode findGroup(DefaultValidatingTreeNode node, String propertyName) {
         DefaultValidatingTreeNode current = node;
         while (current != null) {
             Object model = current.getModelValue();
-            if (model != null && PropertyAccess.findGetter(model.getClass(), propertyName) != null) {
+            if (model != null && !TalTreeNode.NODE_NAME_EXPECTED_SGBMIDS.equals(current.getUserObjectPropertyName())
+                    && PropertyAccess.findGetter(model.getClass(), propertyName) != null) {
                 return current;
             }
             if (model instanceof TTalLine) {

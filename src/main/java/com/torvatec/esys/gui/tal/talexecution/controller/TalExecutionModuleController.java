@@ -6,15 +6,19 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.base.tal.TalFilterModelUtils;
 import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.jaxb.talfilter.Talfilter;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.psdz.talstatus.xml.jaxb.Tal;
 import com.torvatec.esys.domain.tal.TalExecutionSettings;
 import com.torvatec.esys.domain.tal.TalExecutionStatus;
+import com.torvatec.esys.domain.vcm.VCMLogic;
 import com.torvatec.esys.gui.AbstractController;
 import com.torvatec.esys.gui.AbstractView;
 import com.torvatec.esys.gui.DefaultFileHandlingController;
+import com.torvatec.esys.gui.DialogUtil;
 import com.torvatec.esys.gui.FaFpFileHandlingSupport;
 import com.torvatec.esys.gui.FileHandlingSupport;
 import com.torvatec.esys.gui.IModuleController;
+import com.torvatec.esys.gui.IReadEcuController;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.CheckVinChecksumController;
 import com.torvatec.esys.gui.component.FaVinView;
@@ -93,9 +97,11 @@ public class TalExecutionModuleController extends AbstractController implements 
 
         faVinView = new FaVinView(frame);
         faVinView.setControllerFileHandlingFa(faFiles);
+        faVinView.setVinController(new ReadVinController());
         faVinView.setVinController(new CheckVinChecksumController(faVinView));
 
-        startStop.getView().setDetailsHandler(() -> tabs.setSelectedComponent(events.getView()));
+        // the events tab holds the events view below its options
+        startStop.getView().setDetailsHandler(() -> tabs.setSelectedComponent(events.getView().getParent()));
         buildView(faPanel);
     }
 
@@ -279,6 +285,27 @@ public class TalExecutionModuleController extends AbstractController implements 
 
     public void transferFocusFromStartButtonToFaTextField() {
         SwingUtilities.invokeLater(() -> faVinView.getVINTextField().requestFocusInWindow());
+    }
+
+    /**
+     * Reads the VIN from the vehicle into the VIN field and chooses the VIN.
+     */
+    private class ReadVinController implements IReadEcuController {
+
+        private final VCMLogic logic = new VCMLogic();
+
+        @Override
+        public void checkConnection() throws EsysException {
+            PsdzConnection.checkConnection();
+        }
+
+        @Override
+        public void readEcu() throws EsysException {
+            checkConnection();
+            DialogUtil.showErrorDialog(faVinView.getFrame(), logic.readVin());
+            faVinView.getVINTextField().setText(logic.getVin());
+            faVinView.getVINRadioButton().doClick();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.torvatec.esys.gui.tal.taleditor.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -52,18 +53,8 @@ class TalEditorControllerTest {
         }
     }
 
-    @Test
-    void createsATaFromAFileAndSavesAndOpensTheTal() throws Exception {
-        System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.toString());
-        PropertyManager.removeProperty("currentView"); // no recent-files list to keep
-        TalEditorController controller = new TalEditorController(new JFrame());
-        TalEditorView view = (TalEditorView) controller.getView();
-        DefaultFileHandlingController files = controller.getControllerFileHandling();
-        ((AbstractGuiAction) files.getFileHandlingSupport().getActionNew()).actionPerformedWithinAction(null, new NullProgressMonitor(), false);
-        DefaultValidatingTreeNode line = (DefaultValidatingTreeNode) root(controller).getChildAt(0);
-        view.setSelection(line); // as a click on the TAL line does
-
-        File swe = Files.createFile(dir.resolve("swfl_00001a2b.bin.002_003_004")).toFile();
+    /** Runs the view's "create SwDeploy from file" on the selected node and picks the file in its chooser. */
+    private static void createSwDeployFromFile(TalEditorView view, File swe) throws Exception {
         CompletableFuture<Void> done = new CompletableFuture<>();
         SwingUtilities.invokeLater(() -> {
             try {
@@ -88,6 +79,35 @@ class TalEditorControllerTest {
             answer.approveSelection();
         });
         done.get();
+    }
+
+    private static DefaultValidatingTreeNode child(DefaultValidatingTreeNode node, String name) {
+        for (int i = 0; i < node.getChildCount(); i++) {
+            DefaultValidatingTreeNode child = (DefaultValidatingTreeNode) node.getChildAt(i);
+            if (name.equals(child.getUserObjectPropertyName())) return child;
+        }
+        return null;
+    }
+
+    @Test
+    void createsATaFromAFileAndSavesAndOpensTheTal() throws Exception {
+        System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.toString());
+        PropertyManager.removeProperty("currentView"); // no recent-files list to keep
+        TalEditorController controller = new TalEditorController(new JFrame());
+        TalEditorView view = (TalEditorView) controller.getView();
+        DefaultFileHandlingController files = controller.getControllerFileHandling();
+        ((AbstractGuiAction) files.getFileHandlingSupport().getActionNew()).actionPerformedWithinAction(null, new NullProgressMonitor(), false);
+        DefaultValidatingTreeNode line = (DefaultValidatingTreeNode) root(controller).getChildAt(0);
+        view.setSelection(line); // as a click on the TAL line does
+
+        createSwDeployFromFile(view, Files.createFile(dir.resolve("swfl_00001a2b.bin.002_003_004")).toFile());
+        // with the group's ExpectedSGBMIDs node selected the new TA goes to the group as well
+        DefaultValidatingTreeNode group = child(line, "SwDeploy");
+        DefaultValidatingTreeNode expected = child(group, "ExpectedSGBMIDs");
+        view.setSelection(expected);
+        createSwDeployFromFile(view, Files.createFile(dir.resolve("swfl_00001a2c.bin.001_000_000")).toFile());
+        assertNull(child(expected, "SwDeployTA[]"));
+        assertTrue(group.getChildAt(group.getChildCount() - 1).toString().contains("00001A2C"));
 
         File tal = dir.resolve("tal.xml").toFile();
         files.saveAs(tal);

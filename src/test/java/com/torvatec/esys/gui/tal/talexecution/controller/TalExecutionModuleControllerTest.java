@@ -11,6 +11,7 @@ import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.tal.TalExecutionStatus;
+import com.torvatec.esys.gui.AbstractView.AbstractGuiAction;
 import com.torvatec.esys.gui.component.FaVinView;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
@@ -19,19 +20,23 @@ import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** TAL processing: a TAL file with one SW deploy opened in the module, started with a VIN and run to its end on the stand-in vehicle. */
+/** TAL processing: a TAL file with one SW deploy opened in the module, started with the FA and the VIN read from the vehicle, and run to its end on the stand-in vehicle. */
 class TalExecutionModuleControllerTest {
 
     private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"odometer\": 12345, \"gateway\": \"0x10\", \"ecus\": ["
@@ -104,7 +109,15 @@ class TalExecutionModuleControllerTest {
             settings.readGWSZ();
             assertEquals("12345", settings.readSettingsFromView().getGWSZ());
             StartStopViewController startStop = (StartStopViewController) field(module, "startStop");
-            ((FaVinView) field(module, "faVinView")).getVINTextField().setText("ZZZ0STAND00000001");
+            // Read VIN shows the vehicle's VIN (its message closed here) in the field
+            FaVinView faVin = (FaVinView) field(module, "faVinView");
+            SwingUtilities.invokeLater(((JButton) faVin.getComponent(3))::doClick);
+            for (int i = 0; i < 100 && faVin.getVINTextField().getText().isEmpty(); i++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isVisible()) SwingUtilities.invokeLater(w::dispose);
+            }
+            assertEquals("ZZZ0STAND00000001", faVin.getVINTextField().getText());
+            faVin.getFaRadioButton().doClick(); // the run takes the vehicle's VIN with the FA
             startStop.prepareStart();
             startStop.start(new NullProgressMonitor());
             for (int i = 0; i < 150 && startStop.isTalExecutionNotStopped(); i++) {
@@ -113,6 +126,8 @@ class TalExecutionModuleControllerTest {
             assertFalse(startStop.isTalExecutionNotStopped());
             assertEquals(TalExecutionStatus.Finished, startStop.programmingControl.getResultFlag());
             assertEquals("SWFL_00002001_005_000_000", vehicle.getVehicle().getSgbmids(0x12).get(2)); // flashed
+            ((AbstractGuiAction) ((JButton) startStop.getView().getComponent(3)).getAction()).actionPerformedWithinAction(null, null, false);
+            assertEquals(2, ((JTabbedPane) field(module, "tabs")).getSelectedIndex()); // Details shows the events tab
             // the executed TAL is kept under the TAL file's name, its line with the id of the file
             try (Stream<Path> executed = Files.list(dir.resolve("ExecutedTAL"))) {
                 Path file = executed.filter(f -> f.getFileName().toString().matches("tal_\\d{8}_\\d{6}\\.xml")).findFirst().get();
