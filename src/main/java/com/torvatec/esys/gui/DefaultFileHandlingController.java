@@ -138,11 +138,14 @@ public class DefaultFileHandlingController extends AbstractController implements
 	}
 
 	/**
-	 * Takes the given FA list as model, e.g. after an import.
+	 * Takes the given FA list as model, e.g. after an import, and opens it from a new file
+	 * (FA_&lt;time&gt;.xml in the current directory), the file that the export reads.
 	 */
 	public void setFaFile(TFaList faList) throws EsysException {
 		logic.setModel(faList);
-		openUpdated();
+		File file = new File(getCurrentDirectory(), "FA_" + System.currentTimeMillis() + ".xml");
+		logic.save(file);
+		open(file);
 	}
 
 	/**

@@ -102,6 +102,8 @@ public class SplashScreenCreator  extends JWindow {
 			BufferedImage image = new BufferedImage(dp.getWidth(), dp.getHeight(), BufferedImage.TYPE_INT_RGB);
 			Graphics2D graphics2D = image.createGraphics();
 			dp.jPanel1.paint(graphics2D);
+			// Released once painted, so that no window keeps the JVM alive after main.
+			dp.dispose();
 			// The relative path resolves against the working directory. Any failure is only
 			// printed.
 			ImageIO.write(image, "gif", new File("../esysApp/lib/splash.gif")); //$NON-NLS-1$ //$NON-NLS-2$

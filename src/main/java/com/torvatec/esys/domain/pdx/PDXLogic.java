@@ -27,6 +27,7 @@ import com.torvatec.esys.domain.AbstractLogicCommon;
 import com.torvatec.esys.domain.IProgress;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.domain.DomainUtils;
+import com.torvatec.esys.domain.base.index.PsdzDataIndexUtil;
 import com.torvatec.esys.domain.base.svt.SvtUtils;
 import com.torvatec.esys.domain.blmap.BlmapLogic;
 import com.torvatec.esys.domain.blumap.BlumapLogic;
@@ -655,7 +656,7 @@ public class PDXLogic extends AbstractLogicCommon {
 
 	/**
 	 * Adds the SWE file to the container and to the ECU variant's ODX data. The file name is
-	 * "&lt;process class&gt;_&lt;id&gt;_&lt;main&gt;_&lt;sub&gt;_&lt;patch&gt;.&lt;extension&gt;".
+	 * "&lt;process class&gt;_&lt;id&gt;.&lt;extension&gt;.&lt;main&gt;_&lt;sub&gt;_&lt;patch&gt;".
 	 */
 	public SWEDetailInfo addSwe(ECUVariant variant, ODXSweData data) throws EsysException {
 		String fileName = data.getFile().getName();
@@ -665,7 +666,7 @@ public class PDXLogic extends AbstractLogicCommon {
 		if (parts.length < 2) {
 			throw new EsysAppException("D016", new Object[] { fileName });
 		}
-		SWEDetailInfo info = new SWEDetailInfo(parts[0], parts[1], dot < 0 ? "" : fileName.substring(dot + 1));
+		SWEDetailInfo info = new SWEDetailInfo(parts[0], parts[1], dot < 0 ? "" : fileName.substring(dot + 1).replaceFirst("\\.[^.]*$", ""));
 		addFile(PDXContainer.SWE, data.getFile(), true);
 		if (!variant.getReferencedSwes().contains(info.getReferenceName())) {
 			variant.getReferencedSwes().add(info.getReferenceName());
@@ -720,10 +721,9 @@ public class PDXLogic extends AbstractLogicCommon {
 			TSVK svk = factory.createTSVK();
 			for (String swe : variant.getReferencedSwes()) {
 				for (VirtualFile file : getVersions(swe, PDXContainer.SWE)) {
-					String name = file.getFilename();
-					int dot = name.indexOf('.');
 					try {
-						svk.getPartIdentification().add(DomainUtils.buildPartIdentificationType(dot < 0 ? name : name.substring(0, dot)));
+						svk.getPartIdentification().add(DomainUtils.buildPartIdentificationType(
+								PsdzDataIndexUtil.toString(PsdzDataIndexUtil.convertSweFilenameToTSGBMId(file.getFilename()))));
 					} catch (EsysException ex) {
 						// a file name that is no SGBMID does not go into the SVK
 					}

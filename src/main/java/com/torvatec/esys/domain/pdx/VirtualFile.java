@@ -21,7 +21,7 @@ public class VirtualFile extends File {
 	}
 
 	/**
-	 * @return the path inside the container, e.g. "swe/cafd_00001234_001_002_003.xml"
+	 * @return the path inside the container, e.g. "swe/cafd_00001234.xml.001_002_003"
 	 */
 	public String getContainerPath() {
 		return containerPath;

@@ -221,8 +221,10 @@ public class ODXController extends AbstractController implements IModuleControll
 	}
 
 	private void deleteECUVariantNode(DefaultMutableTreeNode popupNode) {
-		((ODXChargerTreeNode) popupNode.getParent()).remove(popupNode);
-		updateDeleteInTreeStructure(popupNode);
+		ODXChargerTreeNode parent = (ODXChargerTreeNode) popupNode.getParent();
+		int index = parent.getIndex(popupNode);
+		parent.remove(popupNode);
+		updateDeleteInTreeStructure(parent, popupNode, index);
 	}
 
 	public final void deleteSWEFile(VirtualFile sweFile) {
@@ -265,8 +267,9 @@ public class ODXController extends AbstractController implements IModuleControll
 				pdxLogic.getIndexFileManager().deleteAblockElement(f.getFilename());
 			}
 			ODXChargerTreeNode parent = (ODXChargerTreeNode) node.getParent();
+			int index = parent.getIndex(node);
 			parent.remove(node);
-			updateDeleteInTreeStructure(node);
+			updateDeleteInTreeStructure(parent, node, index);
 			updateChangeInTreeStructure(parent);
 			setDirty(true);
 		}
@@ -449,7 +452,7 @@ public class ODXController extends AbstractController implements IModuleControll
 			deletedSWEIdentifier.add(sweName);
 			((ODXChargerTreeNode) node.getParent()).remove(node);
 			updateBlumaps();
-			updateDeleteInTreeStructure(popupNode, i);
+			updateDeleteInTreeStructure((DefaultMutableTreeNode) popupNode.getParent(), popupNode, i);
 			updateChangeInTreeStructure((DefaultMutableTreeNode) popupNode.getParent().getParent());
 			setDirty(true);
 		}
@@ -1324,25 +1327,16 @@ public class ODXController extends AbstractController implements IModuleControll
 	 * Notifies the view that node structure changed (because of delete) and
 	 * restores the same open state of the tree.
 	 *
-	 * @param node
-	 *            the named DefaultMutableTreeNode.
-	 */
-	private void updateDeleteInTreeStructure(final DefaultMutableTreeNode node) {
-		updateDeleteInTreeStructure(node, node.getParent().getIndex(node));
-	}
-
-	/**
-	 * Notifies the view that node structure changed (because of delete) and
-	 * restores the same open state of the tree.
-	 *
+	 * @param parent
+	 *            the node that held the removed node.
 	 * @param node
 	 *            the named DefaultMutableTreeNode.
 	 * @param index
-	 *            the index of node.
+	 *            the index of node, taken before it was removed.
 	 */
-	private void updateDeleteInTreeStructure(final DefaultMutableTreeNode node, final int index) {
+	private void updateDeleteInTreeStructure(final DefaultMutableTreeNode parent, final DefaultMutableTreeNode node, final int index) {
 		List exp = getExpandedBranches();
-		((DefaultTreeModel) odxChargerView.getTree().getModel()).nodesWereRemoved(node.getParent(), new int[] { index }, new Object[] { node });
+		((DefaultTreeModel) odxChargerView.getTree().getModel()).nodesWereRemoved(parent, new int[] { index }, new Object[] { node });
 		setExpandedBranches(exp);
 		enableActions();
 	}

@@ -33,8 +33,8 @@ class ExternalAppsControllerTest {
 
     interface Step { void run() throws Exception; }
 
-    /** Runs the step on the event thread and answers its dialog with the given fields and OK. */
-    private static void answer(Step step, String name, String path, String parameter) throws Exception {
+    /** Runs the step on the event thread and answers its dialog with the given fields and OK; gives the dialog's title. */
+    private static String answer(Step step, String name, String path, String parameter) throws Exception {
         CompletableFuture<Void> done = new CompletableFuture<>();
         SwingUtilities.invokeLater(() -> {
             try {
@@ -65,6 +65,7 @@ class ExternalAppsControllerTest {
             buttons.get(1).doClick();
         });
         done.get();
+        return dialog.getTitle();
     }
 
     @Test
@@ -78,7 +79,8 @@ class ExternalAppsControllerTest {
         ExternalAppView view = (ExternalAppView) controller.getView();
         controller.prepareModule(null);
 
-        answer(controller::addApplication, "Tool", tool.toString(), "-a 1");
+        assertEquals("Add application", answer(controller::addApplication, "Tool", tool.toString(), "-a 1"));
+        assertEquals("Parameter", view.getDefaultTableModelExternalApps().getColumnName(1));
         assertTrue(Files.readString(xml).contains(tool.toString()));
         assertTrue(Files.readString(xml).contains("-a 1"));
 
@@ -87,7 +89,7 @@ class ExternalAppsControllerTest {
         assertFalse(Files.readString(xml).contains("none"));
 
         view.getListSelectionModel().setSelectionInterval(0, 0);
-        answer(controller::modifyApplication, "Tool", tool.toString(), out.toString());
+        assertEquals("Change application", answer(controller::modifyApplication, "Tool", tool.toString(), out.toString()));
         assertTrue(Files.readString(xml).contains(out.toString()));
         assertFalse(Files.readString(xml).contains("-a 1"));
 

@@ -39,6 +39,7 @@ import java.util.zip.ZipOutputStream;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -90,6 +91,7 @@ class ODXControllerTest {
             zip.putNextEntry(new ZipEntry("index.xml"));
             zip.write(("<index version=\"1\"><ecuVariant name=\"DME_01\" baseVariant=\"DME\" baureihe=\"F020\">"
                     + "<swe>swfl_00001a2b.bin.002_003_004</swe></ecuVariant></index>").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("caf/a.caf"));
         }
         ODXController controller = new ODXController(new JFrame());
         load(controller, pdx);
@@ -104,6 +106,12 @@ class ODXControllerTest {
         assertEquals(copy, controller.getTitleInfo());
         assertEquals("DME_01", PDXLogic.getActualPdxContainer().getEcuvariants().get(0).getName());
         assertEquals("DME", PDXLogic.getActualPdxContainer().getEcuvariants().get(0).getBaseVariant().getName());
+
+        // a file node and the ECU variant are deleted from the tree
+        controller.deleteSimpleODXNode(new TreePath[] { new TreePath(controller.setTestSelection("/2/1")[0].getPath()) });
+        controller.deleteEcuVariant(controller.setTestSelection("/6")[0]);
+        assertEquals(0, controller.setTestSelection("/2")[0].getChildCount());
+        assertEquals(5, controller.setTestSelection("/")[0].getChildCount());
     }
 
     @Test
@@ -114,8 +122,9 @@ class ODXControllerTest {
         PropertyManager.setProperty("Path.PsdzHome", psdz.toString());
         // the plainest container: an index naming one ECU variant (base variant, address) with one SWE, and the SWE file
         File pdx = container(dir.resolve("CONTAINER_03.pdx").toFile(),
-                "<index><ecuVariant name=\"DME_01\" baseVariant=\"DME\" diagAddress=\"0x12\"><swe>swfl_00001a2b</swe></ecuVariant></index>",
-                "swe/swfl_00001a2b_002_003_004.bin");
+                "<index><ablock category=\"swe\" file=\"swe/swfl_00001a2b.bin.002_003_004\"/>"
+                        + "<ecuVariant name=\"DME_01\" baseVariant=\"DME\" diagAddress=\"0x12\"><swe>swfl_00001a2b</swe></ecuVariant></index>",
+                "swe/swfl_00001a2b.bin.002_003_004");
         SwingUtilities.invokeAndWait(() -> {
             try {
                 new EsysFrame();
@@ -127,7 +136,10 @@ class ODXControllerTest {
         ODXController controller = (ODXController) EsysController.getCurrentModule();
         load(controller, pdx);
         controller.importPDX(controller.getImportProject(), new NullProgressMonitor());
-        assertTrue(Files.isRegularFile(psdz.resolve("psdzdata/CONTAINER_03/swe/swfl_00001a2b_002_003_004.bin")));
+        // the SWE goes to the data's swe folder, the rest to the project's target selector
+        Path swe = psdz.resolve("psdzdata/swe/swfl/swfl_00001a2b.bin.002_003_004");
+        assertTrue(Files.isRegularFile(swe));
+        assertTrue(Files.isRegularFile(psdz.resolve("psdzdata/mainseries/CONTAINER/CONTAINER_03/index.xml")));
         assertTrue(Files.isRegularFile(psdz.resolve("psdzdata/temp/importedContainers/CONTAINER_03.pdx")));
         assertTrue(Files.readString(psdz.resolve("psdzdata/temp/psdzdata_index.xml")).contains("CONTAINER_03"));
 
@@ -167,6 +179,10 @@ class ODXControllerTest {
         } finally {
             PsdzConnection.close();
         }
+        // the imported container is deleted again, with its target selector and its SWE
+        new PDXDeleteDialogController(new JFrame(), new PsdzDataIndexFileManager()).handleDelete(List.of("CONTAINER_03"));
+        assertFalse(Files.exists(psdz.resolve("psdzdata/mainseries/CONTAINER/CONTAINER_03")));
+        assertFalse(Files.exists(swe));
     }
 
     @Test

@@ -28,7 +28,7 @@ import com.torvatec.esys.commons.exception.EsysException;
  * <pre>
  * &lt;pdxIndex version="1" type="Component" template="..." project="..."&gt;
  *   &lt;brv name="F010" valid="true"/&gt;
- *   &lt;ablock category="swe" file="swe/swfl_00001234_001_002_003.bin" template="false"/&gt;
+ *   &lt;ablock category="swe" file="swe/swfl_00001234.bin.001_002_003" template="false"/&gt;
  *   &lt;ecuVariant name="DME_A" baseVariant="DME" baureihe="F010"&gt;&lt;swe&gt;swfl_00001234&lt;/swe&gt;&lt;/ecuVariant&gt;
  * &lt;/pdxIndex&gt;
  * </pre>

@@ -17,7 +17,6 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.util.EsysFileUtils;
-import com.torvatec.esys.commons.util.SystemUtils;
 import com.torvatec.esys.domain.jaxb.odxcheckresult.ResultReport;
 
 /**
@@ -72,7 +71,8 @@ public final class TxWrapper {
 		try {
 			File report = File.createTempFile("odxcheck", ".xml");
 			List<String> command = new ArrayList<>();
-			command.add(SystemUtils.getJavaPath());
+			// the checker runs on the Java of this process
+			command.add(new File(System.getProperty("java.home"), "bin" + File.separator + "java").getPath());
 			command.add("-jar");
 			command.add(jar.getAbsolutePath());
 			command.add(pdx.getAbsolutePath());
