@@ -35,12 +35,12 @@ public final class HttpHeaderHelper {
 	}
 
 	/**
-	 * Sets the authorization header from the current backend credentials and the proxy header from
-	 * the proxy settings.
+	 * Sets the authorization header from the current backend credentials (none without a user name,
+	 * as with a client certificate) and the proxy header from the proxy settings.
 	 */
 	public static synchronized void setHeader(ProxyData proxyData) {
 		UsernamePasswordCredentials credentials = CredentialsManager.getSwlSecCredentials();
-		if (credentials != null) {
+		if (credentials != null && !credentials.getUserName().isEmpty()) {
 			HEADERS.put(AUTHORIZATION, basic(credentials.getUserName(), credentials.getPassword()));
 		} else {
 			HEADERS.remove(AUTHORIZATION);

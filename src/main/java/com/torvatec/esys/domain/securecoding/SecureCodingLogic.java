@@ -22,6 +22,7 @@ import com.torvatec.psdz.api.data.securecoding.RequestNcdEto;
 import com.torvatec.psdz.api.data.securecoding.RequestSignatureNcdEto;
 import com.torvatec.psdz.api.data.securecoding.SecureCodingConfigCto;
 import com.torvatec.psdz.api.data.securecoding.SwlSecurityPermissionResponseCto;
+import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
 
 /**
@@ -63,7 +64,8 @@ public class SecureCodingLogic {
 	 * 
 	 * @param sgbmids SGBMIDs ("CAFD_0000ABCD_1_2_3") to check, may be empty
 	 * @param vins VINs to check, may be empty
-	 * @throws EsysException {@value #MSG_REFUSED} if the backend refused the request
+	 * @throws EsysException {@value #MSG_REFUSED} if the backend refused the credentials, D005 if the request
+	 *             failed otherwise
 	 */
 	public SwlSecurityPermissionResponseCto checkSwlSecPermissions(List<String> sgbmids, List<String> vins) throws EsysException {
 		List<SGBMID> sgbmidList = new ArrayList<>();
@@ -82,7 +84,12 @@ public class SecureCodingLogic {
 		}
 		if (response.getProgressStatus() != SecurityBackendRequestProgressStatusTo.SUCCESS) {
 			SWLDeveloperLicence.getInstance().reset();
-			throw new EsysException(MSG_REFUSED, new Object[] { String.valueOf(response.getFailures()) });
+			// only a backend that answered 403 refused the credentials; any other failure (e.g. no connection) fails the call
+			if (response.getFailures().stream().anyMatch(failure -> failure.getCause() != null
+					&& failure.getCause().getMessageId() == PSdZErrorCodes.SECURITY_BACKEND_HTTP_ERROR_RESPONSE__FORBIDDEN__.getId())) {
+				throw new EsysException(MSG_REFUSED, new Object[] { String.valueOf(response.getFailures()) });
+			}
+			throw new EsysException("D005", new Object[] { "checkSwlSecurityPermissions", String.valueOf(response.getFailures()) });
 		}
 		SWLDeveloperLicence.AuthType authType = secureCodingConfig.getAuthenticationTypeSWL() == AuthenticationTypeEto.SSL
 				? SWLDeveloperLicence.AuthType.CERTIFICATE : SWLDeveloperLicence.AuthType.BASIC;

@@ -56,12 +56,14 @@ public class EcuModeLogic extends AbstractSfaLogic {
 	 * @return the ECUs that failed
 	 */
 	public Set<EcuFailureResponseCto> switchAllEcusToSecureEcuModeField(SVT svt, Set<ECUIdentifierCto> ecus) throws EsysException {
-		printStatus(Messages.getString("C660", new Object[] { EcuMode.FIELD }, 3));
 		GenericPsdzResult<Set<EcuFailureResponseCto>> result = PsdzSfa.getInstance().switchToSecureEcuModeField(PsdzConnection.getConnection(),
 				ecus, svt);
 		printStatus("Status switchToSecureEcuModeField: " + result.getStatus());
 		Set<EcuFailureResponseCto> failures = result.getResultObject() == null ? new HashSet<>() : result.getResultObject();
 		writeFailuresIntoStatus(failures);
+		if (failures.isEmpty()) {
+			printStatus(Messages.getString("C660", new Object[] { EcuMode.FIELD }, 3));
+		}
 		return failures;
 	}
 

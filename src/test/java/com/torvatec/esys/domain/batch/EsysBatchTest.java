@@ -121,6 +121,17 @@ class EsysBatchTest {
         String saved = Files.readString(configDir.resolve("EsysUser.properties"));
         assertTrue(saved.contains("proxy.useProxy=true"), saved);
         run("proxyRemove");
+
+        // nothing listens at the proxy port any more: the proxy is refused
+        int deadPort;
+        try (java.net.ServerSocket gone = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            deadPort = gone.getLocalPort();
+        }
+        console.setLength(0);
+        Path dead = Files.writeString(dir.resolve("dead.properties"), "PROXY_HOST=127.0.0.1\nPROXY_PORT=" + deadPort + "\n");
+        assertEquals(StandardBatchReturnCode.RETURNCODE_EXCEPTION, run("proxySet", dead.toString()), console.toString());
+        assertTrue(console.toString().contains("The proxy does not work"), console.toString());
+        run("proxyRemove");
     }
 
     @Test

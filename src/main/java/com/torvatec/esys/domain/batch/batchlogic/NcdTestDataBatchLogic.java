@@ -200,8 +200,14 @@ public class NcdTestDataBatchLogic extends AbstractBatchLogic {
 			falLogic.open(faFile);
 			NcdTestDataLogic logic = new NcdTestDataLogic(monitor, ncdTestDataDir, backendSignature, accessPointType, useSSL);
 			// Assumes the opened FA file yields a TFaList model; otherwise the cast fails.
-			CodingVersion codingVersion = logic.generateTestData(cafdFileBtldIdMap, ((TFaList) falLogic.getModel()).getId(), faFile);
+			List<TFaList.Id> fas = ((TFaList) falLogic.getModel()).getId();
+			CodingVersion codingVersion = logic.generateTestData(cafdFileBtldIdMap, fas, faFile);
 			saveReport(ncdTestDataDir, codingVersion, cafdFileBtldIdMap);
+			// a VIN whose NCDs were not signed got none: an error if no VIN got its NCDs, else a warning
+			if (!logic.getFailedVins().isEmpty()) {
+				return logic.getFailedVins().size() < fas.size() ? StandardBatchReturnCode.RETURNCODE_WARNING
+						: StandardBatchReturnCode.RETURNCODE_ERROR;
+			}
 		} catch (SwlSecConnectionRequiredException e) {
 			logConsole(Messages.getString("C595", new Object[] { e.getLocalizedMessage() }, 3), true);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;

@@ -34,6 +34,7 @@ import com.torvatec.psdz.api.data.securecoding.BackendSignatureEto;
 import com.torvatec.psdz.api.data.securecoding.RequestNcdSignatureResponseCto;
 import com.torvatec.psdz.api.data.securecoding.RequestSignatureNcdEto;
 import com.torvatec.psdz.api.data.securecoding.SecureCodingConfigCto;
+import com.torvatec.psdz.api.data.securecoding.SignatureResultCto;
 import com.torvatec.psdz.common.registry.Registry;
 
 /**
@@ -53,6 +54,8 @@ public class NcdTestDataLogic {
 
 	private final boolean useSsl;
 
+	private final List<String> failedVins = new ArrayList<>();
+
 	public NcdTestDataLogic(IProgressMonitor monitor, File outputDir, BackendSignatureEto backendSignature, String accessPointType,
 			boolean useSsl) {
 		this.monitor = monitor;
@@ -60,6 +63,13 @@ public class NcdTestDataLogic {
 		this.backendSignature = backendSignature;
 		this.accessPointType = accessPointType;
 		this.useSsl = useSsl;
+	}
+
+	/**
+	 * @return the VINs whose NCDs were not signed (and so not saved)
+	 */
+	public List<String> getFailedVins() {
+		return failedVins;
 	}
 
 	private void report(String text) {
@@ -109,7 +119,18 @@ public class NcdTestDataLogic {
 					RequestNcdSignatureResponseCto response = secureCoding.requestSignatureOnline(toSign, config, vin);
 					if (response.getProgressStatus() != SecurityBackendRequestProgressStatusTo.SUCCESS) {
 						report(Messages.getString("D026", new Object[] { fa.getVIN(), response.getFailures() }, 3));
+						failedVins.add(fa.getVIN());
 						continue;
+					}
+					// each signature goes into the NCD of its CAFD and bootloader
+					for (SignatureResultCto signature : response.getSignatureResults()) {
+						for (RequestSignatureNcdEto ncd : toSign) {
+							if (ncd.getCafdId().equals(signature.getCafd()) && ncd.getBtld().equals(signature.getBtld())) {
+								ncd.getNcd().setSignature(signature.getSignature());
+								ncd.getNcd().setCodingProofStamp(signature.getCps());
+								ncd.getNcd().setSigned(true);
+							}
+						}
 					}
 				}
 				for (RequestSignatureNcdEto ncd : toSign) {

@@ -70,13 +70,14 @@ public final class EcuIdentifierSfaUtil {
 	}
 
 	/**
-	 * Adds the read feature status to the ECUs of the list.
+	 * Replaces the features of the ECUs of the list with the read feature status.
 	 */
 	public static void addFeatureIDsToModel(Set<FeatureLongStatusCto> featureStatus, List<EcuIdentifierSfa> ecuList) {
 		if (featureStatus == null) {
 			return;
 		}
 		Map<Integer, EcuIdentifierSfa> ecus = byAddress(ecuList);
+		ecus.values().forEach(ecu -> ecu.getFeatureIDList().clear());
 		for (FeatureLongStatusCto status : featureStatus) {
 			EcuIdentifierSfa ecu = ecus.get(status.getECUIdentifierCto().getDiagAddress().getOffsetAsInt());
 			if (ecu != null) {

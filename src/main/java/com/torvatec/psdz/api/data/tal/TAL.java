@@ -386,11 +386,22 @@ public class TAL {
         if (pTA.getSGBMID() != null) {
             e.appendChild(sgbmidToXML(pDoc, "sgbmid", pTA.getSGBMID()));
         }
-        if (pTA instanceof SFAWriteTA || pTA instanceof SFADeleteTA) {
-            long featureId = pTA instanceof SFAWriteTA ? ((SFAWriteTA) pTA).getFeatureId() : ((SFADeleteTA) pTA).getFeatureId();
-            e.setAttribute("featureId", "0x" + Long.toHexString(featureId));
+        // the schema's elements of the SFA transactions: the token to write (write only), then the feature id
+        if (pTA instanceof SFAWriteTA) {
+            SecureTokenForTal token = ((SFAWriteTA) pTA).getSecureToken();
+            textToXML(pDoc, e, "serializedSecureToken", token == null ? null : token.getSerializedSecureToken());
+            textToXML(pDoc, e, "tokenId", token == null ? null : token.getTokenId());
+            textToXML(pDoc, e, "featureId", String.valueOf(((SFAWriteTA) pTA).getFeatureId()));
+        } else if (pTA instanceof SFADeleteTA) {
+            textToXML(pDoc, e, "featureId", String.valueOf(((SFADeleteTA) pTA).getFeatureId()));
         }
         return e;
+    }
+
+    private static void textToXML(Document pDoc, Element pParent, String pName, String pText) {
+        Element e = pDoc.createElementNS(NAMESPACE, pName);
+        e.setTextContent(pText == null ? "" : pText);
+        pParent.appendChild(e);
     }
 
     private static Element sgbmidToXML(Document pDoc, String pName, SGBMID pSGBMID) {

@@ -7,6 +7,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.Signature;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Properties;
 import java.util.stream.Stream;
@@ -20,6 +22,7 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.batch.EsysBatch;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.standin.backend.BackendStandIns;
 
 /**
  * fwlToNcd and ncdTestData through {@link EsysBatch}: the NCD holds the coding bytes that the values the FWL chooses
@@ -85,6 +88,36 @@ class FwlBatchLogicTest {
 		}
 		// LIGHT aktiv ($6AC is ordered), MODE sport (series F020 without 2TB), TIME t1
 		assertEquals("430001", ncd.getProperty("userData"), ncd.toString());
+	}
+
+	@Test
+	void signsTestNcdsAtTheBackendAndFailsWithoutIt() throws Exception {
+		Properties settings = new Properties();
+		settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
+		BackendStandIns backends = BackendStandIns.start(settings);
+		try {
+			backends.getJvmOptions().forEach(System::setProperty);
+			backends.getProgramSettings().forEach(PropertyManager::setProperty);
+			Path out = Files.createDirectories(dir.resolve("signed"));
+			String config = "FA=" + dir.resolve("fa.xml") + "\nBTLD=00002003\nCAF_1=CAFD_00002002.caf.1_2_3\nNCD_TEST_DATA_DIR=" + out
+					+ "\nBACKEND_SIGNATURE=FORCE\n";
+			run("ncdTestData", config, StandardBatchReturnCode.RETURNCODE_OK);
+			Properties ncd = new Properties();
+			try (Stream<Path> files = Files.list(out.resolve("WBA12345670000002/BTLD_00002003"))) {
+				ncd.load(Files.newBufferedReader(files.filter(f -> f.getFileName().toString().startsWith("CAFD_00002002")).findFirst().get()));
+			}
+			assertEquals("true", ncd.getProperty("signed"), ncd.toString());
+			Signature verifier = Signature.getInstance("SHA256withRSA");
+			verifier.initVerify(backends.getNcdSigningCertificate());
+			// the backend signs the hash of the coding data and the coding proof stamp
+			verifier.update(HexFormat.of().parseHex(ncd.getProperty("userData") + ncd.getProperty("cps")));
+			assertTrue(verifier.verify(HexFormat.of().parseHex(ncd.getProperty("signature"))));
+		} finally {
+			backends.stop();
+		}
+		// the backend is gone: no NCD is signed, so the run fails
+		run("ncdTestData", "FA=" + dir.resolve("fa.xml") + "\nBTLD=00002003\nCAF_1=CAFD_00002002.caf.1_2_3\nNCD_TEST_DATA_DIR="
+				+ Files.createDirectories(dir.resolve("unsigned")) + "\nBACKEND_SIGNATURE=FORCE\n", StandardBatchReturnCode.RETURNCODE_ERROR);
 	}
 
 	private static void run(String command, String config, StandardBatchReturnCode expected) throws Exception {

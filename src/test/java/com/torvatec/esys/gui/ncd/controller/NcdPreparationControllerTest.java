@@ -132,6 +132,15 @@ class NcdPreparationControllerTest {
             assertTrue(com.torvatec.esys.domain.backend.SWLDeveloperLicence.getInstance().isLoggedIn());
             SwlSecCredentialsDialogController.resetSwlSecCredentials();
             assertTrue(!com.torvatec.esys.domain.backend.SWLDeveloperLicence.getInstance().isLoggedIn());
+
+            // with the client certificate the dialog hands in no credentials: the login succeeds and the status bar shows it
+            backends.getJvmOptions().forEach(System::setProperty);
+            PropertyManager.setProperty("swl.sec.auth.type", "cert");
+            swlSec.doAuth(new org.apache.http.auth.UsernamePasswordCredentials("", ""), new com.torvatec.esys.domain.NullProgressMonitor());
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals("SWL-SEC: logged in", ((javax.swing.JLabel) com.torvatec.esys.gui.cert.SecurityModuleSupport.field(
+                    java.awt.Frame.getFrames()[0], "swlSecStatus")).getText());
+            SwlSecCredentialsDialogController.resetSwlSecCredentials();
         } finally {
             backends.stop();
         }

@@ -14,6 +14,7 @@ import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -73,6 +74,12 @@ class SfaComfortModuleControllerTest {
             assertEquals("C710", refused.getMessage());
             String response = onlyFile("SecureTokenResponses");
             assertTrue(response.contains("EMPTY"), response);
+
+            // the ECU in engineering mode is switched to field mode, and that is reported after the switch
+            controller.switchToFieldMode();
+            assertEquals("FIELD", vehicle.getVehicle().getSecureEcuMode(0x12));
+            String status = SecurityModuleSupport.status((Container) controller.getView());
+            assertTrue(status.indexOf("Status switchToSecureEcuModeField") < status.indexOf("All selected ECUs are in mode \"Field Mode\"."), status);
         } finally {
             backends.stop();
         }

@@ -18,6 +18,8 @@ import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -93,18 +95,37 @@ class SfaExpertModuleControllerTest {
                 ecuMode.writeEcuModeTokenSet();
                 assertEquals("ENGINEERING", vehicle.getVehicle().getSecureEcuMode(0x12));
                 assertEquals(Map.of("1A2B", "1", "A1", "1+token"), vehicle.getVehicle().getFeatures(0x12));
+
+                // SFA tab: a token set from the backend with two feature tokens (and the mode token) is written; the features are then enabled
+                File request = dir.resolve("features.json").toFile();
+                Files.writeString(request.toPath(), "{\"VIN17\": \"ZZZ0STAND00000001\", \"SecureTokenRequests\": ["
+                        + "{\"DiagnosisAddress\": \"0x12\", \"FeatureId\": \"0x0000A1\", \"EcuUid\": \"0A0B0C0D\"},"
+                        + "{\"DiagnosisAddress\": \"0x12\", \"FeatureId\": \"0x0000B1\", \"EcuUid\": \"0A0B0C0D\"},"
+                        + "{\"DiagnosisAddress\": \"0x12\", \"FeatureId\": \"0x0000B2\", \"EcuUid\": \"0A0B0C0D\"}]}");
+                ((JsonFileHandlingController) field(tokens, "jsonResponseFileHandlingController")).open(request);
+                tokens.sendRequestToBackend();
+                SfaExpertSfaController sfa = (SfaExpertSfaController) field(controller, "sfaController");
+                File[] responses = dir.resolve("SFA/SecureTokenResponses").toFile().listFiles();
+                Arrays.sort(responses);
+                ((JsonFileHandlingController) field(sfa, "fileHandlingController")).open(responses[responses.length - 1]);
+                sfa.writeTokenSet(false);
+                assertEquals(Map.of("1A2B", "1", "A1", "1+token", "B1", "1+token", "B2", "1+token"), vehicle.getVehicle().getFeatures(0x12));
             } finally {
                 backends.stop();
             }
 
             // token tab: verify, then delete (the feature without a token is refused) and clear the features read
             tokens.readSfaStatus();
+            assertEquals(4, controller.getSelectedItemsAsSfaEcuList().get(0).getFeatureIDList().size());
             tokens.verifyTokensAndVin();
             assertTrue(SecurityModuleSupport.status((Container) controller.getView()).contains("Status verifySecureTokens: FINISHED\n"));
             tokens.deleteToken();
-            assertEquals(Map.of("1A2B", "1", "A1", "2"), vehicle.getVehicle().getFeatures(0x12));
+            assertEquals(Map.of("1A2B", "1", "A1", "2", "B1", "2", "B2", "2"), vehicle.getVehicle().getFeatures(0x12));
             tokens.clearToken();
             assertEquals(Map.of(), vehicle.getVehicle().getFeatures(0x12));
+            // the cleared features leave the tree
+            tokens.readSfaStatus();
+            assertEquals(List.of(), controller.getSelectedItemsAsSfaEcuList().get(0).getFeatureIDList());
         }
     }
 }
