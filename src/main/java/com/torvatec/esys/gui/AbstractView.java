@@ -164,7 +164,7 @@ public class AbstractView extends JPanel implements FocusListener {
         private final boolean showReport;
 
         public AbstractGuiProgressAction() {
-            this(450, 150, false);
+            this(450, 150, true);
         }
 
         public AbstractGuiProgressAction(int width) {

@@ -101,6 +101,7 @@ public class ProgrammingControl {
 	private String execId;
 	private TalExecutionStatus resultFlag = TalExecutionStatus.Finished;
 	private TalExecutionStatus resultFlagUpdate = TalExecutionStatus.Finished;
+	private EsysException updateError;
 	private TAL executedTal;
 
 	// ---- static helpers
@@ -267,6 +268,13 @@ public class ProgrammingControl {
 	}
 
 	/**
+	 * @return the error that stopped the last VCM/MSM update, or null
+	 */
+	public EsysException getUpdateError() {
+		return updateError;
+	}
+
+	/**
 	 * @return true if neither VCM nor MSM are updated after the TAL
 	 */
 	public boolean isUpdateSwichedOff() {
@@ -332,7 +340,7 @@ public class ProgrammingControl {
 		config.setExpectedSgbmidValidationActive(PropertyManager.getPropertyAsBoolean(PropertyConstants.PROPERTY_TAL_EXECUTION_EXP_SGBMID_CHECK));
 		config.setCodingType(codingType);
 		SecureCodingConfigCto secureCoding = SecureCodingConfigUtils.createConfigForSignature(CodingPropertiesUtils.isAuthTypeCertificate());
-		if (talSettings.isUseLocalNcd()) {
+		if (talSettings.isUseLocalNcd() || SecureCodingUtils.isBackendReqPossible()) {
 			String path = talSettings.getLocalNcdPath();
 			secureCoding.setNcdDirectory(path == null || path.trim().isEmpty() ? SecureCodingUtils.getSignedNCDPath() : new File(path.trim()));
 		}
@@ -463,6 +471,7 @@ public class ProgrammingControl {
 		}
 		stateUpdate = UpdateState.RUNNING;
 		resultFlagUpdate = TalExecutionStatus.Finished;
+		updateError = null;
 		try {
 			if (vcmUpdate && logicVcm != null && logicVcm.getModel() instanceof IntegrationLevels
 					&& !PropertyManager.getPropertyAsBoolean(PropertyConstants.PROPERTY_OPTION_NOT_UPDATE_VCM)) {
@@ -481,7 +490,7 @@ public class ProgrammingControl {
 			}
 		} catch (EsysException ex) {
 			resultFlagUpdate = TalExecutionStatus.Error;
-			EsysFactory.createErrorHandler().handle(ex);
+			updateError = ex;
 		} finally {
 			stateUpdate = UpdateState.STOPPED;
 			for (IExecutionStateChangedListener listener : new ArrayList<>(listeners)) {

@@ -1,6 +1,8 @@
 package com.torvatec.esys.domain.tal;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.torvatec.esys.commons.util.HexUtils;
 import com.torvatec.psdz.api.data.ProcessClass;
@@ -16,7 +18,9 @@ import com.torvatec.psdz.api.data.tal.HDDUpdateTA;
 import com.torvatec.psdz.api.data.tal.HWDeinstallTA;
 import com.torvatec.psdz.api.data.tal.HWInstallTA;
 import com.torvatec.psdz.api.data.tal.IBADeployTA;
+import com.torvatec.psdz.api.data.tal.IDBackupLightTA;
 import com.torvatec.psdz.api.data.tal.IDBackupTA;
+import com.torvatec.psdz.api.data.tal.IDRestoreLightTA;
 import com.torvatec.psdz.api.data.tal.IDRestoreTA;
 import com.torvatec.psdz.api.data.tal.SFADeleteTA;
 import com.torvatec.psdz.api.data.tal.SFAWriteTA;
@@ -29,12 +33,15 @@ import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.talstatus.xml.jaxb.TBLFlashTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TCDDeployTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TDataRecord;
 import com.torvatec.psdz.talstatus.xml.jaxb.TEcuMirrorDeployTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.THDDUpdateTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.THWDeinstallTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.THWInstallTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TIBADeployTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TIDBackupLightTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TIDBackupTA;
+import com.torvatec.psdz.talstatus.xml.jaxb.TIDRestoreLightTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TIDRestoreTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TSFADeleteTA;
 import com.torvatec.psdz.talstatus.xml.jaxb.TSFAWriteTA;
@@ -103,10 +110,22 @@ final class TalConverter {
 				for (TIDBackupTA ta : line.getIdBackup().getIdBackupTA()) {
 					add(result, ecu, TACategories.ID_BACKUP, new IDBackupTA(ta.getSavedToFile()), ta);
 				}
+				TIDBackupLightTA light = line.getIdBackup().getIdBackupLightTA();
+				if (light != null) {
+					add(result, ecu, TACategories.ID_BACKUP, new IDBackupLightTA(light.getSavedToFile()), light);
+				}
 			}
 			if (line.getIdRestore() != null) {
 				for (TIDRestoreTA ta : line.getIdRestore().getIdRestoreTA()) {
 					add(result, ecu, TACategories.ID_RESTORE, new IDRestoreTA(ta.getLoadFromFile()), ta);
+				}
+				TIDRestoreLightTA light = line.getIdRestore().getIdRestoreLightTA();
+				if (light != null) {
+					Map<Integer, byte[]> records = new LinkedHashMap<>();
+					for (TDataRecord record : light.getDataRecord()) {
+						records.put(HexUtils.hexStringToInt(record.getDataIdentifier()), HexUtils.hexStringToByteArray(record.getValue()));
+					}
+					add(result, ecu, TACategories.ID_RESTORE, new IDRestoreLightTA(records), light);
 				}
 			}
 			if (line.getSfaDeploy() != null) {

@@ -1,9 +1,11 @@
 package com.torvatec.esys.gui.coding;
 
 import com.torvatec.esys.commons.ModuleId;
+import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.exception.UserCanceledException;
+import com.torvatec.esys.commons.util.EsysFileUtils;
 import com.torvatec.esys.commons.util.HexUtils;
 import com.torvatec.esys.domain.DomainUtils;
 import com.torvatec.esys.domain.IProgressMonitor;
@@ -51,6 +53,7 @@ import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.data.tal.talfilter.ActionValues;
 import com.torvatec.psdz.api.data.tal.talfilter.FilterOptionsForTACategories;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
+import com.torvatec.psdz.api.data.tal.talstatus.FailureCause;
 import com.torvatec.psdz.api.data.versions.SVTVersion;
 import com.torvatec.psdz.common.registry.Registry;
 
@@ -261,6 +264,13 @@ public abstract class AbstractCodingController extends AbstractController
         final TAL executed = programming.executeTalSync();
         if (executed != null) {
             monitor.addReport("TAL status: " + executed.getExecutionStatus() + "\n");
+            for (TALLine line : executed.getTALLines()) {
+                for (TA ta : line.getTACategory().getTAs()) {
+                    for (FailureCause cause : ta.getFailureCauses()) {
+                        monitor.addReport(line.getECUIdentifier() + " " + ta.getSGBMID() + ": " + cause.getMessage() + "\n");
+                    }
+                }
+            }
             ProgrammingControl.saveExecutedTal(executed, "Coding_" + type);
         }
         return executed;
@@ -314,7 +324,8 @@ public abstract class AbstractCodingController extends AbstractController
         final SVT svt = getSvtActual().getModelAsPsdz();
         final List<ECUIdentifier> ecus = getEcus(svt);
         final ECU service = Registry.getInstance().get(ECU.class);
-        final File dir = DefaultFileHandlingController.createDefaultDataDirectory(NCD_DIR);
+        final File dir = new File(PropertyManager.getPropertyDataDirectory(), NCD_DIR);
+        EsysFileUtils.makeDirsIfNotExist(dir);
         for (com.torvatec.psdz.api.data.ecu.ECU ecu : svt.getECUs()) {
             final ECUIdentifier id = ecu.getPrimaryKey();
             if (!ecus.contains(id) || ecu.getSVK() == null) {

@@ -8,6 +8,7 @@ import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.StandardSVK;
 import com.torvatec.psdz.api.data.StandardSVT;
 import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.data.caf.NCD.Coding1NcdEntry;
 import com.torvatec.psdz.api.data.ecu.BusName;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECU;
@@ -18,6 +19,7 @@ import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
+import com.torvatec.psdz.coding.coding1.util.NCDManager;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.data.LocalizableMessage;
@@ -165,7 +167,9 @@ public class ECUImpl implements ECUInternal {
 
     private static NCD readNcd(ConnectionInternal pConnection, ECUIdentifier pEcu, String pCodingVersion, byte[] pCafId) {
         byte[] userData = readBytes(pConnection, pEcu, "READ_NCD_FROM_ECU_2", "USER_DATA", cafRequest(pCafId));
-        return new NCD(pCodingVersion, pCafId, userData, null, com.torvatec.psdz.coding.common.util.NcdTextFormat.crc32(userData), null, 0, 0, true, false);
+        NCD ncd = new NCD(pCodingVersion, pCafId, userData, null, com.torvatec.psdz.coding.common.util.NcdTextFormat.crc32(userData), null, 0, 0, true, false);
+        ncd.setMotorolaSString(NCDManager.getAsMotorolaSString("", List.of(new Coding1NcdEntry(0, userData))));
+        return ncd;
     }
 
     @Override

@@ -31,14 +31,17 @@ import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Properties;
-import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
+import javax.swing.Action;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -161,12 +164,13 @@ class CodingControllerTest {
             NullProgressMonitor monitor = new NullProgressMonitor();
             // without a backend to sign it the NCD is refused: the ECU keeps its coding data
             assertEquals(TALExecutionStatus.FINISHED_WITH_ERROR, controller.code(CodingType.FA, monitor, false).getExecutionStatus());
+            assertTrue(String.valueOf(monitor.getReport()).contains("ENGINE_01_0x12 CAFD_00002002_001_002_003: "), String.valueOf(monitor.getReport()));
             assertArrayEquals(new byte[] { (byte) 0xA1, (byte) 0xB2, (byte) 0xC3 }, vehicle.getVehicle().getCoding(0x12, "CAFD_00002002_001_002_003"));
-            // the NCDs made from the CAF are signed by the SWL security backend (client certificate) and kept in the NCD directory
+            // the NCDs made from the CAF are signed by the SWL security backend (client certificate) and kept in the signed NCD
+            // directory, with no further setting
             backends.getJvmOptions().forEach(System::setProperty);
             backends.getProgramSettings().forEach(PropertyManager::setProperty);
             PropertyManager.setProperty(PropertyConstants.PROPERTY_SWL_SEC_AUTHENTICATION_TYPE, "cert");
-            PropertyManager.setProperty(PropertyConstants.PROPERTY_TALEXE_PARAM_USE_LOCAL_NCD, "true");
             // by FA: LIGHT aktiv ($6AC ordered), MODE sport (F020 without 2TB), TIME t1
             assertEquals(TALExecutionStatus.FINISHED, controller.code(CodingType.FA, monitor, false).getExecutionStatus(),
                     String.valueOf(monitor.getReport()));
@@ -181,18 +185,37 @@ class CodingControllerTest {
         }
     }
 
+    /** Runs an action of the coding row as its button does and returns the report it shows at its end. */
+    private static String report(Action action) throws Exception {
+        SwingUtilities.invokeLater(() -> action.actionPerformed(null));
+        for (int i = 0; i < 150; i++) {
+            for (Window window : Window.getWindows()) {
+                List<JTextArea> shown = window.isShowing() ? find(window, JTextArea.class, new ArrayList<>()) : List.of();
+                if (!shown.isEmpty()) {
+                    SwingUtilities.invokeAndWait(window::dispose);
+                    return shown.get(0).getText();
+                }
+            }
+            Thread.sleep(100);
+        }
+        return "";
+    }
+
     @Test
     void readsTheCodingDataAndCpsOfTheEcus() throws Exception {
+        Path caf = caf();
         try (VehicleStandIn vehicle = vehicle()) {
-            CodingController controller = open(vehicle);
-            NullProgressMonitor monitor = new NullProgressMonitor();
-            controller.readCodingdata(monitor);
-            controller.readCps(monitor);
-            String report = monitor.getReport().stream().map(r -> r.getMessage()).collect(Collectors.joining());
-            assertTrue(report.contains("ENGINE_01_0x12: CPS 00112233"), report);
-            // the NCD of a CAF is read through its CAF file; without it in the PSdZ data the CAF is reported, nothing is stored
-            assertTrue(report.contains("ENGINE_01_0x12 CAFD_00002002_001_002_003: "), report);
-            assertTrue(!Files.exists(dir.resolve("NCD")) || Files.list(dir.resolve("NCD")).findAny().isEmpty());
+            CodingView.CodingPanel row = find((Container) open(vehicle).getView(), CodingView.CodingPanel.class, new ArrayList<>()).get(0);
+            String cps = report(row.getActionReadCps());
+            assertTrue(cps.contains("ENGINE_01_0x12: CPS 00112233"), cps);
+            // the coding data of each CAF is written as S-record text into the NCD folder, which is made when missing
+            String read = report(row.getActionReadCodingdata());
+            assertTrue(read.contains("ENGINE_01_0x12: " + dir.resolve("NCD")), read);
+            try (Stream<Path> files = Files.list(dir.resolve("NCD"))) {
+                assertEquals("S30800000000A1B2C3E1\nS70500000000FA\n", Files.readString(files.findFirst().get()));
+            }
+        } finally {
+            Files.delete(caf);
         }
     }
 }

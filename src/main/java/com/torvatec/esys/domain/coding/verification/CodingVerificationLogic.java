@@ -4,18 +4,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.torvatec.esys.commons.PropertyConstants;
-import com.torvatec.esys.commons.PropertyManager;
-import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
+import com.torvatec.esys.domain.psdz.PsdzConfiguration;
+import com.torvatec.psdz.api.Configuration;
+import com.torvatec.psdz.common.registry.Registry;
 
 /**
  * Verification of coding data against the CAFs of the imported PSdZ data.
  */
 public final class CodingVerificationLogic {
 
-	/** Directory of the CAFs in the PSdZ data. */
-	static final String CAFD_DIR = "psdzdata" + File.separator + "swe" + File.separator + "cafd";
+	/** Directory of the CAFs under the library's data root. */
+	static final String CAFD_DIR = "swe" + File.separator + "cafd";
 
 	private CodingVerificationLogic() {
 	}
@@ -24,12 +24,9 @@ public final class CodingVerificationLogic {
 	 * @return all CAF files of the imported PSdZ data (sorted by name)
 	 */
 	public static List<File> getCafsInPsdzData() throws EsysException {
-		String home = PropertyManager.getProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH);
-		if (home == null) {
-			throw new EsysAppException("D002", new Object[] { PropertyConstants.PROPERTY_PSDZ_HOME_PATH });
-		}
+		PsdzConfiguration.getInstance().setPsdzRoot();
 		List<File> result = new ArrayList<>();
-		collect(new File(home, CAFD_DIR), result);
+		collect(new File(Registry.getInstance().get(Configuration.class).getRootDirectory(), CAFD_DIR), result);
 		result.sort((a, b) -> a.getName().compareToIgnoreCase(b.getName()));
 		return result;
 	}

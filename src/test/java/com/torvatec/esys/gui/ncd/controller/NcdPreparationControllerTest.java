@@ -52,7 +52,8 @@ class NcdPreparationControllerTest {
     void chosenCafsGetTheBootloadersOfTheirBaseVariantFromTheBlmap() throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
         System.setProperty("user.home", dir.toString());
-        Path cafd = Files.createDirectories(dir.resolve("psdz/psdzdata/swe/cafd/sub"));
+        // the PSdZ home without a psdzdata folder is itself the library's data root
+        Path cafd = Files.createDirectories(dir.resolve("psdz/swe/cafd/sub"));
         File cafB = Files.writeString(cafd.resolve("cafd_0000BBBB_001_000_000.caf"), "b").toFile();
         File cafA = Files.writeString(cafd.getParent().resolve("CAFD_0000AAAA_001_000_000.caf"), "a").toFile();
         Files.writeString(cafd.resolve("readme.txt"), "not a CAF");

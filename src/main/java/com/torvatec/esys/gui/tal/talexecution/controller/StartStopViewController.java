@@ -282,6 +282,9 @@ public class StartStopViewController implements IExecutionStateChangedListener, 
     public final void notifyMsmVcmUpdateFinished() {
         updateActionsStopped(true);
         parentController.notifyMsmVcmUpdateFinished(programmingControl.getResultFlagUpdate());
+        if (programmingControl.getUpdateError() != null) {
+            DialogUtil.showMsgDialog(getView().getFrame(), EsysFactory.createErrorHandler().handle(programmingControl.getUpdateError()));
+        }
     }
 
     /**

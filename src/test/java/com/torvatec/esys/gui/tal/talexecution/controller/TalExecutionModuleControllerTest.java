@@ -1,5 +1,6 @@
 package com.torvatec.esys.gui.tal.talexecution.controller;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,20 +12,33 @@ import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.tal.TalExecutionStatus;
+import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.FaVinView;
+import com.torvatec.esys.gui.component.Wizard;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.backupdata.ApplicationBackupData;
+import com.torvatec.psdz.backupdata.ApplicationData;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -34,10 +48,12 @@ import org.junit.jupiter.api.io.TempDir;
 /** TAL processing: a TAL file with one SW deploy opened in the module, started with a VIN and run to its end on the stand-in vehicle. */
 class TalExecutionModuleControllerTest {
 
-    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"odometer\": 12345, \"gateway\": \"0x10\", \"ecus\": ["
-            + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
+    private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"odometer\": 12345, \"gateway\": \"0x10\","
+            + " \"iSteps\": [\"F020-17-07-500\", \"F020-17-07-500\", \"F020-20-03-540\"], \"ecus\": ["
+            + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"],"
+            + " \"individualData\": { \"1\": \"A1B2\" } },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
-            + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
+            + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"], \"individualData\": { \"-1\": \"C3D4\" } } ] }";
 
     static final Class<?>[] SERVICES = { TalExecutionModuleController.class,
             com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
@@ -71,34 +87,39 @@ class TalExecutionModuleControllerTest {
         return field.get(module);
     }
 
-    @Test
-    void runsATalWithASwDeployToItsEnd() throws Exception {
+    /** Opens the TAL of the given lines in the module, connected to the vehicle; with or without the VCM update after the run. */
+    private static TalExecutionModuleController open(VehicleStandIn vehicle, String talLines, boolean updateVcm) throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
         System.setProperty("user.home", dir.toString());
         PropertyManager.setProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH, dir.toString());
         PropertyManager.setProperty(PropertyConstants.PROPERTY_HOME_PATH, dir.toString());
-        PropertyManager.setProperty(PropertyConstants.PROPERTY_OPTION_NOT_UPDATE_VCM, "true");
+        PropertyManager.setProperty(PropertyConstants.PROPERTY_OPTION_NOT_UPDATE_VCM, String.valueOf(!updateVcm));
         PropertyManager.setProperty(PropertyConstants.PROPERTY_OPTION_NOT_UPDATE_MSM, "true");
         PropertyManager.setProperty("message.hide.G200", "true");
         PsdzConfiguration.getInstance().setPsdzRoot();
         System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
         Path talFile = Files.writeString(dir.resolve("tal.xml"), "<tal xmlns=\"http://torvatec.com/2005/psdz.data.tal\" status=\"Executable\""
-                + " schemaVersion=\"3.0\"><talLine id=\"1\" status=\"Executable\" baseVariant=\"ENGINE_01\" diagAddress=\"0x12\">"
-                + "<swDeploy status=\"Executable\"><swDeployTA status=\"Executable\">" + sgbmid("sgbmid", "SWFL", "00002001", "005")
-                + "</swDeployTA></swDeploy></talLine><installedECUList_Ist>" + ECUS + "</installedECUList_Ist><installedECUList_Soll>" + ECUS
+                + " schemaVersion=\"3.0\">" + talLines + "<installedECUList_Ist>" + ECUS + "</installedECUList_Ist><installedECUList_Soll>" + ECUS
                 + "</installedECUList_Soll></tal>");
+        System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                new EsysFrame();
+                EsysController.openModule(ModuleId.TALPROCESSINGVIEW.getKey(), null, Map.of("file", talFile.toFile()));
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
+        return (TalExecutionModuleController) EsysController.getCurrentModule();
+    }
+
+    @Test
+    void runsATalWithASwDeployToItsEnd() throws Exception {
         try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
-            System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    new EsysFrame();
-                    EsysController.openModule(ModuleId.TALPROCESSINGVIEW.getKey(), null, Map.of("file", talFile.toFile()));
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-            });
-            TalExecutionModuleController module = (TalExecutionModuleController) EsysController.getCurrentModule();
-            PsdzConnection.open("tcp://127.0.0.1:" + vehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
+            TalExecutionModuleController module = open(vehicle, "<talLine id=\"1\" status=\"Executable\" baseVariant=\"ENGINE_01\""
+                    + " diagAddress=\"0x12\"><swDeploy status=\"Executable\"><swDeployTA status=\"Executable\">"
+                    + sgbmid("sgbmid", "SWFL", "00002001", "005") + "</swDeployTA></swDeploy></talLine>", false);
             // the settings' mileage (GWSZ) read from the vehicle goes into the execution settings
             TalExecutionSettingsController settings = (TalExecutionSettingsController) field(module, "settings");
             settings.readGWSZ();
@@ -119,6 +140,72 @@ class TalExecutionModuleControllerTest {
                 String xml = Files.readString(file);
                 assertTrue(xml.contains("status=\"Finished\"") && xml.contains("id=\"1\"") && xml.contains("ecuID"), xml);
             }
+        }
+    }
+
+    private static <T> List<T> all(Component c, Class<T> type) {
+        List<T> found = new ArrayList<>(type.isInstance(c) ? List.of(type.cast(c)) : List.of());
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            found.addAll(all(child, type));
+        }
+        return found;
+    }
+
+    /** The first component of the type in a window on the screen, once one shows. */
+    private static <T> T shown(Class<T> type) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            for (Window window : Window.getWindows()) {
+                List<T> found = window.isShowing() ? all(window, type) : List.of();
+                if (!found.isEmpty()) {
+                    return found.get(0);
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    @Test
+    void backsUpTheLightAndFullLinesThenReportsTheRefusedVcmWrite() throws Exception {
+        Path backup = Files.createDirectories(dir.resolve("backup"));
+        Files.writeString(backup.resolve("old.txt"), "");
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
+            TalExecutionModuleController module = open(vehicle, "<talLine id=\"1\" status=\"Executable\" baseVariant=\"GATEWAY_01\""
+                    + " diagAddress=\"0x10\"><idBackup status=\"Executable\"><idBackupLightTA status=\"Executable\"/></idBackup></talLine>"
+                    + "<talLine id=\"2\" status=\"Executable\" baseVariant=\"ENGINE_01\" diagAddress=\"0x12\"><idBackup status=\"Executable\">"
+                    + "<idBackupTA status=\"Executable\"/></idBackup></talLine>", true);
+            StartStopViewController startStop = (StartStopViewController) field(module, "startStop");
+            // with the VCM update the FA is used, and the start asks for the I-levels to write after the run
+            ((FaVinView) field(module, "faVinView")).getFaRadioButton().setSelected(true);
+            Thread prepare = new Thread(() -> assertDoesNotThrow(startStop::prepareStart));
+            prepare.start();
+            for (JButton button : all(shown(Wizard.class), JButton.class)) {
+                if (button.getText().equals(Messages.getString("gui.FINISH"))) {
+                    SwingUtilities.invokeAndWait(button::doClick);
+                }
+            }
+            prepare.join();
+            startStop.start(new NullProgressMonitor());
+            // at the end the backup goes into the directory chosen; a non-empty one is confirmed first
+            JFileChooser chooser = shown(JFileChooser.class);
+            SwingUtilities.invokeAndWait(() -> {
+                chooser.setSelectedFile(backup.toFile());
+                chooser.approveSelection();
+            });
+            JOptionPane prompt = shown(JOptionPane.class);
+            assertTrue(String.valueOf(prompt.getMessage()).endsWith("backup\" is not empty. Continue?"), String.valueOf(prompt.getMessage()));
+            SwingUtilities.invokeAndWait(() -> prompt.setValue(JOptionPane.OK_OPTION));
+            // without a tester licence the VCM refuses the I-level write, and the user is told so
+            JOptionPane refusal = shown(JOptionPane.class);
+            assertTrue(String.valueOf(refusal.getMessage()).contains("No valid tester license file given."), String.valueOf(refusal.getMessage()));
+            SwingUtilities.invokeAndWait(() -> refusal.setValue(JOptionPane.OK_OPTION));
+            for (int i = 0; i < 150 && startStop.isTalExecutionNotStopped(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(TalExecutionStatus.Finished, startStop.programmingControl.getResultFlag());
+            // both lines, the gateway's light backup and the engine's full one, are in the backup file
+            List<ApplicationData> saved = ApplicationBackupData.readAppBackup(backup.resolve("IDBackup.bak").toFile(), true).getApplicationDataList();
+            assertEquals(List.of("GATEWAY_01", "ENGINE_01"), saved.stream().map(d -> d.getECUIdentifier().getBaseVariant()).sorted(Comparator.reverseOrder()).toList());
         }
     }
 }
