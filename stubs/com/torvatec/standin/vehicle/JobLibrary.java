@@ -604,6 +604,14 @@ class JobLibrary {
             }
             return List.of();
         });
+        vcm("READ_SVT_VERSION_FROM_VCM", "",
+                (v, e, r) -> List.of(new WireParam("SVT_VERSION", WireParam.UINT32, Integer.toString(v.mSvtVersion))));
+        vcm("DOWNLOAD_TO_VCM", "VERSION:7;DATA:3;SIGNATURE:3", (v, e, r) -> {
+            synchronized (v) {
+                v.mMvt = bytes(r, "DATA");
+            }
+            return List.of();
+        });
         vcm("READ_ISTUFE_FROM_VCM", "", (v, e, r) -> List.of(WireParam.bytes("ISTUFE", v.getIStepTriple()),
                 WireParam.bytes("SIGNATURE", v.mIStepSignature)));
         // the VCM backup keeps the FA in two parts

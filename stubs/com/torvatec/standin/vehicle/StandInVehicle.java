@@ -24,6 +24,7 @@ import java.util.Map;
  * <pre>
  * { "vin": "ZZZ0STAND00000001", "fa": "hex of the FA stream", "iSteps": ["F020-17-07-500", "F020-17-07-500", "F020-20-03-540"],
  *   "odometer": 12345, "gateway": "0x10", "vcm": "0x10", "vcmBackup": "0x12" (default: none), "chargingApproved": true,
+ *   "svtVersion": 1 (the SVT version the VCM supports for the MVT it keeps),
  *   "ecus": [ { "address": "0x10", "baseVariant": "GATEWAY_01", "sgbmids": ["HWEL_00001A2B_001_000_000", "SWFL_00001A2C_002_000_001"],
  *               "coding": { "CAFD_00001A2D_001_002_003": "hex of the coding data" }, "cps": "hex", "serial": "hex",
  *               "lcs": { "1": 0, "2": 1 }, "individualData": { "1": "hex of the record" }, "dualStage": false, "seed": "hex (needs authentication)",
@@ -57,6 +58,8 @@ public class StandInVehicle {
     byte[] mBackupFa = new byte[0];
     byte[] mBackupIStepTriple = new byte[0];
     boolean mChargingApproved = true;
+    int mSvtVersion = 1;
+    byte[] mMvt = new byte[0];
     final Map<Integer, StandInEcu> mEcus = new LinkedHashMap<>();
 
     public static StandInVehicle load(Path pDescription) throws IOException {
@@ -87,6 +90,7 @@ public class StandInVehicle {
         vehicle.mVcm = pJson.has("vcm") ? address(pJson.get("vcm")) : vehicle.mGateway;
         vehicle.mVcmBackup = pJson.has("vcmBackup") ? address(pJson.get("vcmBackup")) : -1;
         vehicle.mChargingApproved = !pJson.has("chargingApproved") || pJson.get("chargingApproved").getAsBoolean();
+        vehicle.mSvtVersion = pJson.has("svtVersion") ? pJson.get("svtVersion").getAsInt() : 1;
         if (pJson.has("ecus")) {
             for (JsonElement element : pJson.getAsJsonArray("ecus")) {
                 JsonObject e = element.getAsJsonObject();

@@ -105,6 +105,7 @@ public class DataFileAuswertelogik implements Auswertelogik {
 				int addr = Integer.decode(f[1].trim());
 				Einheit e = new Einheit(pk, f[3].trim(), Integer.parseInt(v[0]), Integer.parseInt(v[1]),
 						Integer.parseInt(v[2]), f.length > 5 ? f[5].trim() : f[2].trim().toUpperCase());
+				e.mAdresse = addr;
 				mDaten.computeIfAbsent(new Stufe(f[0].trim()), s -> new TreeMap<>())
 						.computeIfAbsent(addr, a -> new ArrayList<>()).add(e);
 			}
@@ -647,11 +648,6 @@ public class DataFileAuswertelogik implements Auswertelogik {
 		Kennung(int pAdresse, TechnischeEinheit[] pEinheiten) {
 			mAdresse = pAdresse;
 			mEinheiten = pEinheiten;
-			for (TechnischeEinheit te : pEinheiten) {
-				if (te instanceof Einheit) {
-					((Einheit) te).mAdresse = pAdresse;
-				}
-			}
 		}
 
 		@Override

@@ -12,6 +12,8 @@ import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.psdz.PsdzLogic;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.coding.coding1.util.NCDManager;
+import com.torvatec.psdz.common.base.ByteUtil;
 
 /**
  * Makes NCDs (coding data) from function lists and writes them as files.
@@ -38,10 +40,14 @@ public class NcdLogic {
 	}
 
 	/**
-	 * Writes the NCD as Motorola S-record file.
+	 * Writes the NCD as Motorola S-record file; a second S0 header record after the CAF id holds
+	 * the NCD's CPS.
 	 */
 	public void writeNcd(IProgressMonitor monitor, File ncdFile, NCD ncd) throws EsysException {
-		EsysFileUtils.saveFileEncodingUTF8(ncdFile, ncd.getAsMotorolaSString());
+		String text = ncd.getAsMotorolaSString();
+		String header = NCDManager.extractMotorolaHeader(text);
+		String cps = NCDManager.getHeaderRecord(ByteUtil.integerArrayToByteArray(ncd.getCodingProofStamp()));
+		EsysFileUtils.saveFileEncodingUTF8(ncdFile, header + cps + text.substring(header.length()));
 		if (monitor != null) {
 			monitor.beginTask(Messages.getString("D034", new Object[] { ncdFile.getAbsolutePath() }, 3));
 		}

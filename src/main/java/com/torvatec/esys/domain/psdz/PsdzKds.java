@@ -13,7 +13,7 @@ import com.torvatec.psdz.api.data.kds.ReadPublicKeyResultCto;
 public final class PsdzKds {
 
 	/** Message: the library offers no service for the function named in the parameter. */
-	static final String MSG_NOT_OFFERED = "D004";
+	private static final String MSG_NOT_OFFERED = "D004";
 
 	private static final PsdzKds INSTANCE = new PsdzKds();
 

@@ -6,12 +6,15 @@ import com.torvatec.psdz.api.data.FP;
 import com.torvatec.psdz.api.data.IStufenTriple;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.StandardFA;
+import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.to.GenericPsdzResult;
 import com.torvatec.psdz.api.data.to.PsdzResultStatusEto;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
+import com.torvatec.psdz.bn2000.mapping.bci.MischverbauConverterBCI;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.facade.connection.ConnectionBF;
 import com.torvatec.psdz.programmer.behavior.SystemFunctionBA;
+import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.MVT;
 
 /**
  * Reads and writes the vehicle configuration master (VCM): FA, FP, I-levels and VIN, in the master
@@ -113,12 +116,18 @@ public final class PsdzVcm {
 	}
 
 	/**
-	 * Writing a target SVT into the VCM needs the library's mixed-installation table (MVT), which
-	 * the library in this tree offers no way to build from an SVT; the call ends with that message.
+	 * Writes the target SVT into the VCM as the mixed-installation table (MVT) of its ECUs, in the
+	 * SVT version the VCM supports.
 	 */
 	public void writeSvt(SVT pSvt) throws EsysException {
-		PsdzConnection.checkConnection();
-		mLastResult = new GenericPsdzResult<>("writeMVTtoVCM", PsdzResultStatusEto.FINISHED_WITH_ERROR);
-		throw new EsysException(PsdzKds.MSG_NOT_OFFERED, new Object[] { "writeMVTtoVCM" });
+		MischverbauConverterBCI converter = Registry.getInstance().get(MischverbauConverterBCI.class);
+		MVT mvt = new MVT();
+		for (ECU ecu : pSvt.getECUs()) {
+			mvt.getECUs().add(converter.mapECUtoMECU(ecu));
+		}
+		run("writeMVTtoVCM", f -> {
+			f.writeMVTtoVCM(mvt, -1, true);
+			return null;
+		});
 	}
 }

@@ -8,6 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -66,6 +69,26 @@ class RegistryAuswertelogikTest {
         assertFalse(logic.start(data).isErfolgreich());
         assertFalse(logic.berechneSollverbauungGesamtflash(actual, () -> "F010-21-03-500", null, () -> "F010-21-11-500", null, null)
                 .isErfolgreich());
+        logic.stop();
+    }
+
+    @Test
+    void mapsEachBootloaderToTheCafdsOfItsAddressRightAfterStart(@TempDir Path dir) throws Exception {
+        Files.writeString(dir.resolve("kis-data.txt"), "F010-21-03-500;0x10;BTLD;00000010;1.0.0\nF010-21-03-500;0x10;CAFD;00000011;1.0.0\n"
+                + "F010-21-03-500;0x12;BTLD;00000020;1.0.0\nF010-21-03-500;0x12;CAFD;00000021;1.0.0\n");
+        Auswertelogik logic = (Auswertelogik) Registry.getInstance().get(Auswertelogik.class);
+        assertTrue(logic.start(dir.toFile()).isErfolgreich());
+        Fahrzeugauftrag fa = new Fahrzeugauftrag() {
+            public String getFahrgestellname() { return "F010"; }
+            public String[] getAusstattungen() { return new String[0]; }
+        };
+        CafdBtldMapping[] mappings = logic.berechnePotentielleCodiereinheiten(() -> "F010-21-03-500", new Fahrzeugauftrag[] { fa })
+                .getFahrzeugauftraegeInOrdnung().get(fa);
+        List<String> pairs = new ArrayList<>();
+        for (CafdBtldMapping mapping : mappings) {
+            pairs.add(mapping.getBootloader().getNummer() + ":" + Arrays.stream(mapping.getCafds()).map(TechnischeEinheit::getNummer).toList());
+        }
+        assertEquals(List.of("00000010:[00000011]", "00000020:[00000021]"), pairs);
         logic.stop();
     }
 }

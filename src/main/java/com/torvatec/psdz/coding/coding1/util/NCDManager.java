@@ -68,6 +68,17 @@ public final class NCDManager {
         return sb.toString();
     }
 
+    /** An S0 header record (address 0) holding the given bytes, ending with a line break. */
+    public static String getHeaderRecord(byte[] pData) {
+        int sum = pData.length + 3;
+        StringBuilder sb = new StringBuilder("S0").append(hex(pData.length + 3)).append("0000");
+        for (byte b : pData) {
+            sum += b & 0xFF;
+            sb.append(hex(b & 0xFF));
+        }
+        return sb.append(hex(~sum & 0xFF)).append('\n').toString();
+    }
+
     private static String record(char pType, int pAddress, byte[] pData) {
         int count = 4 + pData.length + 1;
         int sum = count;

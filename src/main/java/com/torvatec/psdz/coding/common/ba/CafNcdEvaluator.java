@@ -129,12 +129,7 @@ public final class CafNcdEvaluator {
             ? new NCD(blocks, version, NcdTextFormat.crc32(data), null, cafId, null, 0, true, 0, false)
             : new NCD(version, cafId, data, codingVersion == CodingVersion.CODING_VERSION_3 ? sha256(structure.toString()) : null,
                 NcdTextFormat.crc32(data), null, 0, 0, true, false);
-        int sum = cafId.length + 3;
-        for (byte b : cafId) {
-            sum += b & 0xFF;
-        }
-        ncd.setMotorolaSString(NCDManager.getAsMotorolaSString(String.format(java.util.Locale.ROOT, "S0%02X0000%s%02X\n", cafId.length + 3,
-            NcdTextFormat.toHex(cafId), ~sum & 0xFF), blocks));
+        ncd.setMotorolaSString(NCDManager.getAsMotorolaSString(NCDManager.getHeaderRecord(cafId), blocks));
         return ncd;
     }
 

@@ -95,14 +95,16 @@ public class VehicleFinder implements VehicleFinderBCI {
 	private final Set<VehicleId> mRegisteredVehicles = new HashSet<VehicleId>();
 
 	/**
+	 * With this system property "true", discovery stays on this machine's loopback.
+	 */
+	static final String LOOPBACK_ONLY_PROPERTY = "psdz.vehiclefinder.loopbackOnly";
+
+	/**
 	 * If enumerating interfaces fails, the broadcast address becomes the only entry. If even that
 	 * lookup fails, a PSdZCommunicationException is thrown.
 	 */
-	/** With this system property not "false", discovery stays on this machine's loopback. */
-	static final String LOOPBACK_ONLY_PROPERTY = "psdz.vehiclefinder.loopbackOnly";
-
 	private static InetAddress[] getLocalAddresses() {
-		if (!"false".equalsIgnoreCase(System.getProperty(LOOPBACK_ONLY_PROPERTY))) {
+		if (Boolean.getBoolean(LOOPBACK_ONLY_PROPERTY)) {
 			return new InetAddress[] { InetAddress.getLoopbackAddress() };
 		}
 		Set<InetAddress> addresses;
@@ -186,12 +188,11 @@ public class VehicleFinder implements VehicleFinderBCI {
 		InetSocketAddress toAddr = DEFAULT_SOCKET_ADDRESS;
 		InetSocketAddress doIpToAddr = SOCKET_ADDRESS_DOIP;
 		boolean simulation = false;
-		// A loopback address as the only address switches to simulation: HSFZ and DoIP go to that
-		// address instead of broadcast.
+		// A loopback address as the only address switches to simulation: HSFZ goes to that address
+		// instead of broadcast. The DoIP target stays the broadcast address.
 		if (inetAddresses.length == 1) {
 			if (inetAddresses[0].isLoopbackAddress()) {
 				toAddr = new InetSocketAddress(inetAddresses[0], BROADCAST_PORT);
-				doIpToAddr = new InetSocketAddress(inetAddresses[0], BROADCAST_PORT_DOIP);
 				simulation = true;
 			}
 		}

@@ -91,6 +91,20 @@ class FvVcmBatchLogicTest {
 				+ "<f:eCodes/><f:saCodes><f:saCode>6AC</f:saCode></f:saCodes><f:hoCodes/></f:standardFA></f:fa></id></faList>") + "\n";
 	}
 
+	/** A target SVT of two ECUs, which vcmWriteSvt writes as the MVT. */
+	private static String svt() throws Exception {
+		return "SVT=" + Files.writeString(dir.resolve("svt.xml"), "<s:svt xmlns:s=\"http://torvatec.com/2005/psdz.data.svt\" version=\"1\">"
+				+ "<standardSVT svtVersion=\"5\">" + ecu(0x10, "GATEWAY_01", "HWEL", "00001A2B") + ecu(0x12, "ENGINE_01", "SWFL", "00002001")
+				+ "</standardSVT></s:svt>") + "\n";
+	}
+
+	private static String ecu(int address, String baseVariant, String processClass, String id) {
+		return "<ecu baseVariant=\"" + baseVariant + "\"><diagnosticAddresses><diagnosticAddress physicalOffset=\"" + address
+				+ "\"/></diagnosticAddresses><standardSVK><partIdentification><processClass>" + processClass + "</processClass><id>" + id
+				+ "</id><mainVersion>1</mainVersion><subVersion>0</subVersion><patchVersion>0</patchVersion></partIdentification>"
+				+ "</standardSVK></ecu>";
+	}
+
 	private static String steps() {
 		return "ISTUFE_SHIPMENT=" + STEPS[0] + "\nISTUFE_LAST=" + STEPS[1] + "\nISTUFE_CURRENT=" + STEPS[2] + "\n";
 	}
@@ -108,7 +122,8 @@ class FvVcmBatchLogicTest {
 	void refusesTheSignedVcmWriteWithoutATesterLicence() throws Exception {
 		byte[] before = vehicle.getVehicle().getFa();
 		String[] steps = vehicle.getVehicle().getISteps();
-		for (String[] command : new String[][] { { "vcmWriteFa", fa() }, { "vcmWriteFp", fa() }, { "vcmWriteIStufen", steps() } }) {
+		for (String[] command : new String[][] { { "vcmWriteFa", fa() }, { "vcmWriteFp", fa() }, { "vcmWriteIStufen", steps() },
+				{ "vcmWriteSvt", svt() } }) {
 			String console = run(command[0], command[1], StandardBatchReturnCode.RETURNCODE_EXCEPTION);
 			assertTrue(console.contains("No valid tester license file given."), command[0] + ": " + console);
 		}

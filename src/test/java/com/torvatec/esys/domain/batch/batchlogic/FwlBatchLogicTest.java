@@ -71,7 +71,14 @@ class FwlBatchLogicTest {
 		// S3 record at address 0 with 43 12 34: LIGHT 03 under 0F, MODE 4F under F0, TIME as given
 		List<String> records = Files.readAllLines(out.resolve("00002002.caf.1_2_3.ncd"));
 		assertTrue(records.get(0).startsWith("S00B0000"), records.toString());
-		assertEquals("S308000000004312346E", records.get(1));
+		assertEquals("S308000000004312346E", records.get(2));
+		// the second S0 record holds the CPS the FA gives (here its VIN): another VIN, another record and checksum
+		Path fa2 = Files.writeString(dir.resolve("fa2.xml"), Files.readString(dir.resolve("fa.xml")).replace("0000002", "0000003"));
+		Path out2 = Files.createDirectories(dir.resolve("ncd2"));
+		run("fwlToNcd", "FA=" + fa2 + "\nNCD_DIR=" + out2 + "\nFWL_1=" + fwl + "\n", StandardBatchReturnCode.RETURNCODE_OK);
+		List<String> records2 = Files.readAllLines(out2.resolve("00002002.caf.1_2_3.ncd"));
+		assertEquals(List.of("S0140000574241313233343536373030303030303253", "S0140000574241313233343536373030303030303352"),
+				List.of(records.get(1), records2.get(1)));
 	}
 
 	@Test

@@ -14,11 +14,12 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
-/** The vehicle finder as the registry gives it, answered by the stand-in vehicle's discovery on the loopback. */
+/** The vehicle finder as the registry gives it, set to the loopback, answered by the stand-in vehicle's discovery there. */
 class VehicleFinderTest {
 
     @Test
     void findsTheStandInVehicleOnTheLoopback() throws Exception {
+        System.setProperty(VehicleFinder.LOOPBACK_ONLY_PROPERTY, "true");
         VehicleFinderBCI finder = Registry.getInstance().get(VehicleFinderBCI.class);
         try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse("{ \"vin\": \"ZZZ0STAND00000007\", \"gateway\": \"0x10\","
                 + " \"ecus\": [ { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\" } ] }"), 0)) {
@@ -31,5 +32,6 @@ class VehicleFinderTest {
         }
         // once the vehicle is gone, nothing answers
         assertEquals(0, finder.requestAvailableVehicles(300).length);
+        System.clearProperty(VehicleFinder.LOOPBACK_ONLY_PROPERTY);
     }
 }
