@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads a coding 1 NCD from Motorola S-record text: the S0 header holds the CAF id, the S1/S2/S3 data records give
+ * Reads a coding 1 NCD from Motorola S-record text: the first S0 header holds the CAF id, the S1/S2/S3 data records give
  * the blocks (contiguous records form one block), S5-S9 records are skipped. The OBD CRC32 is taken over all user data.
  */
 public class NcdCoding1Impl implements NcdCoding1BCI {
@@ -67,7 +67,10 @@ public class NcdCoding1Impl implements NcdCoding1BCI {
             byte[] data = new byte[record.length - 2 - addressLength];
             System.arraycopy(record, 1 + addressLength, data, 0, data.length);
             if (type == '0') {
-                cafId = data;
+                // a later header record (the CPS that the program writes after it) is no CAF id
+                if (cafId.length == 0) {
+                    cafId = data;
+                }
                 continue;
             }
             if (address != next && block.size() > 0) {
