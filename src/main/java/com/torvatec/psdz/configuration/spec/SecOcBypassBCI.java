@@ -13,5 +13,5 @@ import java.util.Set;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SecOcBypassRepository.class)
 public interface SecOcBypassBCI {
 
-    Set<ECUIdentifier> getEcusForSecOcBypassDeactivation(SVT p0, Set<DiagAddress> p1, Set<DiagAddress> p2);
+    Set<ECUIdentifier> getEcusForSecOcBypassDeactivation(SVT pSvt, Set<DiagAddress> pWhiteList, Set<DiagAddress> pBlackList);
 }

@@ -10,5 +10,5 @@ import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.MECU;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = MischverbauConverter.class)
 public interface MischverbauConverterBCI {
 
-    MECU mapECUtoMECU(ECU p0);
+    MECU mapECUtoMECU(ECU pECU);
 }

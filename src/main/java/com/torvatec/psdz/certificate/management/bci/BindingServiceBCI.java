@@ -19,21 +19,21 @@ public interface BindingServiceBCI {
 
     void cancelAllUnfinishedCbbRequests();
 
-    Set<SecurityMemoryObject> calculateBindingDistribution(Set<SecurityMemoryObject> p0, Set<SecurityMemoryObject> p1);
+    Set<SecurityMemoryObject> calculateBindingDistribution(Set<SecurityMemoryObject> pBindingsFromCbb, Set<SecurityMemoryObject> pBindingsFromVehicle);
 
-    Set<SecurityMemoryObject> deleteCertificatesWithRole(String p0, Set<ECUIdentifier> p1, Set<SecurityMemoryObject> p2);
+    Set<SecurityMemoryObject> deleteCertificatesWithRole(String pRole, Set<ECUIdentifier> pEcus, Set<SecurityMemoryObject> pMemoryObjects);
 
-    Object requestCertificatesBindingsAndKeypacksOld(SendRequestToSecurityBackendParameter p0);
+    Object requestCertificatesBindingsAndKeypacksOld(SendRequestToSecurityBackendParameter pParameter);
 
-    FetchCertificatesBindingsAndKeypacksResult fetchCertificatesBindingsAndKeypacks(SecurityBackendRequestId p0);
+    FetchCertificatesBindingsAndKeypacksResult fetchCertificatesBindingsAndKeypacks(SecurityBackendRequestId pRequestId);
 
-    FetchCertificatesBindingsAndKeypacksResult fetchCertificatesBindingsAndKeypacksOld(SecurityBackendRequestId p0);
+    FetchCertificatesBindingsAndKeypacksResult fetchCertificatesBindingsAndKeypacksOld(SecurityBackendRequestId pRequestId);
 
-    Set<SecurityBackendRequestFailure> requestCertificatesBindingsAndKeypacksOffline(Set<SecurityMemoryObject> p0, File p1, String p2, String p3, VIN p4);
+    Set<SecurityBackendRequestFailure> requestCertificatesBindingsAndKeypacksOffline(Set<SecurityMemoryObject> pMemoryObjects, File pRequestFile, String pClient, String pSystem, VIN pVin);
 
-    Set<SecurityBackendRequestFailure> requestCertificatesBindingsAndKeypacksOfflineOld(Set<SecurityMemoryObject> p0, File p1, String p2, String p3, VIN p4);
+    Set<SecurityBackendRequestFailure> requestCertificatesBindingsAndKeypacksOfflineOld(Set<SecurityMemoryObject> pMemoryObjects, File pRequestFile, String pClient, String pSystem, VIN pVin);
 
-    FetchCertificatesBindingsAndKeypacksResult fetchCertificatesBindingsAndKeypacksOffline(File p0);
+    FetchCertificatesBindingsAndKeypacksResult fetchCertificatesBindingsAndKeypacksOffline(File pResponseFile);
 
-    Object requestCertificatesBindingsAndKeypacks(SendRequestToSecurityBackendParameter p0);
+    Object requestCertificatesBindingsAndKeypacks(SendRequestToSecurityBackendParameter pParameter);
 }

@@ -12,9 +12,9 @@ import java.util.Set;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SESSION, implementor = EcuAuthBA.class)
 public interface EcuAuthBCI {
 
-    EcuAuthResult activateEcuAuth(Set<ECUIdentifier> p0, SVT p1);
+    EcuAuthResult activateEcuAuth(Set<ECUIdentifier> pEcus, SVT pSvt);
 
-    EcuAuthResult deactivateEcuAuth(Set<ECUIdentifier> p0, SVT p1);
+    EcuAuthResult deactivateEcuAuth(Set<ECUIdentifier> pEcus, SVT pSvt);
 
-    EcuAuthResult lockEcuAuth(Set<ECUIdentifier> p0, SVT p1);
+    EcuAuthResult lockEcuAuth(Set<ECUIdentifier> pEcus, SVT pSvt);
 }

@@ -14,13 +14,13 @@ import java.util.Set;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SESSION, implementor = IpSecBA.class)
 public interface IpSecBCI {
 
-    Set<EcuFailureResponse> setSecOcCounter(ECUIdentifier p0, long p1);
+    Set<EcuFailureResponse> setSecOcCounter(ECUIdentifier pEcu, long pCounterValue);
 
-    GetSecOcCounterResult getSecOcCounter(ECUIdentifier p0);
+    GetSecOcCounterResult getSecOcCounter(ECUIdentifier pEcu);
 
-    IPSecEcuResult activateIpSec(Set<ECUIdentifier> p0, SVT p1);
+    IPSecEcuResult activateIpSec(Set<ECUIdentifier> pEcus, SVT pSvt);
 
-    IPSecEcuResult deactivateIpSec(Set<ECUIdentifier> p0, SVT p1);
+    IPSecEcuResult deactivateIpSec(Set<ECUIdentifier> pEcus, SVT pSvt);
 
-    IPSecEcuResult lockIpSec(Set<ECUIdentifier> p0, SVT p1);
+    IPSecEcuResult lockIpSec(Set<ECUIdentifier> pEcus, SVT pSvt);
 }

@@ -12,5 +12,5 @@ import java.util.Set;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SESSION, implementor = ReadEcuIdServiceBA.class)
 public interface ReadEcuIdServiceBCI {
 
-    ReadEcuUidResult readEcuUid(Set<ECUIdentifier> p0, SVT p1);
+    ReadEcuUidResult readEcuUid(Set<ECUIdentifier> pEcus, SVT pSvt);
 }

@@ -18,19 +18,19 @@ import java.util.Set;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SESSION, implementor = SecurityServiceBA.class)
 public interface SecurityServiceBCI {
 
-    ReadSecurityMemoryObjectResult readSecurityMemoryObjects(Set<ECUIdentifier> p0, SVT p1, SecurityMemoryObjectType p2);
+    ReadSecurityMemoryObjectResult readSecurityMemoryObjects(Set<ECUIdentifier> pEcus, SVT pSvt, SecurityMemoryObjectType pType);
 
-    ReadSecurityMemoryObjectResult readSecurityMemoryObjectsOld(Set<ECUIdentifier> p0, SVT p1, SecurityMemoryObjectType p2);
+    ReadSecurityMemoryObjectResult readSecurityMemoryObjectsOld(Set<ECUIdentifier> pEcus, SVT pSvt, SecurityMemoryObjectType pType);
 
-    Set<EcuFailureResponse> writeSecurityMemoryObjects(Set<SecurityMemoryObject> p0, SVT p1);
+    Set<EcuFailureResponse> writeSecurityMemoryObjects(Set<SecurityMemoryObject> pObjects, SVT pSvt);
 
-    Set<EcuFailureResponse> writeSecurityMemoryObjectsOld(Set<SecurityMemoryObject> p0, SVT p1);
+    Set<EcuFailureResponse> writeSecurityMemoryObjectsOld(Set<SecurityMemoryObject> pObjects, SVT pSvt);
 
-    RequestEcuSecCheckingResult requestEcuCertChecking(Set<ECUIdentifier> p0, SVT p1, int p2);
+    RequestEcuSecCheckingResult requestEcuCertChecking(Set<ECUIdentifier> pEcus, SVT pSvt, int pRetries);
 
-    RequestEcuSecCheckingResult requestEcuCertCheckingOld(Set<ECUIdentifier> p0, SVT p1, int p2);
+    RequestEcuSecCheckingResult requestEcuCertCheckingOld(Set<ECUIdentifier> pEcus, SVT pSvt, int pRetries);
 
-    FetchEcuSecCheckingResult fetchEcuCertChecking(Set<ECUIdentifier> p0, SVT p1, int p2);
+    FetchEcuSecCheckingResult fetchEcuCertChecking(Set<ECUIdentifier> pEcus, SVT pSvt, int pRetries);
 
-    FetchEcuSecCheckingResult fetchEcuCertCheckingOld(Set<ECUIdentifier> p0, SVT p1, int p2);
+    FetchEcuSecCheckingResult fetchEcuCertCheckingOld(Set<ECUIdentifier> pEcus, SVT pSvt, int pRetries);
 }

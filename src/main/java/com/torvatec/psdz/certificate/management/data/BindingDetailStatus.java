@@ -9,16 +9,16 @@ public class BindingDetailStatus {
 
     private String mRollenName;
 
-    public void setRollenName(String p0) {
-        mRollenName = p0;
+    public void setRollenName(String pRollenName) {
+        mRollenName = pRollenName;
     }
 
-    public void setCertificateStatus(EcuSecCheckingStatus p0) {
-        mCertificateStatus = p0;
+    public void setCertificateStatus(EcuSecCheckingStatus pCertificateStatus) {
+        mCertificateStatus = pCertificateStatus;
     }
 
-    public void setBindingStatus(EcuSecCheckingStatus p0) {
-        mBindingStatus = p0;
+    public void setBindingStatus(EcuSecCheckingStatus pBindingStatus) {
+        mBindingStatus = pBindingStatus;
     }
 
     public String getRollenName() {

@@ -13,8 +13,8 @@ public class EcuAuthResult {
         return mEcuSecFailureEcus;
     }
 
-    public void setEcuSecFailureEcus(Set<EcuFailureResponse> p0) {
-        mEcuSecFailureEcus = p0;
+    public void setEcuSecFailureEcus(Set<EcuFailureResponse> pEcuSecFailureEcus) {
+        mEcuSecFailureEcus = pEcuSecFailureEcus;
     }
 
     private Map<ECUIdentifier,EcuAuthStatusCode> mEcuAuthStatus;

@@ -30,52 +30,52 @@ public class EcuSecCheckingResponse {
 
     private ECUIdentifier mEcu;
 
-    public void setEcu(ECUIdentifier p0) {
-        mEcu = p0;
+    public void setEcu(ECUIdentifier pEcu) {
+        mEcu = pEcu;
     }
 
-    public void setCertificateStatus(EcuSecCheckingStatus p0) {
-        mCertificateStatus = p0;
+    public void setCertificateStatus(EcuSecCheckingStatus pCertificateStatus) {
+        mCertificateStatus = pCertificateStatus;
     }
 
-    public void setKeypackStatus(EcuSecCheckingStatus p0) {
-        mKeypackStatus = p0;
+    public void setKeypackStatus(EcuSecCheckingStatus pKeypackStatus) {
+        mKeypackStatus = pKeypackStatus;
     }
 
-    public void setBindingsStatus(EcuSecCheckingStatus p0) {
-        mBindingsStatus = p0;
+    public void setBindingsStatus(EcuSecCheckingStatus pBindingsStatus) {
+        mBindingsStatus = pBindingsStatus;
     }
 
-    public void setOtherBindingsStatus(EcuSecCheckingStatus p0) {
-        mOtherBindingsStatus = p0;
+    public void setOtherBindingsStatus(EcuSecCheckingStatus pOtherBindingsStatus) {
+        mOtherBindingsStatus = pOtherBindingsStatus;
     }
 
-    public void setOnlineCertificateStatus(EcuSecCheckingStatus p0) {
-        mOnlineCertificateStatus = p0;
+    public void setOnlineCertificateStatus(EcuSecCheckingStatus pOnlineCertificateStatus) {
+        mOnlineCertificateStatus = pOnlineCertificateStatus;
     }
 
-    public void setOnlineBindingsStatus(EcuSecCheckingStatus p0) {
-        mOnlineBindingsStatus = p0;
+    public void setOnlineBindingsStatus(EcuSecCheckingStatus pOnlineBindingsStatus) {
+        mOnlineBindingsStatus = pOnlineBindingsStatus;
     }
 
-    public void setBindingDetailStatus(Set<BindingDetailStatus> p0) {
-        mBindingDetailStatus = p0;
+    public void setBindingDetailStatus(Set<BindingDetailStatus> pBindingDetailStatus) {
+        mBindingDetailStatus = pBindingDetailStatus;
     }
 
-    public void setOnlineBindingDetailStatus(Set<BindingDetailStatus> p0) {
-        mOnlineBindingDetailStatus = p0;
+    public void setOnlineBindingDetailStatus(Set<BindingDetailStatus> pOnlineBindingDetailStatus) {
+        mOnlineBindingDetailStatus = pOnlineBindingDetailStatus;
     }
 
-    public void setOtherBindingDetailStatus(Set<OtherBindingDetailStatus> p0) {
-        mOtherBindingDetailStatus = p0;
+    public void setOtherBindingDetailStatus(Set<OtherBindingDetailStatus> pOtherBindingDetailStatus) {
+        mOtherBindingDetailStatus = pOtherBindingDetailStatus;
     }
 
-    public void setKeypackDetailStatus(Set<KeypackDetailStatus> p0) {
-        mKeypackDetailStatus = p0;
+    public void setKeypackDetailStatus(Set<KeypackDetailStatus> pKeypackDetailStatus) {
+        mKeypackDetailStatus = pKeypackDetailStatus;
     }
 
-    public void setCreationTimestamp(String p0) {
-        mCreationTimestamp = p0;
+    public void setCreationTimestamp(String pCreationTimestamp) {
+        mCreationTimestamp = pCreationTimestamp;
     }
 
     public ECUIdentifier getEcu() {

@@ -14,16 +14,16 @@ public class FetchCertificatesBindingsAndKeypacksResult extends SecurityBackendR
 
     private Set<SecurityCalculatedObject> mCalculatedBindings;
 
-    public void setCalculatedBindings(Set<SecurityCalculatedObject> p0) {
-        mCalculatedBindings = p0;
+    public void setCalculatedBindings(Set<SecurityCalculatedObject> pCalculatedBindings) {
+        mCalculatedBindings = pCalculatedBindings;
     }
 
-    public void setCalculatedCertificates(Set<SecurityCalculatedObject> p0) {
-        mCalculatedCertificates = p0;
+    public void setCalculatedCertificates(Set<SecurityCalculatedObject> pCalculatedCertificates) {
+        mCalculatedCertificates = pCalculatedCertificates;
     }
 
-    public void setCalculatedKeypacks(Set<SecurityCalculatedObject> p0) {
-        mCalculatedKeypacks = p0;
+    public void setCalculatedKeypacks(Set<SecurityCalculatedObject> pCalculatedKeypacks) {
+        mCalculatedKeypacks = pCalculatedKeypacks;
     }
 
     public Set<SecurityCalculatedObject> getCalculatedBindings() {

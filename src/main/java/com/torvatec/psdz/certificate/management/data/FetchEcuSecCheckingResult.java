@@ -13,12 +13,12 @@ public class FetchEcuSecCheckingResult {
         return mFailedEcus;
     }
 
-    public void setFailedEcus(Set<EcuFailureResponse> p0) {
-        mFailedEcus = p0;
+    public void setFailedEcus(Set<EcuFailureResponse> pFailedEcus) {
+        mFailedEcus = pFailedEcus;
     }
 
-    public void setResults(Set<EcuSecCheckingResponse> p0) {
-        mResults = p0;
+    public void setResults(Set<EcuSecCheckingResponse> pResults) {
+        mResults = pResults;
     }
 
     public Set<EcuSecCheckingResponse> getResults() {

@@ -12,8 +12,8 @@ public class IPSecEcuResult {
         return mEcuSecFailureEcus;
     }
 
-    public void setEcuSecFailureEcus(Set<EcuFailureResponse> p0) {
-        mEcuSecFailureEcus = p0;
+    public void setEcuSecFailureEcus(Set<EcuFailureResponse> pEcuSecFailureEcus) {
+        mEcuSecFailureEcus = pEcuSecFailureEcus;
     }
 
     private Set<ECUIdentifier> mSuccessfulEcus;

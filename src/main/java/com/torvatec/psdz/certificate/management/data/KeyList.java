@@ -8,12 +8,12 @@ public class KeyList {
 
     private ECUIdentifier mEcu;
 
-    public void setEcu(ECUIdentifier p0) {
-        mEcu = p0;
+    public void setEcu(ECUIdentifier pEcu) {
+        mEcu = pEcu;
     }
 
-    public void setSerializedKeyList(String p0) {
-        mSerializedKeyList = p0;
+    public void setSerializedKeyList(String pSerializedKeyList) {
+        mSerializedKeyList = pSerializedKeyList;
     }
 
     public ECUIdentifier getEcu() {

@@ -7,12 +7,12 @@ public class KeypackDetailStatus {
 
     private EcuSecCheckingStatus mKeypackStatus;
 
-    public void setKeypackStatus(EcuSecCheckingStatus p0) {
-        mKeypackStatus = p0;
+    public void setKeypackStatus(EcuSecCheckingStatus pKeypackStatus) {
+        mKeypackStatus = pKeypackStatus;
     }
 
-    public void setKeyId(String p0) {
-        mKeyId = p0;
+    public void setKeyId(String pKeyId) {
+        mKeyId = pKeyId;
     }
 
     public EcuSecCheckingStatus getKeypackStatus() {

@@ -21,15 +21,15 @@ public class OtherBindingDetailStatus {
         return mOtherBindingStatus;
     }
 
-    public void setEcuName(String p0) {
-        mEcuName = p0;
+    public void setEcuName(String pEcuName) {
+        mEcuName = pEcuName;
     }
 
-    public void setRollenName(String p0) {
-        mRollenName = p0;
+    public void setRollenName(String pRollenName) {
+        mRollenName = pRollenName;
     }
 
-    public void setOtherBindingStatus(EcuSecCheckingStatus p0) {
-        mOtherBindingStatus = p0;
+    public void setOtherBindingStatus(EcuSecCheckingStatus pOtherBindingStatus) {
+        mOtherBindingStatus = pOtherBindingStatus;
     }
 }

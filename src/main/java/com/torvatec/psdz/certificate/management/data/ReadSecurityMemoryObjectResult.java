@@ -13,15 +13,15 @@ public class ReadSecurityMemoryObjectResult {
         return mFailedEcus;
     }
 
-    public void setFailedEcus(Set<EcuFailureResponse> p0) {
-        mFailedEcus = p0;
+    public void setFailedEcus(Set<EcuFailureResponse> pFailedEcus) {
+        mFailedEcus = pFailedEcus;
     }
 
     public Set<SecurityMemoryObject> getMemoryObjects() {
         return mMemoryObjects;
     }
 
-    public void setMemoryObjects(Set<SecurityMemoryObject> p0) {
-        mMemoryObjects = p0;
+    public void setMemoryObjects(Set<SecurityMemoryObject> pMemoryObjects) {
+        mMemoryObjects = pMemoryObjects;
     }
 }

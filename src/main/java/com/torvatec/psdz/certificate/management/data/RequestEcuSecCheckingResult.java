@@ -15,12 +15,12 @@ public class RequestEcuSecCheckingResult {
         return mFailedEcus;
     }
 
-    public void setFailedEcus(Set<EcuFailureResponse> p0) {
-        mFailedEcus = p0;
+    public void setFailedEcus(Set<EcuFailureResponse> pFailedEcus) {
+        mFailedEcus = pFailedEcus;
     }
 
-    public void setEcuSecCheckingMaxWaitingTimes(Map<ECUIdentifier,Integer> p0) {
-        mEcuSecCheckingMaxWaitingTimes = p0;
+    public void setEcuSecCheckingMaxWaitingTimes(Map<ECUIdentifier,Integer> pEcuSecCheckingMaxWaitingTimes) {
+        mEcuSecCheckingMaxWaitingTimes = pEcuSecCheckingMaxWaitingTimes;
     }
 
     public Map<ECUIdentifier,Integer> getEcuSecCheckingMaxWaitingTimes() {

@@ -14,24 +14,24 @@ public class SecurityCalculatedObject {
 
     private SecurityMemoryObject mMemoryObject;
 
-    public void setMemoryObject(SecurityMemoryObject p0) {
-        mMemoryObject = p0;
+    public void setMemoryObject(SecurityMemoryObject pMemoryObject) {
+        mMemoryObject = pMemoryObject;
     }
 
-    public void setOverallStatus(SecurityCalculationOverallStatus p0) {
-        mOverallStatus = p0;
+    public void setOverallStatus(SecurityCalculationOverallStatus pOverallStatus) {
+        mOverallStatus = pOverallStatus;
     }
 
-    public void setRoleStatus(Map<String,SecurityCalculationDetailedStatus> p0) {
-        mRoleStatus = p0;
+    public void setRoleStatus(Map<String,SecurityCalculationDetailedStatus> pRoleStatus) {
+        mRoleStatus = pRoleStatus;
     }
 
-    public void setKeyIdStatus(Map<String,SecurityCalculationDetailedStatus> p0) {
-        mKeyIdStatus = p0;
+    public void setKeyIdStatus(Map<String,SecurityCalculationDetailedStatus> pKeyIdStatus) {
+        mKeyIdStatus = pKeyIdStatus;
     }
 
-    public void setServicePack(String p0) {
-        mServicePack = p0;
+    public void setServicePack(String pServicePack) {
+        mServicePack = pServicePack;
     }
 
     public SecurityMemoryObject getMemoryObject() {

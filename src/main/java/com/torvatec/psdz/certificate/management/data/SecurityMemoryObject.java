@@ -13,20 +13,20 @@ public class SecurityMemoryObject {
 
     private ECUIdentifier mEcu;
 
-    public void setEcu(ECUIdentifier p0) {
-        mEcu = p0;
+    public void setEcu(ECUIdentifier pEcu) {
+        mEcu = pEcu;
     }
 
-    public void setType(SecurityMemoryObjectType p0) {
-        mType = p0;
+    public void setType(SecurityMemoryObjectType pType) {
+        mType = pType;
     }
 
-    public void setSerializedCertificate(String p0) {
-        mSerializedCertificate = p0;
+    public void setSerializedCertificate(String pSerializedCertificate) {
+        mSerializedCertificate = pSerializedCertificate;
     }
 
-    public void setSource(SecurityMemoryObjectSource p0) {
-        mSource = p0;
+    public void setSource(SecurityMemoryObjectSource pSource) {
+        mSource = pSource;
     }
 
     public ECUIdentifier getEcu() {

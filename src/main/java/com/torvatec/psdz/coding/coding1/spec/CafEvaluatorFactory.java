@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class CafEvaluatorFactory {
 
-    public CafEvaluator createCafEvaluator(FA p0, FP p1, Map<RequestNcd,NCD> p2, CodingType p3) {
-        return new CafEvaluator(p0, p1, p2, p3);
+    public CafEvaluator createCafEvaluator(FA pFA, FP pFP, Map<RequestNcd,NCD> pNcds, CodingType pCodingType) {
+        return new CafEvaluator(pFA, pFP, pNcds, pCodingType);
     }
 }

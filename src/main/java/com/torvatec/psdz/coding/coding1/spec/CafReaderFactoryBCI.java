@@ -9,5 +9,5 @@ import com.torvatec.psdz.api.data.CodingType;
 @RegistryTypeInternal(implementor = CafReaderFactoryImpl.class)
 public interface CafReaderFactoryBCI {
 
-    CafReader createCafReader(FDL p0, CodingType p1);
+    CafReader createCafReader(FDL pFdl, CodingType pCodingType);
 }

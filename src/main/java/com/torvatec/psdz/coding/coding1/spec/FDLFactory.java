@@ -9,7 +9,7 @@ import com.torvatec.psdz.common.registry.Registry;
 
 public class FDLFactory {
 
-    public FDL createFdl(SGBMID p0, NCD p1) {
-        return FdlBuilder.build(Registry.getInstance().get(CommonCodingServiceBCI.class), p0, p1);
+    public FDL createFdl(SGBMID pCaf, NCD pNcd) {
+        return FdlBuilder.build(Registry.getInstance().get(CommonCodingServiceBCI.class), pCaf, pNcd);
     }
 }

@@ -7,5 +7,5 @@ import com.torvatec.psdz.api.data.caf.NCD;
 @RegistryTypeInternal(implementor = NcdCoding1Impl.class)
 public interface NcdCoding1BCI {
 
-    NCD valueOf(String p0);
+    NCD valueOf(String pMotorolaS);
 }

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class FWL {
 
-    public FWL(SGBMID p0, List<String> p1) {
-        mCaf = p0;
-        mFunctions = p1;
+    public FWL(SGBMID pCaf, List<String> pFunctions) {
+        mCaf = pCaf;
+        mFunctions = pFunctions;
     }
 
     public FWL() {

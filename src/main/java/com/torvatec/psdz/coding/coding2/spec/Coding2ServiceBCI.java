@@ -9,7 +9,7 @@ import java.io.File;
 @RegistryTypeInternal(implementor = Coding2ServiceImpl.class)
 public interface Coding2ServiceBCI {
 
-    NCD valueOf(File p0);
+    NCD valueOf(File pNcdXml);
 
-    String getAsCoding2Xml(NCD p0);
+    String getAsCoding2Xml(NCD pNcd);
 }

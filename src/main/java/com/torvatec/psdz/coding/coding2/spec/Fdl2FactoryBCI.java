@@ -10,5 +10,5 @@ import com.torvatec.psdz.api.data.caf.NCD;
 @RegistryTypeInternal(implementor = Fdl2FactoryImpl.class)
 public interface Fdl2FactoryBCI {
 
-    FDL createFdl2(SGBMID p0, NCD p1);
+    FDL createFdl2(SGBMID pCaf, NCD pNcd);
 }

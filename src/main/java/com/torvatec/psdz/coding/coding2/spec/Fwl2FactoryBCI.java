@@ -9,5 +9,5 @@ import java.io.File;
 @RegistryTypeInternal(implementor = Fwl2FactoryImpl.class)
 public interface Fwl2FactoryBCI {
 
-    FWL createFwl(File p0);
+    FWL createFwl(File pFwlFile);
 }

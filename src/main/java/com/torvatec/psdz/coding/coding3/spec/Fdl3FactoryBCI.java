@@ -10,5 +10,5 @@ import com.torvatec.psdz.api.data.caf.NCD;
 @RegistryTypeInternal(implementor = Fdl3FactoryImpl.class)
 public interface Fdl3FactoryBCI {
 
-    FDL createFdl(SGBMID p0, NCD p1);
+    FDL createFdl(SGBMID pCaf, NCD pNcd);
 }

@@ -10,5 +10,5 @@ import java.io.File;
 @RegistryTypeInternal(implementor = ValidateFpImpl.class)
 public interface ValidateFpBCI {
 
-    boolean verifyFpAgainstFa(FA p0, FP p1, File p2);
+    boolean verifyFpAgainstFa(FA pFa, FP pFp, File pFa2FpFile);
 }

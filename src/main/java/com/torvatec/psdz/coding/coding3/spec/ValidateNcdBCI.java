@@ -10,5 +10,5 @@ import com.torvatec.psdz.api.data.caf.NCD;
 @RegistryTypeInternal(implementor = ValidateNcdImpl.class)
 public interface ValidateNcdBCI {
 
-    boolean verifyNcdAgainstCafAndFp(NCD p0, SGBMID p1, FP p2);
+    boolean verifyNcdAgainstCafAndFp(NCD pNcd, SGBMID pCaf, FP pFp);
 }

@@ -11,11 +11,11 @@ import org.w3c.dom.Document;
 @RegistryTypeInternal(implementor = CommonCodingServiceImpl.class)
 public interface CommonCodingServiceBCI {
 
-    Document getDecryptedCaf(SGBMID p0);
+    Document getDecryptedCaf(SGBMID pCaf);
 
-    String readCafVersion(Document p0);
+    String readCafVersion(Document pCaf);
 
-    CodingVersion getCodingVersionOfCaf(SGBMID p0);
+    CodingVersion getCodingVersionOfCaf(SGBMID pCaf);
 
-    CodingVersion getCodingVersionOf(FDL p0);
+    CodingVersion getCodingVersionOf(FDL pFdl);
 }

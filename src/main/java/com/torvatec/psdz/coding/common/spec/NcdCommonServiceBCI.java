@@ -12,17 +12,17 @@ import java.util.List;
 @RegistryTypeInternal(implementor = NcdCommonServiceImpl.class)
 public interface NcdCommonServiceBCI {
 
-    Object saveNcdToFile(NCD p0, SGBMID p1, SGBMID p2, File p3, VIN p4);
+    Object saveNcdToFile(NCD pNcd, SGBMID pBtld, SGBMID pCafd, File pDirectory, VIN pVin);
 
-    String serializeNcd(NCD p0);
+    String serializeNcd(NCD pNcd);
 
-    NCD deserializeNcd(String p0);
+    NCD deserializeNcd(String pText);
 
-    Object saveNcdToFile(NCD p0, SGBMID p1, File p2, VIN p3);
+    Object saveNcdToFile(NCD pNcd, SGBMID pBtld, File pDirectory, VIN pVin);
 
-    NCD readNcdFromFile(File p0, VIN p1, SGBMID p2, SGBMID p3);
+    NCD readNcdFromFile(File pDirectory, VIN pVin, SGBMID pCafd, SGBMID pBtld);
 
-    List filterUnsignedNcd(List p0, File p1, VIN p2);
+    List filterUnsignedNcd(List pRequests, File pDirectory, VIN pVin);
 
-    Object invalidateNcdFile(SGBMID p0, SGBMID p1, File p2, VIN p3);
+    Object invalidateNcdFile(SGBMID pCafd, SGBMID pBtld, File pDirectory, VIN pVin);
 }

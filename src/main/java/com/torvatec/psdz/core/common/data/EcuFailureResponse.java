@@ -6,9 +6,9 @@ import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 
 public class EcuFailureResponse {
 
-    public EcuFailureResponse(ECUIdentifier p0, LocalizableMessage p1) {
-        mEcu = p0;
-        mCause = p1;
+    public EcuFailureResponse(ECUIdentifier pEcu, LocalizableMessage pCause) {
+        mEcu = pEcu;
+        mCause = pCause;
     }
 
     public EcuFailureResponse() {
@@ -18,12 +18,12 @@ public class EcuFailureResponse {
 
     private ECUIdentifier mEcu;
 
-    public void setEcu(ECUIdentifier p0) {
-        mEcu = p0;
+    public void setEcu(ECUIdentifier pEcu) {
+        mEcu = pEcu;
     }
 
-    public void setCause(LocalizableMessage p0) {
-        mCause = p0;
+    public void setCause(LocalizableMessage pCause) {
+        mCause = pCause;
     }
 
     public ECUIdentifier getEcu() {

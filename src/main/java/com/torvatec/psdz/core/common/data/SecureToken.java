@@ -29,19 +29,19 @@ public class SecureToken {
         return mSerializedSecureToken;
     }
 
-    public void setEcuIdentifier(ECUIdentifier p0) {
-        mEcuIdentifier = p0;
+    public void setEcuIdentifier(ECUIdentifier pEcuIdentifier) {
+        mEcuIdentifier = pEcuIdentifier;
     }
 
-    public void setFeatureId(FeatureId p0) {
-        mFeatureId = p0;
+    public void setFeatureId(FeatureId pFeatureId) {
+        mFeatureId = pFeatureId;
     }
 
-    public void setTokenId(String p0) {
-        mTokenId = p0;
+    public void setTokenId(String pTokenId) {
+        mTokenId = pTokenId;
     }
 
-    public void setSerializedSecureToken(String p0) {
-        mSerializedSecureToken = p0;
+    public void setSerializedSecureToken(String pSerializedSecureToken) {
+        mSerializedSecureToken = pSerializedSecureToken;
     }
 }

@@ -14,8 +14,8 @@ public class ReadEcuUidResult {
         return mEcuFailureResponse;
     }
 
-    public void setEcuFailureResponse(Set<EcuFailureResponse> p0) {
-        mEcuFailureResponse = p0;
+    public void setEcuFailureResponse(Set<EcuFailureResponse> pEcuFailureResponse) {
+        mEcuFailureResponse = pEcuFailureResponse;
     }
 
     private Map<ECUIdentifier,EcuUid> mEcuUids;

@@ -14,5 +14,5 @@ public interface EcuSvtFilterBCI {
 
     Set<ECUIdentifier> filterValidECUs(Set<ECUIdentifier> pEcus, SVT pSvt);
 
-    Set<EcuFailureResponse> getEcuFailureResponses(Set<ECUIdentifier> p0, SVT p1, Set<EcuFailureResponse> p2);
+    Set<EcuFailureResponse> getEcuFailureResponses(Set<ECUIdentifier> pEcus, SVT pSvt, Set<EcuFailureResponse> pFailures);
 }
