@@ -17,37 +17,37 @@ import com.torvatec.psdz.api.data.tal.TAL;
  */
 public class EcuActivateGenerator {
 
-    public EcuActivateGenerator(TALFilter p0, EcusToActivate p1, List<DiagAddress> p2) {
-        mArg0 = p0;
-        mArg1 = p1;
-        mArg2 = p2;
+    public EcuActivateGenerator(TALFilter pTalFilter, EcusToActivate pEcusToActivate, List<DiagAddress> pListCDDeployAll) {
+        mTalFilter = pTalFilter;
+        mEcusToActivate = pEcusToActivate;
+        mListCDDeployAll = pListCDDeployAll;
     }
 
     public EcuActivateGenerator() {
     }
 
-    private List<DiagAddress> mArg2;
+    private List<DiagAddress> mListCDDeployAll;
 
-    private EcusToActivate mArg1;
+    private EcusToActivate mEcusToActivate;
 
-    private TALFilter mArg0;
+    private TALFilter mTalFilter;
 
-    public Object generateTAs(TAL p0, SVTDiff p1, SVT p2) {
-        if (mArg1 == null) {
-            return p0;
+    public Object generateTAs(TAL pTal, SVTDiff pDiff, SVT pSvtSoll) {
+        if (mEcusToActivate == null) {
+            return pTal;
         }
-        for (Map.Entry<DiagAddress, EcuActivationConfig> entry : mArg1.getEcusToActivate().entrySet()) {
-            ECU ecu = p2 == null ? null : p2.getEcu(entry.getKey().getOffsetAsInt());
-            if (ecu == null || (mArg0 != null
-                    && !mArg0.isAllowed(entry.getKey(), TACategories.ECU_ACTIVATE, null, null))) {
+        for (Map.Entry<DiagAddress, EcuActivationConfig> entry : mEcusToActivate.getEcusToActivate().entrySet()) {
+            ECU ecu = pSvtSoll == null ? null : pSvtSoll.getEcu(entry.getKey().getOffsetAsInt());
+            if (ecu == null || (mTalFilter != null
+                    && !mTalFilter.isAllowed(entry.getKey(), TACategories.ECU_ACTIVATE, null, null))) {
                 continue;
             }
-            p0.getTALLine(ecu.getPrimaryKey(), TACategories.ECU_ACTIVATE).getTACategory()
+            pTal.getTALLine(ecu.getPrimaryKey(), TACategories.ECU_ACTIVATE).getTACategory()
                     .add(new EcuActivateTA(entry.getValue()));
-            if (mArg2 != null && !mArg2.contains(entry.getKey())) {
-                mArg2.add(entry.getKey());
+            if (mListCDDeployAll != null && !mListCDDeployAll.contains(entry.getKey())) {
+                mListCDDeployAll.add(entry.getKey());
             }
         }
-        return p0;
+        return pTal;
     }
 }

@@ -52,8 +52,8 @@ public class FilterAndTALModifier {
     }
 
     /** A copy of the filter that forbids ID backup and ID restore for all ECUs. */
-    public static TALFilter disableIdBackupIdRestore(TALFilter p0) {
-        TALFilter filter = new TALFilter(p0);
+    public static TALFilter disableIdBackupIdRestore(TALFilter pFilter) {
+        TALFilter filter = new TALFilter(pFilter);
         filter.defineFilterForAllECUs(Arrays.asList(
                 new FilterOptionsForTACategories(TACategories.ID_BACKUP, null, ActionValues.MUST_NOT_BE_TREATED, null),
                 new FilterOptionsForTACategories(TACategories.ID_RESTORE, null, ActionValues.MUST_NOT_BE_TREATED, null)));
@@ -65,11 +65,11 @@ public class FilterAndTALModifier {
      * nor 1, valid) must be programmed again: the filter demands its SW and CD deploy, unless it forbids them. The
      * SVT-soll is not needed for this. Returns the filter.
      */
-    public static Object adjustFilterForProgrammingDependenciesThatReturnedFailed(SVT p0, SVT p1, TALFilter p2) {
-        if (p0 == null) {
-            return p2;
+    public static Object adjustFilterForProgrammingDependenciesThatReturnedFailed(SVT pSvtIst, SVT pSvtSoll, TALFilter pFilter) {
+        if (pSvtIst == null) {
+            return pFilter;
         }
-        for (ECU ecu : p0.getECUList()) {
+        for (ECU ecu : pSvtIst.getECUList()) {
             StandardSVK svk = ecu.getSVK();
             DiagAddress address = ecu.getPrimaryDiagAddress();
             if (svk == null || address == null || svk.getProgDepChecked() == 0 || svk.hasValidProgDeps()) {
@@ -77,51 +77,51 @@ public class FilterAndTALModifier {
             }
             List<FilterOptionsForTACategories> options = new ArrayList<>();
             for (TACategories category : new TACategories[] { TACategories.SW_DEPLOY, TACategories.CD_DEPLOY }) {
-                if (p2.isAllowed(address, category, null, null)) {
+                if (pFilter.isAllowed(address, category, null, null)) {
                     options.add(new FilterOptionsForTACategories(category, null, ActionValues.MUST_BE_TREATED, null));
                 }
             }
             if (!options.isEmpty()) {
-                p2.defineFilterForSelectedECUs(new DiagAddress[] { address }, options);
+                pFilter.defineFilterForSelectedECUs(new DiagAddress[] { address }, options);
             }
         }
-        return p2;
+        return pFilter;
     }
 
     /**
      * The other lines of an ECU depend on its bootloader: when its BL flash line is not executable, all its lines are
-     * set not executable. This holds for every ECU alike, the PIA master (p1) included. Returns the TAL.
+     * set not executable. This holds for every ECU alike, the PIA master (pPiaMaster) included. Returns the TAL.
      */
-    public static Object disableTALLinesIfBLFlashNotExecutable(TAL p0, ECUIdentifier p1) {
-        for (TALLine blFlash : p0.getLines(TACategories.BL_FLASH)) {
+    public static Object disableTALLinesIfBLFlashNotExecutable(TAL pTal, ECUIdentifier pPiaMaster) {
+        for (TALLine blFlash : pTal.getLines(TACategories.BL_FLASH)) {
             if (!blFlash.getStatus().isNotExecutable()) {
                 continue;
             }
-            for (TALLine line : p0.getTALLines()) {
+            for (TALLine line : pTal.getTALLines()) {
                 if (line.getECUIdentifier().equals(blFlash.getECUIdentifier())) {
                     line.setToNotExecutable();
                 }
             }
         }
-        return p0;
+        return pTal;
     }
 
     /** Adds the FSC deploy lines of all applications of the action's ECUs. */
-    public static void addFSCTALLinesFromSWTAction(TAL p0, SWTActionInternal p1, SVT p2, FscGenerator p3) {
-        if (p1 == null || p1.getSWTECUs() == null) {
+    public static void addFSCTALLinesFromSWTAction(TAL pTal, SWTActionInternal pSWTAction, SVT pSvt, FscGenerator pFscGenerator) {
+        if (pSWTAction == null || pSWTAction.getSWTECUs() == null) {
             return;
         }
-        for (SWTECUInternal ecu : p1.getSWTECUs()) {
+        for (SWTECUInternal ecu : pSWTAction.getSWTECUs()) {
             if (ecu.getSWTApplications() != null) {
-                p3.calculateFSCDeploy(p0, ecu.getSWTApplications(), p2, -1);
+                pFscGenerator.calculateFSCDeploy(pTal, ecu.getSWTApplications(), pSvt, -1);
             }
         }
     }
 
     /** Puts the FSC (and its certificate) of each application into the FSC TAs of the TAL for that application. */
-    public static void fillFSC(TAL p0, List<SWTApplication> p1) {
-        for (SWTApplication app : p1) {
-            for (FSCTA ta : fscTAs(p0, app.getDiagnoseAddr())) {
+    public static void fillFSC(TAL pTal, List<SWTApplication> pSWTApplications) {
+        for (SWTApplication app : pSWTApplications) {
+            for (FSCTA ta : fscTAs(pTal, app.getDiagnoseAddr())) {
                 if (ta.getApplicationID().equals(app.getSWTApplicationID())) {
                     ta.setFSC(app.getFSC(), app.getFSCCert());
                 }
@@ -145,34 +145,34 @@ public class FilterAndTALModifier {
     }
 
     /** Gives the FSC deploy TAs of each application the action type at the same position in the second list. */
-    public static TAL changeSWTActionType(TAL p0, List<SWTApplicationID> p1, List<SWTActionType> p2) {
-        if (p1.size() != p2.size()) {
+    public static TAL changeSWTActionType(TAL pTal, List<SWTApplicationID> pSWTApplicationIDs, List<SWTActionType> pSWTActionTypes) {
+        if (pSWTApplicationIDs.size() != pSWTActionTypes.size()) {
             throw new IllegalArgumentException("one action type per application is needed");
         }
-        for (FSCTA ta : fscTAs(p0, null)) {
-            int index = p1.indexOf(ta.getApplicationID());
+        for (FSCTA ta : fscTAs(pTal, null)) {
+            int index = pSWTApplicationIDs.indexOf(ta.getApplicationID());
             if (index >= 0 && ta.getActionType() != null) {
-                ta.setActionType(p2.get(index));
+                ta.setActionType(pSWTActionTypes.get(index));
             }
         }
-        return p0;
+        return pTal;
     }
 
     /**
      * Removes the FSC TAs of applications that are not on the white list (an empty or missing white list keeps all)
      * or are on the black list, and the lines left empty. Returns the TAL.
      */
-    public static TAL deleteSWTTransactions(TAL p0, List<SWTApplicationID> p1, List<SWTApplicationID> p2) {
-        Iterator<TALLine> lines = p0.getTALLines().iterator();
+    public static TAL deleteSWTTransactions(TAL pTal, List<SWTApplicationID> pWhitelist, List<SWTApplicationID> pBlacklist) {
+        Iterator<TALLine> lines = pTal.getTALLines().iterator();
         while (lines.hasNext()) {
             List<TA> tas = lines.next().getTACategory().getTAs();
             boolean hadFsc = tas.removeIf(ta -> ta instanceof FSCTA
-                    && ((p1 != null && !p1.isEmpty() && !p1.contains(((FSCTA) ta).getApplicationID()))
-                            || (p2 != null && p2.contains(((FSCTA) ta).getApplicationID()))));
+                    && ((pWhitelist != null && !pWhitelist.isEmpty() && !pWhitelist.contains(((FSCTA) ta).getApplicationID()))
+                            || (pBlacklist != null && pBlacklist.contains(((FSCTA) ta).getApplicationID()))));
             if (hadFsc && tas.isEmpty()) {
                 lines.remove();
             }
         }
-        return p0;
+        return pTal;
     }
 }

@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class FscGenerator {
 
-    public FscGenerator(TALFilter p0, Set<ECUIdentifier> p1) {
-        mTalFilter = p0;
-        mEcusToExclude = p1;
+    public FscGenerator(TALFilter pTalFilter, Set<ECUIdentifier> pEcusToExclude) {
+        mTalFilter = pTalFilter;
+        mEcusToExclude = pEcusToExclude;
     }
 
     private Set<ECUIdentifier> mEcusToExclude;
@@ -42,7 +42,7 @@ public class FscGenerator {
      * The FSC backup read from the given location. The backup data holds no FSCs of its own yet, so what an earlier
      * backup saved is not read back: the FSCs come from the SWT action of the vehicle.
      */
-    public FSCBackupData readFSCBackup(Object p0) {
+    public FSCBackupData readFSCBackup(Object pLocation) {
         return new FSCBackupData();
     }
 
@@ -77,12 +77,12 @@ public class FscGenerator {
      * Deploys each FSC of the target FSC table to its ECU of the SVT-soll, unless the vehicle already holds the same
      * code for the application (SWT action). The application id of an FSC is its SGBM number and main version.
      */
-    public Object generateFSCDeploy(TAL p0, SWTAction p1, FSCBackupData p2, SVT p3, FSCTable p4, VIN p5) {
-        if (p4 == null || p4.getFSCECUs() == null) {
-            return p0;
+    public Object generateFSCDeploy(TAL pTal, SWTAction pSWTAction, FSCBackupData pFscBackup, SVT pSvtSoll, FSCTable pFscTable, VIN pVin) {
+        if (pFscTable == null || pFscTable.getFSCECUs() == null) {
+            return pTal;
         }
-        for (FSCECU fscEcu : p4.getFSCECUs()) {
-            ECU ecu = p3 == null ? null : p3.getEcu(fscEcu.getDiagAddress().getOffsetAsInt());
+        for (FSCECU fscEcu : pFscTable.getFSCECUs()) {
+            ECU ecu = pSvtSoll == null ? null : pSvtSoll.getEcu(fscEcu.getDiagAddress().getOffsetAsInt());
             if (ecu == null || fscEcu.getFSCs() == null) {
                 continue;
             }
@@ -93,24 +93,24 @@ public class FscGenerator {
             for (FSC fsc : fscEcu.getFSCs()) {
                 SWTApplicationID appId = new SWTApplicationID((int) fsc.getID().getIDAsLong(),
                         fsc.getID().getMainVersionAsInt());
-                SWTApplication ist = findApplication(p1, fscEcu.getDiagAddress(), appId);
+                SWTApplication ist = findApplication(pSWTAction, fscEcu.getDiagAddress(), appId);
                 if (ist != null && fsc.getCode() != null && Arrays.equals(ist.getFSC(), fsc.getCode())) {
                     continue;
                 }
                 FSCTA ta = new FSCTA(appId, SWTActionType.TYPE_ACTIVATE_STORE, fsc.getCode(), null);
                 ta.setSGBMID(fsc.getID());
-                add(p0, id, TACategories.FSC_DEPLOY, ta);
+                add(pTal, id, TACategories.FSC_DEPLOY, ta);
             }
         }
-        return p0;
+        return pTal;
     }
 
     /** Backs up the FSCs of the ECUs to be deinstalled whose applications allow a backup. */
-    public Object generateFSCBackup(TAL p0, SWTAction p1, FSCBackupData p2) {
-        if (p1 == null) {
-            return p0;
+    public Object generateFSCBackup(TAL pTal, SWTAction pSWTAction, FSCBackupData pFscBackup) {
+        if (pSWTAction == null) {
+            return pTal;
         }
-        for (SWTECU ecu : p1.getSWTECUs()) {
+        for (SWTECU ecu : pSWTAction.getSWTECUs()) {
             ECUIdentifier id = ecu.getECUIdentifier();
             if (id == null || !mEcusToExclude.contains(id) || ecu.getSWTApplications() == null
                     || !allowed(id, TACategories.FSC_BACKUP)) {
@@ -118,49 +118,49 @@ public class FscGenerator {
             }
             for (SWTApplication app : ecu.getSWTApplications()) {
                 if (app.isBackupPossible()) {
-                    add(p0, id, TACategories.FSC_BACKUP,
+                    add(pTal, id, TACategories.FSC_BACKUP,
                             new FSCTA(app.getSWTApplicationID(), null, app.getFSC(), app.getFSCCert()));
                 }
             }
         }
-        return p0;
+        return pTal;
     }
 
     /**
      * Without a target FSC table the FSCs the vehicle holds (SWT action) are deployed again to the ECUs whose
      * software the TAL flashes (SW deploy line) and that are not to be deinstalled.
      */
-    public Object generateFSCDeploy(TAL p0, SWTAction p1, VIN p2) {
-        if (p1 == null) {
-            return p0;
+    public Object generateFSCDeploy(TAL pTal, SWTAction pSWTAction, VIN pVin) {
+        if (pSWTAction == null) {
+            return pTal;
         }
-        for (SWTECU ecu : p1.getSWTECUs()) {
+        for (SWTECU ecu : pSWTAction.getSWTECUs()) {
             ECUIdentifier id = ecu.getECUIdentifier();
             if (id == null || mEcusToExclude.contains(id) || ecu.getSWTApplications() == null
-                    || !p0.containsTA(id, TACategories.SW_DEPLOY) || !allowed(id, TACategories.FSC_DEPLOY)) {
+                    || !pTal.containsTA(id, TACategories.SW_DEPLOY) || !allowed(id, TACategories.FSC_DEPLOY)) {
                 continue;
             }
             for (SWTApplication app : ecu.getSWTApplications()) {
                 if (app.getFSC() != null) {
-                    add(p0, id, TACategories.FSC_DEPLOY, new FSCTA(app.getSWTApplicationID(),
+                    add(pTal, id, TACategories.FSC_DEPLOY, new FSCTA(app.getSWTApplicationID(),
                             SWTActionType.TYPE_ACTIVATE_STORE, app.getFSC(), app.getFSCCert()));
                 }
             }
         }
-        return p0;
+        return pTal;
     }
 
     /**
      * Deploys the given applications to their ECUs of the SVT with the action type each names (activate-store when
      * none); a position of -1 takes all applications, another value only the one at that position.
      */
-    public Object calculateFSCDeploy(TAL p0, List<SWTApplicationInternal> p1, SVT p2, int p3) {
-        for (SWTApplicationInternal app : p1) {
-            if ((p3 != -1 && app.getPosition() != p3) || app.getDiagnoseAddr() == null
+    public Object calculateFSCDeploy(TAL pTal, List<SWTApplicationInternal> pSWTApplications, SVT pSvt, int pPosition) {
+        for (SWTApplicationInternal app : pSWTApplications) {
+            if ((pPosition != -1 && app.getPosition() != pPosition) || app.getDiagnoseAddr() == null
                     || app.getSWTApplicationID() == null) {
                 continue;
             }
-            ECU ecu = p2.getEcu(app.getDiagnoseAddr().getOffset());
+            ECU ecu = pSvt.getEcu(app.getDiagnoseAddr().getOffset());
             if (ecu == null) {
                 continue;
             }
@@ -170,10 +170,10 @@ public class FscGenerator {
             }
             SWTActionType type = app.getSWTActionType() == null ? SWTActionType.TYPE_ACTIVATE_STORE
                     : SWTActionType.valueOf(app.getSWTActionType().getType());
-            add(p0, id, TACategories.FSC_DEPLOY, new FSCTA(new SWTApplicationID(
+            add(pTal, id, TACategories.FSC_DEPLOY, new FSCTA(new SWTApplicationID(
                     app.getSWTApplicationID().getApplicationNumber(), app.getSWTApplicationID().getUpgradeIndex()),
                     type, app.getFSC(), app.getFSCCert()));
         }
-        return p0;
+        return pTal;
     }
 }

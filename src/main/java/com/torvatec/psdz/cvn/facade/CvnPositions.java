@@ -25,8 +25,8 @@ public class CvnPositions {
     }
 
     /** The CVN position of the unit, -1 if it has none. */
-    public int getCVNposition(SGBMID p0) {
-        Integer position = mPositions.get(keyOf(p0));
+    public int getCVNposition(SGBMID pSgbmid) {
+        Integer position = mPositions.get(keyOf(pSgbmid));
         return position == null ? -1 : position;
     }
 }

@@ -10,15 +10,15 @@ import com.torvatec.psdz.log.impl.LogImpl;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = LogImpl.class)
 public interface LogInternal {
 
-    void setLogId(String p0);
+    void setLogId(String pLogId);
 
-    void setLogId(String p0, File p1);
+    void setLogId(String pSessionLogId, File pLogFile);
 
-    void setThreshold(int p0);
+    void setThreshold(int pThreshold);
 
-    void closeLog(String p0);
+    void closeLog(String pSessionLogId);
 
-    void setProperties(Properties p0);
+    void setProperties(Properties pProperties);
 
     Properties getProperties();
 

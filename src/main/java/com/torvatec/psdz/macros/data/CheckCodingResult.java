@@ -6,15 +6,15 @@ import java.util.Set;
 
 public class CheckCodingResult {
 
-    public CheckCodingResult(Map<ECUIdentifier,byte[]> p0, Set<EcuFailureResponse> p1) {
-        mArg0 = p0;
-        mArg1 = p1;
+    public CheckCodingResult(Map<ECUIdentifier,byte[]> pCpsMismatches, Set<EcuFailureResponse> pInvalidEcus) {
+        mCpsMismatches = pCpsMismatches;
+        mInvalidEcus = pInvalidEcus;
     }
 
     public CheckCodingResult() {
     }
 
-    private Set<EcuFailureResponse> mArg1;
+    private Set<EcuFailureResponse> mInvalidEcus;
 
-    private Map<ECUIdentifier,byte[]> mArg0;
+    private Map<ECUIdentifier,byte[]> mCpsMismatches;
 }

@@ -29,55 +29,55 @@ import com.torvatec.psdz.programming.impl.ProgrammingImpl;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = ProgrammingImpl.class)
 public interface ProgrammingBCI {
 
-    String executeAsync(ConnectionInternal p0, TAL p1, SVT p2, FA p3, Object p4, VIN p5, TALExecutionConfig p6);
+    String executeAsync(ConnectionInternal pConnection, TAL pTAL, SVT pSVTSoll, FA pFA, Object pFDL, VIN pVIN, TALExecutionConfig pConfig);
 
-    List<ECUIdentifier> checkProgrammingCounter(ConnectionInternal p0, TAL p1);
+    List<ECUIdentifier> checkProgrammingCounter(ConnectionInternal pConnection, TAL pTAL);
 
-    String executeAsync(ConnectionInternal p0, TAL p1, SVT p2, FA p3, FDL p4, VIN p5, TALExecutionConfigInternal p6);
+    String executeAsync(ConnectionInternal pConnection, TAL pTAL, SVT pSVTSoll, FA pFA, FDL pFDL, VIN pVIN, TALExecutionConfigInternal pConfig);
 
-    String executeAsync(ConnectionInternal p0, TAL p1, SVT p2, VIN p3, Map<RequestNcd,NCD> p4, TALExecutionConfigInternal p5);
+    String executeAsync(ConnectionInternal pConnection, TAL pTAL, SVT pSVTSoll, VIN pVIN, Map<RequestNcd,NCD> pNcds, TALExecutionConfigInternal pConfig);
 
-    TAL requestExecutionStatus(String p0);
+    TAL requestExecutionStatus(String pId);
 
-    TAL cancel(String p0);
+    TAL cancel(String pId);
 
-    TAL join(String p0);
+    TAL join(String pId);
 
-    TAL join(String p0, long p1);
+    TAL join(String pId, long pWaitMillis);
 
-    Object release(String p0);
+    Object release(String pId);
 
-    Map<String,Object> executeASAMJob(ConnectionInternal p0, ECUIdentifier p1, String p2, Map<String,?> p3);
+    Map<String,Object> executeASAMJob(ConnectionInternal pConnection, ECUIdentifier pEcu, String pJob, Map<String,?> pParameters);
 
-    Map<String,Object> executeAsamJobForMultipleEcus(ConnectionInternal p0, String p1, Map<String,?> p2);
+    Map<String,Object> executeAsamJobForMultipleEcus(ConnectionInternal pConnection, String pJob, Map<String,?> pParameters);
 
-    SWTAction requestSWTStatus(ConnectionInternal p0, ECUIdentifier p1, SWTApplicationID p2, boolean p3);
+    SWTAction requestSWTStatus(ConnectionInternal pConnection, ECUIdentifier pEcu, SWTApplicationID pSwid, boolean pPeriodicalCheck);
 
-    SWTAction requestSWTStatus(ConnectionInternal p0, SVT p1, SWTApplicationID p2, boolean p3, boolean p4);
+    SWTAction requestSWTStatus(ConnectionInternal pConnection, SVT pSVT, SWTApplicationID pSwid, boolean pPeriodicalCheck, boolean pFscGetEnabled);
 
-    SWTAction requestSWTStatus(ConnectionInternal p0, boolean p1);
+    SWTAction requestSWTStatus(ConnectionInternal pConnection, boolean pPeriodicalCheck);
 
-    Object msmBatchUpdateGenerateAndStoreTSLAndDistributeKeys(ConnectionInternal p0, boolean p1, SVT p2, SVT p3);
+    Object msmBatchUpdateGenerateAndStoreTSLAndDistributeKeys(ConnectionInternal pConnection, boolean pComplete, SVT pSVTIst, SVT pSVTSoll);
 
-    Object msmF310GenerateAndStoreTSL(ConnectionInternal p0, StandardSVT p1);
+    Object msmF310GenerateAndStoreTSL(ConnectionInternal pConnection, StandardSVT pSVT);
 
-    Object msmF30DistributeCommunicationKeyAlsoF40InitializeFingerprint(ConnectionInternal p0, StandardSVT p1);
+    Object msmF30DistributeCommunicationKeyAlsoF40InitializeFingerprint(ConnectionInternal pConnection, StandardSVT pSVT);
 
-    F25SignalKeyVerificationResult msmF25CheckMsmSystemInitialisation(ConnectionInternal p0, List<DiagAddress> p1, StandardSVT p2);
+    F25SignalKeyVerificationResult msmF25CheckMsmSystemInitialisation(ConnectionInternal pConnection, List<DiagAddress> pDiagAddresses, StandardSVT pSVT);
 
-    F50SignalKeyDeployResult msmF50DistributeVehicleKey(ConnectionInternal p0);
+    F50SignalKeyDeployResult msmF50DistributeVehicleKey(ConnectionInternal pConnection);
 
-    MSMResultF11 msmF11ReadStatus(ConnectionInternal p0);
+    MSMResultF11 msmF11ReadStatus(ConnectionInternal pConnection);
 
-    MSMResult msmF310CheckStoreTSL(ConnectionInternal p0);
+    MSMResult msmF310CheckStoreTSL(ConnectionInternal pConnection);
 
-    TAL getExecutionTimeEstimate(ConnectionInternal p0, TAL p1, boolean p2);
+    TAL getExecutionTimeEstimate(ConnectionInternal pConnection, TAL pTAL, boolean pParallel);
 
-    Object requestBackupdata(String p0, File p1);
+    Object requestBackupdata(String pId, File pTargetDir);
 
-    String executeHDDUpdate(ConnectionInternal p0, TAL p1, FA p2, VIN p3, TALExecutionConfigInternal p4);
+    String executeHDDUpdate(ConnectionInternal pConnection, TAL pTAL, FA pFA, VIN pVIN, TALExecutionConfigInternal pConfig);
 
-    TAL requestHDDUpdateStatus(String p0);
+    TAL requestHDDUpdateStatus(String pId);
 
-    Map<DiagAddress, byte[]> requestSwtStatusAsByteArray(ConnectionInternal p0, List<ECUIdentifier> p1);
+    Map<DiagAddress, byte[]> requestSwtStatusAsByteArray(ConnectionInternal pConnection, List<ECUIdentifier> pEcus);
 }

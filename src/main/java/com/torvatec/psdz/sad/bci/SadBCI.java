@@ -13,17 +13,17 @@ import java.io.File;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SadBF.class)
 public interface SadBCI {
 
-    byte[] getCertificate4fscClassic(byte[] p0);
+    byte[] getCertificate4fscClassic(byte[] pRequest);
 
-    Document decryptVerifyXML(File p0);
+    Document decryptVerifyXML(File pFile);
 
-    SignatureKeyStatusEnum readKeyStatus(String p0);
+    SignatureKeyStatusEnum readKeyStatus(String pUseFlag);
 
-    boolean isHashAlgorithmKnown(String p0);
+    boolean isHashAlgorithmKnown(String pHashAlgorithm);
 
-    PsdzNcdSecurityValues signCodingData(PsdzNcdSecurityParams p0, SGBMID p1, boolean p2);
+    PsdzNcdSecurityValues signCodingData(PsdzNcdSecurityParams pParams, SGBMID pBootloader, boolean pLittleEndian);
 
-    byte[] signCodingData2(byte[] p0, byte[] p1, byte[] p2, String p3);
+    byte[] signCodingData2(byte[] pUserData, byte[] pCafId, byte[] pCps, String pBootloaderId);
 
-    byte[] signCodingData3(byte[] p0, byte[] p1, byte[] p2, String p3, byte[] p4);
+    byte[] signCodingData3(byte[] pUserData, byte[] pCafId, byte[] pCps, String pBootloaderId, byte[] pStructHash);
 }

@@ -10,7 +10,7 @@ import com.torvatec.psdz.api.data.SVT;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SwisRefService.class)
 public interface SwisRefServiceBA {
 
-    List<SGBMID> getIsSgbmIdsForSvt(SVT p0);
+    List<SGBMID> getIsSgbmIdsForSvt(SVT pSvt);
 
     List<String> getIsSgbmIdsFromSwisrefXml();
 }

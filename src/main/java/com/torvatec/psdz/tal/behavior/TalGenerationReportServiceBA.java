@@ -16,5 +16,5 @@ import java.util.Map;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = TalGenerationReportService.class)
 public interface TalGenerationReportServiceBA {
 
-    void updateTalWithTalGenerationReportIfSvtIstContainsSurplus(TAL p0, SVTDiff p1, ConnectionSessionData p2, Map<ECUIdentifier,Boolean> p3, List<SGBMID> p4, TALGenerationConfigParams p5);
+    void updateTalWithTalGenerationReportIfSvtIstContainsSurplus(TAL pTal, SVTDiff pDiff, ConnectionSessionData pSession, Map<ECUIdentifier,Boolean> pEcusCheckedForSupportingDeleteSwe, List<SGBMID> pIntelligentSensorsInSvtIst, TALGenerationConfigParams pConfigParams);
 }

@@ -9,5 +9,5 @@ import com.torvatec.psdz.api.data.tal.TAL;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = Swe.class)
 public interface SweBCI {
 
-    List requestSweList(TAL p0, boolean p1);
+    List requestSweList(TAL pTal, boolean pIgnoreSwDelete);
 }

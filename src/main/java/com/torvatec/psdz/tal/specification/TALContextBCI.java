@@ -15,5 +15,5 @@ import java.util.List;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = TALContext.class)
 public interface TALContextBCI {
 
-    void addGenerationContextToTAL(TAL p0, ConnectionInternal p1, Sollverbauung p2, List<DiagAddress> p3, List<DiagAddress> p4, TALGenerationConfigParams p5, Object p6, VIN p7, List<SequenceInformation> p8);
+    void addGenerationContextToTAL(TAL pTal, ConnectionInternal pConnection, Sollverbauung pSollverbauung, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, TALGenerationConfigParams pConfigParams, Object pSystemInfo, VIN pVin, List<SequenceInformation> pSequenceInformations);
 }

@@ -8,5 +8,5 @@ import com.torvatec.psdz.api.data.tal.TAL;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = TALUpdate.class)
 public interface TALUpdateBCI {
 
-    void updateExecutionStatusForTAL(TAL p0);
+    void updateExecutionStatusForTAL(TAL pTal);
 }

@@ -45,13 +45,13 @@ class FwlLogicTest {
 
     @Test
     void rendersCaf2ValuesInTheirDataType() throws Exception {
-        File file = write("<function name=\"B_UINT\" ncdDataType=\"uint_t\"><interpretation paramName=\"p1\"><value>0102</value></interpretation></function>"
-                + "<function name=\"A_BYTE\" ncdDataType=\"byte_t\"><interpretation paramName=\"p2\"><value>0A0B</value></interpretation></function>"
-                + "<function name=\"C_ASCII\" ncdDataType=\"ascii_t\"><interpretation paramName=\"p3\"><value>414200</value></interpretation></function>"
+        File file = write("<function name=\"B_UINT\" ncdDataType=\"uint_t\"><interpretation paramName=\"wert_uint\"><value>0102</value></interpretation></function>"
+                + "<function name=\"A_BYTE\" ncdDataType=\"byte_t\"><interpretation paramName=\"wert_byte\"><value>0A0B</value></interpretation></function>"
+                + "<function name=\"C_ASCII\" ncdDataType=\"ascii_t\"><interpretation paramName=\"wert_ascii\"><value>414200</value></interpretation></function>"
                 + "<function name=\"UNBELEGT\" ncdDataType=\"byte_t\"/>"
                 + "<function name=\"D_NONE\" ncdDataType=\"byte_t\"/>");
         Caf2 caf = (Caf2) new Caf2Logic().open(file);
-        assertEquals("CAF_ID: CAFD_0000ABCD_001_002_003\nA_BYTE: p2 [0A 0B]\nB_UINT: p1 [258]\nC_ASCII: p3 [AB]\nD_NONE:\n",
+        assertEquals("CAF_ID: CAFD_0000ABCD_001_002_003\nA_BYTE: wert_byte [0A 0B]\nB_UINT: wert_uint [258]\nC_ASCII: wert_ascii [AB]\nD_NONE:\n",
                 new Fwl2Logic(caf).getFwl());
     }
 

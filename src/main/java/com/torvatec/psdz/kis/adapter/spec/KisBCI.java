@@ -14,13 +14,13 @@ import com.torvatec.psdz.kis.adapter.data.PotentialCafdsResult;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = KisBA.class)
 public interface KisBCI {
 
-    String[] getUpdateHorizont(TargetSelector p0, String p1);
+    String[] getUpdateHorizont(TargetSelector pTargetSelector, String pTargetIStufe);
 
-    PotentialCafdsResult calculatePotentialCAFDs(IStufe p0, FA[] p1);
+    PotentialCafdsResult calculatePotentialCAFDs(IStufe pIStufe, FA[] pFAs);
 
-    List getAllSWEsForOneIStufe(IStufe p0);
+    List getAllSWEsForOneIStufe(IStufe pIStufe);
 
-    SVT getBntnNamen(String p0, SVT p1);
+    SVT getBntnNamen(String pBRV, SVT pSVT);
 
-    String getBRVZuFahrzeugtyp(String p0);
+    String getBRVZuFahrzeugtyp(String pType);
 }

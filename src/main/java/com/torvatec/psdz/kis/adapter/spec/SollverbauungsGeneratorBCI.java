@@ -32,31 +32,31 @@ import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SollverbauungsGeneratorBA.class)
 public interface SollverbauungsGeneratorBCI {
 
-    SVT generateSVTSollIntern(FA p0, SVT p1, String p2, String p3, FA p4, String p5, ConnectionInternal p6, SoftwarelogisticBCI p7);
+    SVT generateSVTSollIntern(FA pFAIst, SVT pSVTIst, String pIStufeIst, String pIStufeShipment, FA pFASoll, String pIStufeSoll, ConnectionInternal pConnection, SoftwarelogisticBCI pSoftwarelogistic);
 
-    SVT generateSollverbauungVorschau(ConnectionInternal p0, FA p1, String p2, SoftwarelogisticBCI p3);
+    SVT generateSollverbauungVorschau(ConnectionInternal pConnection, FA pFASoll, String pIStufeSoll, SoftwarelogisticBCI pSoftwarelogistic);
 
-    Map<String,List<SGBMID>> getCAFsForSWE(SGBMID p0, String p1, DiagAddress p2, SGBMID p3);
+    Map<String,List<SGBMID>> getCAFsForSWE(SGBMID pSGBMID, String pBRV, DiagAddress pDiagAddress, SGBMID pBootloader);
 
-    String[] getErkennbareIStufen(String p0);
+    String[] getErkennbareIStufen(String pBRV);
 
-    FlashEraseRoutineInfo getFlashEraseRoutine(SGBMID p0, String p1, ECUIdentifier p2);
+    FlashEraseRoutineInfo getFlashEraseRoutine(SGBMID pSGBMID, String pBRV, ECUIdentifier pEcuId);
 
-    String[] getPossibleIStufe(FA p0);
+    String[] getPossibleIStufe(FA pFA);
 
-    SGBMID[] getProgrammableSWEs(String[] p0);
+    SGBMID[] getProgrammableSWEs(String[] pIStufen);
 
-    List<Successor> requestSuccessor(ConnectionInternal p0, SVT p1, DiagAddress p2, String p3);
+    List<Successor> requestSuccessor(ConnectionInternal pConnection, SVT pSVTIst, DiagAddress pCurrentECU, String pSollIStufe);
 
-    Sollverbauung[] generateSollverbauungRsu(SVT p0, FA p1, SollverbauungGenerateConfig p2, TALFilter p3, IStufe p4);
+    Sollverbauung[] generateSollverbauungRsu(SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pConfig, TALFilter pTALFilter, IStufe pBasisIStufe);
 
-    SollverbauungMatchWrapper generateSollverbauungGesamtflashWithMatcher(SVT p0, FA p1, SollverbauungGenerateConfig p2);
+    SollverbauungMatchWrapper generateSollverbauungGesamtflashWithMatcher(SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pConfig);
 
-    Sollverbauung[] generateSollverbauungEinzelflash(ConnectionSessionData p0, SVT p1, FA p2, SollverbauungGenerateConfig p3, List<DiagAddress> p4, TALFilter p5);
+    Sollverbauung[] generateSollverbauungEinzelflash(ConnectionSessionData pSession, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pConfig, List<DiagAddress> pECUsToBeFlashed, TALFilter pTALFilter);
 
-    Sollverbauung generateSollverbauungForDaWerk(ConnectionSessionData p0, SVT p1, IStufe p2, FA p3, IStufe p4, DiagAddress p5, SollverbauungGenerateConfig p6);
+    Sollverbauung generateSollverbauungForDaWerk(ConnectionSessionData pSession, SVT pSVTIst, IStufe pIStufeBau, FA pFAZiel, IStufe pIStufeZiel, DiagAddress pDiagAddress, SollverbauungGenerateConfig pConfig);
 
-    Sollverbauung[] generateSollverbauungGesamtflash(ConnectionSessionData p0, SVT p1, FA p2, SollverbauungGenerateConfig p3, TALFilter p4);
+    Sollverbauung[] generateSollverbauungGesamtflash(ConnectionSessionData pSession, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pConfig, TALFilter pTALFilter);
 
-    Sollverbauung[] generateSollverbauungMontageFortschritt(ConnectionSessionData p0, SVT p1, FA p2, SollverbauungGenerateConfig p3, TALFilter p4, boolean p5);
+    Sollverbauung[] generateSollverbauungMontageFortschritt(ConnectionSessionData pSession, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pConfig, TALFilter pTALFilter, boolean pSABCheck);
 }

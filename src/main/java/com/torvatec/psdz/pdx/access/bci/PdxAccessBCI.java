@@ -11,7 +11,7 @@ import java.io.File;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = PdxAccess.class)
 public interface PdxAccessBCI {
 
-    File getFile(SGBMID p0, String p1);
+    File getFile(SGBMID pSGBMID, String pExtension);
 
-    SWESeq getSWESeq(SGBMID p0);
+    SWESeq getSWESeq(SGBMID pBootloaderId);
 }

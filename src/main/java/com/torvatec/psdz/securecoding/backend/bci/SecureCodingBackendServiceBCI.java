@@ -12,5 +12,5 @@ import java.util.Set;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SecureCodingBackendServiceBF.class)
 public interface SecureCodingBackendServiceBCI {
 
-    Set requestCalculationNcdAndSignatureOffline(List p0, File p1, FA p2);
+    Set requestCalculationNcdAndSignatureOffline(List pRequestNcds, File pRequestFile, FA pFa);
 }

@@ -6,12 +6,12 @@ public class NcdSecurityParams {
 
     private int mTLIDblockAddr;
 
-    public void setTLIDblockAddr(int p0) {
-        mTLIDblockAddr = p0;
+    public void setTLIDblockAddr(int pTLIDblockAddr) {
+        mTLIDblockAddr = pTLIDblockAddr;
     }
 
-    public void setSignatureBlockAddr(int p0) {
-        mSignatureBlockAddr = p0;
+    public void setSignatureBlockAddr(int pSignatureBlockAddr) {
+        mSignatureBlockAddr = pSignatureBlockAddr;
     }
 
     public int getTLIDblockAddr() {

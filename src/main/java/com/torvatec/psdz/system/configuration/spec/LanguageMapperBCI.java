@@ -9,7 +9,7 @@ import java.util.Locale;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = LanguageMapperImpl.class)
 public interface LanguageMapperBCI {
 
-    String map(String p0, int p1, Object[] p2, String p3, String p4);
+    String map(String pLanguage, int pID, Object[] pArgs, String pPackageName, String pClassName);
 
-    String getLanguageCodeForIsoCode(Locale p0);
+    String getLanguageCodeForIsoCode(Locale pLocale);
 }

@@ -9,5 +9,5 @@ import java.io.File;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = PdxImport.class)
 public interface PdxImportBCI {
 
-    Object importPDX(File p0, File[] p1, boolean p2, boolean p3, String p4);
+    Object importPDX(File pImportFolder, File[] pContainers, boolean pCutOffAfterIStufe, boolean pVerifyODXData, String pProjectName);
 }

@@ -7,5 +7,5 @@ import com.torvatec.psdz.system.pdximport.ba.SweFileHelper;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SweFileHelper.class)
 public interface SweFileHelperBCI {
 
-    boolean isFileBasedUpdateFromRoot(String p0);
+    boolean isFileBasedUpdateFromRoot(String pFileName);
 }

@@ -4,14 +4,14 @@ import java.nio.charset.StandardCharsets;
 
 public class BfMVT {
 
-    public BfMVT(MVT p0) {
-        mArg0 = p0;
+    public BfMVT(MVT pMvt) {
+        mMvt = pMvt;
     }
 
     public BfMVT() {
     }
 
-    private MVT mArg0;
+    private MVT mMvt;
 
     /**
      * The MVT as the VCM stores it: the SVT header, which is the version byte (see BfSVTHeader), then one ASCII line
@@ -19,14 +19,14 @@ public class BfMVT {
      * Without an MVT the field is empty.
      */
     public byte[] getAsByteField() {
-        if (mArg0 == null) {
+        if (mMvt == null) {
             return new byte[0];
         }
-        if (!BfSVTHeader.supportsSVTVersion(mArg0.getVersion())) {
-            throw new IllegalStateException("SVT version " + mArg0.getVersion() + " cannot be written");
+        if (!BfSVTHeader.supportsSVTVersion(mMvt.getVersion())) {
+            throw new IllegalStateException("SVT version " + mMvt.getVersion() + " cannot be written");
         }
-        StringBuilder lines = new StringBuilder().append((char) mArg0.getVersion());
-        for (MECU ecu : mArg0.getECUs()) {
+        StringBuilder lines = new StringBuilder().append((char) mMvt.getVersion());
+        for (MECU ecu : mMvt.getECUs()) {
             ECUIdentBN2000 ident = ecu.getIDBN2000();
             lines.append(ecu.getTypNr()).append(';').append(ident.getZBNr()).append(';').append(ecu.getSWNr()).append(';')
                     .append(ident.getProgrammRef()).append(';').append(ident.getCodierIndex()).append('\n');

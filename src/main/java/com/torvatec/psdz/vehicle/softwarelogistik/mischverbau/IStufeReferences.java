@@ -2,18 +2,18 @@ package com.torvatec.psdz.vehicle.softwarelogistik.mischverbau;
 
 public class IStufeReferences {
 
-    public IStufeReferences(String p0, String p1, String p2) {
-        mArg0 = p0;
-        mArg1 = p1;
-        mArg2 = p2;
+    public IStufeReferences(String pIStufeCurrent, String pIStufeLast, String pIStufeShip) {
+        mIStufeCurrent = pIStufeCurrent;
+        mIStufeLast = pIStufeLast;
+        mIStufeShip = pIStufeShip;
     }
 
     public IStufeReferences() {
     }
 
-    private String mArg2;
+    private String mIStufeShip;
 
-    private String mArg1;
+    private String mIStufeLast;
 
-    private String mArg0;
+    private String mIStufeCurrent;
 }

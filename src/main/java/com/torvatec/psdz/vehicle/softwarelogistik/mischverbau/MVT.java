@@ -9,8 +9,8 @@ public class MVT {
 
     private final List<MECU> mECUs = new ArrayList<>();
 
-    public void setVersion(int p0) {
-        mVersion = p0;
+    public void setVersion(int pVersion) {
+        mVersion = pVersion;
     }
 
     public int getVersion() {

@@ -18,11 +18,11 @@ import java.util.List;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SignTokenOfflineBA.class)
 public interface SignTokenOfflineBCI {
 
-    ProgrammingToken requestProgrammingTokenOffline(ConnectionInternal p0, VIN p1, ECUIdentifier p2, List<SGBMID> p3, List<SGBMID> p4, File p5);
+    ProgrammingToken requestProgrammingTokenOffline(ConnectionInternal pConnection, VIN pVin, ECUIdentifier pEcu, List<SGBMID> pActiveSGBMIDs, List<SGBMID> pNewSGBMIDs, File pRequestFile);
 
-    List<ProgrammingToken> requestProgrammingTokensOffline(ConnectionInternal p0, TAL p1, SVT p2, SVT p3, File p4);
+    List<ProgrammingToken> requestProgrammingTokensOffline(ConnectionInternal pConnection, TAL pTal, SVT pSvtIst, SVT pSvtSoll, File pRequestFile);
 
-    List<ProgrammingToken> requestProgrammingTokensOffline(ConnectionInternal p0, VIN p1, TAL p2, SVT p3, SVT p4, File p5);
+    List<ProgrammingToken> requestProgrammingTokensOffline(ConnectionInternal pConnection, VIN pVin, TAL pTal, SVT pSvtIst, SVT pSvtSoll, File pRequestFile);
 
-    List<ProgrammingToken> fetchSignedProgrammingTokensOffline(List<ProgrammingToken> p0, File p1);
+    List<ProgrammingToken> fetchSignedProgrammingTokensOffline(List<ProgrammingToken> pTokens, File pResponseFile);
 }

@@ -23,33 +23,33 @@ import com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaService
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SESSION, implementor = SecureEcuModeAndSfaServiceBA.class)
 public interface SecureEcuModeAndSfaServiceBCI {
 
-    ReadSecureEcuModeResult readSecureEcuMode(Set p0, SVT p1);
+    ReadSecureEcuModeResult readSecureEcuMode(Set pEcus, SVT pSvt);
 
-    Set writeSecureTokens(Set<SecureToken> p0, SVT p1);
+    Set writeSecureTokens(Set<SecureToken> pTokens, SVT pSvt);
 
-    Set switchToSecureEcuModeField(Set p0, SVT p1);
+    Set switchToSecureEcuModeField(Set pEcus, SVT pSvt);
 
-    SoftwareVersionResult readSoftwareVersion(ECUIdentifier p0);
+    SoftwareVersionResult readSoftwareVersion(ECUIdentifier pEcu);
 
-    ReadLcsResult readLcs(SVT p0, Set p1);
+    ReadLcsResult readLcs(SVT pSvt, Set pEcus);
 
-    List setLcs(Set p0);
+    List setLcs(Set pLcsValues);
 
-    Set clearFeature(ECUIdentifier p0, FeatureId p1);
+    Set clearFeature(ECUIdentifier pEcu, FeatureId pFeatureId);
 
-    Set verifySecureTokens(Set p0, SVT p1);
+    Set verifySecureTokens(Set pEcus, SVT pSvt);
 
-    Set verifySecureTokens(ReadStatusResult p0, SVT p1);
+    Set verifySecureTokens(ReadStatusResult pStatus, SVT pSvt);
 
-    Set deleteSecureToken(ECUIdentifier p0, FeatureId p1);
+    Set deleteSecureToken(ECUIdentifier pEcu, FeatureId pFeatureId);
 
-    DiscoverFeatureStatusResult discoverAllFeatureStatus(SVT p0);
+    DiscoverFeatureStatusResult discoverAllFeatureStatus(SVT pSvt);
 
-    ReadShortStatusResult readShortStatus(ECUIdentifier p0, FeatureId p1);
+    ReadShortStatusResult readShortStatus(ECUIdentifier pEcu, FeatureId pFeatureId);
 
-    ReadLongStatusResult readLongStatus(ECUIdentifier p0, FeatureId p1);
+    ReadLongStatusResult readLongStatus(ECUIdentifier pEcu, FeatureId pFeatureId);
 
-    ReadStatusResult readStatus(StatusRequestFeatureType p0, SVT p1, Set p2, boolean p3, int p4, int p5);
+    ReadStatusResult readStatus(StatusRequestFeatureType pType, SVT pSvt, Set pEcus, boolean pDetailed, int pRetries, int pTimeBetweenRetries);
 
-    Set resetEcus(SVT p0, Set p1);
+    Set resetEcus(SVT pSvt, Set pEcus);
 }

@@ -21,17 +21,17 @@ import java.util.Set;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SecureTokenManagerBF.class)
 public interface SecureTokenManagerBCI {
 
-    Object requestSecureTokenCalculation(SendRequestToSecurityBackendParameter p0);
+    Object requestSecureTokenCalculation(SendRequestToSecurityBackendParameter pParameter);
 
-    Set requestSecureTokenCalculationOffline(File p0, String p1, String p2, SecureTokenRequestType p3, VIN p4, String p5, SecureTokenRequest p6);
+    Set requestSecureTokenCalculationOffline(File pRequestFile, String pClient, String pSystem, SecureTokenRequestType pType, VIN pVin, String pSfaReference, SecureTokenRequest pRequest);
 
-    FetchCalculationSecureTokensResult fetchCalculationOfSecureTokensOffline(File p0, SVT p1);
+    FetchCalculationSecureTokensResult fetchCalculationOfSecureTokensOffline(File pTokenFile, SVT pSvt);
 
-    Set requestDirectSecureTokensPackageOffline(File p0, DirectTokensRequestParameter p1);
+    Set requestDirectSecureTokensPackageOffline(File pRequestFile, DirectTokensRequestParameter pParameter);
 
-    Set requestSecureTokenPackageForOrderOffline(File p0, OrderTokensRequestParameter p1);
+    Set requestSecureTokenPackageForOrderOffline(File pRequestFile, OrderTokensRequestParameter pParameter);
 
-    Set requestNewestSecureTokenPackageForVehicleOffline(File p0, VehicleTokensRequestParameter p1);
+    Set requestNewestSecureTokenPackageForVehicleOffline(File pRequestFile, VehicleTokensRequestParameter pParameter);
 
-    Set requestNewestSecureTokenPackageForEcuOffline(File p0, EcuTokensRequestParameter p1);
+    Set requestNewestSecureTokenPackageForEcuOffline(File pRequestFile, EcuTokensRequestParameter pParameter);
 }

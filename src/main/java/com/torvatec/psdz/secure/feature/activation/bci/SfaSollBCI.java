@@ -11,5 +11,5 @@ import java.util.Set;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SfaSollBF.class)
 public interface SfaSollBCI {
 
-    SollSfa generateSfaSollStand(SVT p0, Set p1, Set p2);
+    SollSfa generateSfaSollStand(SVT pSvt, Set pOrderFeatures, Set pTokenPack);
 }

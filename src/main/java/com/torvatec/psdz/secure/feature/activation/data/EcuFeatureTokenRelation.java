@@ -5,21 +5,15 @@ import com.torvatec.psdz.core.common.data.FeatureId;
 
 public class EcuFeatureTokenRelation {
 
-    public EcuFeatureTokenRelation(ECUIdentifier p0, FeatureGroup p1, FeatureId p2, String p3) {
-        mECUIdentifier = p0;
-        mFeatureGroup = p1;
-        mFeatureId = p2;
-        mTokenId = p3;
+    public EcuFeatureTokenRelation(ECUIdentifier pECUIdentifier, FeatureGroup pFeatureGroup, FeatureId pFeatureId, String pTokenId) {
+        mECUIdentifier = pECUIdentifier;
+        mFeatureGroup = pFeatureGroup;
+        mFeatureId = pFeatureId;
+        mTokenId = pTokenId;
     }
 
     public EcuFeatureTokenRelation() {
     }
-
-    private FeatureId mArg2;
-
-    private FeatureGroup mArg1;
-
-    private ECUIdentifier mArg0;
 
     private ECUIdentifier mECUIdentifier;
 

@@ -10,8 +10,8 @@ public class ReadLcsResult {
         return mFailures;
     }
 
-    public void setFailures(Set p0) {
-        mFailures = p0;
+    public void setFailures(Set pFailures) {
+        mFailures = pFailures;
     }
 
     private Set<EcuLcsValue> mEcuLcsValues;
@@ -20,7 +20,7 @@ public class ReadLcsResult {
         return mEcuLcsValues;
     }
 
-    public void setEcuLcsValues(Set<EcuLcsValue> p0) {
-        mEcuLcsValues = p0;
+    public void setEcuLcsValues(Set<EcuLcsValue> pEcuLcsValues) {
+        mEcuLcsValues = pEcuLcsValues;
     }
 }

@@ -12,8 +12,8 @@ public class ReadSecureEcuModeResult {
         return mEcuFailureResponse;
     }
 
-    public void setEcuFailureResponse(Set p0) {
-        mEcuFailureResponse = p0;
+    public void setEcuFailureResponse(Set pEcuFailureResponse) {
+        mEcuFailureResponse = pEcuFailureResponse;
     }
 
     private Map<ECUIdentifier,SecureEcuMode> mSecureEcuModes;

@@ -7,9 +7,9 @@ import java.util.Set;
 
 public class ReadShortStatusResult {
 
-    public ReadShortStatusResult(FeatureShortStatus p0, Set<EcuFailureResponse> p1) {
-        mFeatureStatus = p0;
-        mFailures = p1;
+    public ReadShortStatusResult(FeatureShortStatus pFeatureStatus, Set<EcuFailureResponse> pFailures) {
+        mFeatureStatus = pFeatureStatus;
+        mFailures = pFailures;
     }
 
     public ReadShortStatusResult() {

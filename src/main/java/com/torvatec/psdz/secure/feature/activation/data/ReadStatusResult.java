@@ -6,9 +6,9 @@ import java.util.Set;
 
 public class ReadStatusResult {
 
-    public ReadStatusResult(Set<FeatureLongStatus> p0, Set<EcuFailureResponse> p1) {
-        mFeatureStatusSet = p0;
-        mFailures = p1;
+    public ReadStatusResult(Set<FeatureLongStatus> pFeatureStatusSet, Set<EcuFailureResponse> pFailures) {
+        mFeatureStatusSet = pFeatureStatusSet;
+        mFailures = pFailures;
     }
 
     public ReadStatusResult() {
@@ -20,8 +20,8 @@ public class ReadStatusResult {
         return mFailures;
     }
 
-    public void setFailures(Set<EcuFailureResponse> p0) {
-        mFailures = p0;
+    public void setFailures(Set<EcuFailureResponse> pFailures) {
+        mFailures = pFailures;
     }
 
     private Set<FeatureLongStatus> mFeatureStatusSet;

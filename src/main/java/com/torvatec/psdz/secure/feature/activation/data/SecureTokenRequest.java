@@ -12,12 +12,12 @@ public class SecureTokenRequest {
 
     private Map<ECUIdentifier,Set<FeatureRequest>> mEcuFeatureRequests;
 
-    public void setEcuFeatureRequests(Map<ECUIdentifier,Set<FeatureRequest>> p0) {
-        mEcuFeatureRequests = p0;
+    public void setEcuFeatureRequests(Map<ECUIdentifier,Set<FeatureRequest>> pEcuFeatureRequests) {
+        mEcuFeatureRequests = pEcuFeatureRequests;
     }
 
-    public void setVIN(VIN p0) {
-        mVIN = p0;
+    public void setVIN(VIN pVIN) {
+        mVIN = pVIN;
     }
 
     public VIN getVIN() {
