@@ -6,6 +6,7 @@ package iaik.security.provider;
 
 import java.security.Provider;
 import java.security.Security;
+import java.util.Map;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
@@ -18,7 +19,7 @@ public final class IAIK extends Provider {
     private IAIK() {
         super("IAIK", "1.0", "Stand-in provider backed by BouncyCastle");
         Provider bc = new BouncyCastleProvider();
-        for (java.util.Map.Entry<Object, Object> e : bc.entrySet()) {
+        for (Map.Entry<Object, Object> e : bc.entrySet()) {
             String key = String.valueOf(e.getKey());
             if (!key.startsWith("Provider.")) {
                 put(key, e.getValue());

@@ -2,9 +2,11 @@
 // equipment on this machine, no part of the product.
 package com.torvatec.standin.backend;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.security.GeneralSecurityException;
+import java.security.Provider;
 import java.security.PublicKey;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -15,8 +17,12 @@ import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.asn1.x509.KeyPurposeId;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.openssl.PEMParser;
+import org.bouncycastle.operator.OperatorCreationException;
 import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
 import org.bouncycastle.pkcs.PKCSException;
 import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequest;
 import org.bouncycastle.util.encoders.Hex;
@@ -46,7 +52,7 @@ import com.google.gson.JsonObject;
 final class CertificateStandIn extends StandInServer {
 
     /** The provider for reading requests; not registered, so the JVM's provider list stays as it is. */
-    private static final java.security.Provider BC = new org.bouncycastle.jce.provider.BouncyCastleProvider();
+    private static final Provider BC = new BouncyCastleProvider();
 
     private final StandInCa mCa;
     private final PolledRequests mRequests = new PolledRequests();
@@ -205,12 +211,12 @@ final class CertificateStandIn extends StandInServer {
             if (text.startsWith("-----BEGIN")) {
                 try (PEMParser parser = new PEMParser(new StringReader(text))) {
                     Object object = parser.readObject();
-                    if (object instanceof org.bouncycastle.pkcs.PKCS10CertificationRequest) {
+                    if (object instanceof PKCS10CertificationRequest) {
                         return checkedKey(new JcaPKCS10CertificationRequest(
-                                ((org.bouncycastle.pkcs.PKCS10CertificationRequest) object).getEncoded()).setProvider(BC));
+                                ((PKCS10CertificationRequest) object).getEncoded()).setProvider(BC));
                     }
-                    if (object instanceof org.bouncycastle.cert.X509CertificateHolder) {
-                        return certificateKey(((org.bouncycastle.cert.X509CertificateHolder) object).getEncoded());
+                    if (object instanceof X509CertificateHolder) {
+                        return certificateKey(((X509CertificateHolder) object).getEncoded());
                     }
                     return null;
                 }
@@ -232,7 +238,7 @@ final class CertificateStandIn extends StandInServer {
             if (!pRequest.isSignatureValid(new JcaContentVerifierProviderBuilder().setProvider(BC).build(pRequest.getSubjectPublicKeyInfo()))) {
                 throw new GeneralSecurityException("certification request with a wrong signature");
             }
-        } catch (PKCSException | org.bouncycastle.operator.OperatorCreationException e) {
+        } catch (PKCSException | OperatorCreationException e) {
             throw new GeneralSecurityException(e);
         }
         return pRequest.getPublicKey();
@@ -240,7 +246,7 @@ final class CertificateStandIn extends StandInServer {
 
     private static PublicKey certificateKey(byte[] pDer) throws GeneralSecurityException {
         CertificateFactory factory = CertificateFactory.getInstance("X.509");
-        return factory.generateCertificate(new java.io.ByteArrayInputStream(pDer)).getPublicKey();
+        return factory.generateCertificate(new ByteArrayInputStream(pDer)).getPublicKey();
     }
 
 }

@@ -6,7 +6,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.Base64;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -119,11 +123,11 @@ final class Exchange {
         }
         if (mExchange instanceof HttpsExchange) {
             try {
-                java.security.cert.Certificate[] peer = ((HttpsExchange) mExchange).getSSLSession().getPeerCertificates();
-                if (peer.length > 0 && peer[0] instanceof java.security.cert.X509Certificate) {
-                    return ((java.security.cert.X509Certificate) peer[0]).getSubjectX500Principal().getName();
+                Certificate[] peer = ((HttpsExchange) mExchange).getSSLSession().getPeerCertificates();
+                if (peer.length > 0 && peer[0] instanceof X509Certificate) {
+                    return ((X509Certificate) peer[0]).getSubjectX500Principal().getName();
                 }
-            } catch (javax.net.ssl.SSLPeerUnverifiedException e) {
+            } catch (SSLPeerUnverifiedException e) {
                 return null;
             }
         }

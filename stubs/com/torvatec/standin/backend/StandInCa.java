@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -22,6 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.bouncycastle.asn1.x500.X500Name;
@@ -39,6 +41,7 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
 import org.bouncycastle.operator.OperatorCreationException;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * The certificate authority of the stand-in backends, made anew at every start: a self-signed RSA
@@ -70,7 +73,7 @@ public final class StandInCa {
                         new GeneralName(GeneralName.dNSName, "localhost") }));
         byte[] pw = new byte[12];
         mRandom.nextBytes(pw);
-        mStorePassword = org.bouncycastle.util.encoders.Hex.toHexString(pw).toCharArray();
+        mStorePassword = Hex.toHexString(pw).toCharArray();
     }
 
     public static KeyPair newRsaKeyPair() throws GeneralSecurityException {
@@ -146,7 +149,7 @@ public final class StandInCa {
         return context;
     }
 
-    private javax.net.ssl.TrustManager[] trustManagers() throws GeneralSecurityException, IOException {
+    private TrustManager[] trustManagers() throws GeneralSecurityException, IOException {
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("standin-ca", mCaCert);
@@ -177,7 +180,7 @@ public final class StandInCa {
         store(client, new File(pDir, "client-keystore.p12"));
 
         try (OutputStream out = new FileOutputStream(new File(pDir, "ca.pem"))) {
-            out.write(toPem(mCaCert).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            out.write(toPem(mCaCert).getBytes(StandardCharsets.US_ASCII));
         }
     }
 

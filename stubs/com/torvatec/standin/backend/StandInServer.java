@@ -4,6 +4,7 @@ package com.torvatec.standin.backend;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -64,7 +65,7 @@ abstract class StandInServer {
                 handle(exchange);
             } catch (Exchange.Refused e) {
                 exchange.sendError(e.mStatus, e.getMessage());
-            } catch (RuntimeException | java.security.GeneralSecurityException e) {
+            } catch (RuntimeException | GeneralSecurityException e) {
                 exchange.sendError(500, mName + ": " + e);
             } finally {
                 pHttp.close();
@@ -88,5 +89,5 @@ abstract class StandInServer {
         }
     }
 
-    abstract void handle(Exchange pExchange) throws IOException, Exchange.Refused, java.security.GeneralSecurityException;
+    abstract void handle(Exchange pExchange) throws IOException, Exchange.Refused, GeneralSecurityException;
 }

@@ -1,12 +1,19 @@
 // Stand-in for the vehicle (a device) and its ECUs; test equipment, no part of the product.
 package com.torvatec.standin.vehicle;
 
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.time.Instant;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * The jobs the stand-in vehicle answers: for each its request parameters (name:type, fields with
@@ -57,7 +64,7 @@ class JobLibrary {
     JobLibrary() {
         Handler acknowledge = (v, e, r) -> new ArrayList<>();
         functional("CHECK_CONNECTION_FUNCTIONAL", "BUSNAME:14", (v, e, r) -> List.of(ecuList("ECU_LIST",
-                v.getEcus().stream().filter(ecu -> ecu.mAnswers).collect(java.util.stream.Collectors.toList()))));
+                v.getEcus().stream().filter(ecu -> ecu.mAnswers).collect(Collectors.toList()))));
         functional("PREPARE_TAL_EXECUTION", "BUSNAME:14;IEL:22(" + ECU_LIST + ");FLASHING:7;MANAGE_ROE:7;MANAGE_TAS:7", (v, e, r) -> List.of(
                 WireParam.integer("CONTINUE_PROGRAMMING", 1), ecuList("FETRAFLA_ECUS", List.of()), ecuList("FAILED_ROE_ECUS", List.of()),
                 WireParam.field("FLASH_PREREQUISITES", List.of())));
@@ -205,7 +212,7 @@ class JobLibrary {
                         e.mProgramming = false;
                         if (e.mFlashedInSession) {
                             e.mProgrammingCounter++;
-                            e.mProgrammingDate = java.time.LocalDate.now().toString();
+                            e.mProgrammingDate = LocalDate.now().toString();
                             e.mMileageAtProgramming = odometer;
                         }
                     }
@@ -401,12 +408,12 @@ class JobLibrary {
                 List<WireParam> conditions = new ArrayList<>();
                 if (token != null) {
                     conditions.add(WireParam.struct("CONDITION", WireParam.integer("CONDITION_TYPE", 2), WireParam.integer("LENGTH", 8),
-                            WireParam.bytes("VALUE", java.nio.ByteBuffer.allocate(8).putLong(token.mValidTo).array())));
+                            WireParam.bytes("VALUE", ByteBuffer.allocate(8).putLong(token.mValidTo).array())));
                 }
                 return List.of(WireParam.text("RLFSO_FEATURE_ID", Long.toHexString(feature)), WireParam.integer("FEATURE_STATUS", status),
                         WireParam.integer("VALIDATION_STATUS", token == null ? 0 : token.mValidation), WireParam.bytes("TOKEN_ID",
                                 token == null ? new byte[0] : WireParam.fromHex(token.id())), WireParam.integer("MILEAGE_OF_ACTIVATION",
-                                        token == null ? 0 : token.mMileage), WireParam.bytes("TIME_OF_ACTIVATION", java.nio.ByteBuffer
+                                        token == null ? 0 : token.mMileage), WireParam.bytes("TIME_OF_ACTIVATION", ByteBuffer
                                                 .allocate(8).putLong(token == null ? 0 : token.mTime).array()), WireParam.field(
                                                         "CONDITIONS", conditions));
             }
@@ -497,7 +504,7 @@ class JobLibrary {
         // the ECU checks its objects: each must be an X.509 certificate; it takes a second per object
         single("REQUEST_CERTIFICATE_CHECK", "", (v, e, r) -> {
             synchronized (e) {
-                e.mSecurity.put("CHECKED", java.time.Instant.now().toString());
+                e.mSecurity.put("CHECKED", Instant.now().toString());
                 int count = 0;
                 for (String type : new String[] { "CERTIFICATE", "BINDING", "OTHER_BINDING", "ONLINE_CERTIFICATES_ECU", "ONLINE_BINDINGS_ECU",
                         "SEC_OC_KEYLIST" }) {
@@ -820,9 +827,9 @@ class JobLibrary {
         String status = objects.isEmpty() ? "EMPTY" : "OK";
         for (String object : "SEC_OC_KEYLIST".equals(pType) ? List.<String>of() : objects) {
             try {
-                java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(
+                CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(
                         WireParam.fromHex(object)));
-            } catch (java.security.cert.CertificateException e) {
+            } catch (CertificateException e) {
                 status = "MALFORMED";
             }
         }

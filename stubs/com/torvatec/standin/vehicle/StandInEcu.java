@@ -1,6 +1,12 @@
 // Stand-in for the vehicle (a device) and its ECUs; test equipment, no part of the product.
 package com.torvatec.standin.vehicle;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -186,14 +192,14 @@ public class StandInEcu {
         Token(byte[] pBytes) {
             mBytes = pBytes.clone();
             try {
-                java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(pBytes));
+                DataInputStream in = new DataInputStream(new ByteArrayInputStream(pBytes));
                 byte[] head = in.readNBytes(4);
-                if (!"SFAT".equals(new String(head, java.nio.charset.StandardCharsets.US_ASCII)) || in.readUnsignedByte() != 1) {
+                if (!"SFAT".equals(new String(head, StandardCharsets.US_ASCII)) || in.readUnsignedByte() != 1) {
                     throw new IllegalArgumentException("no SFA token of version 1");
                 }
                 byte[] vin = new byte[17];
                 in.readFully(vin);
-                mVin = new String(vin, java.nio.charset.StandardCharsets.US_ASCII);
+                mVin = new String(vin, StandardCharsets.US_ASCII);
                 mAddress = in.readUnsignedByte();
                 mFeatureId = in.readInt() & 0xFFFFFFFFL;
                 in.readUnsignedByte();
@@ -209,7 +215,7 @@ public class StandInEcu {
                 if (signature == 0) {
                     throw new IllegalArgumentException("the token is not signed");
                 }
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalArgumentException("the token is cut short", e);
             }
         }
@@ -217,8 +223,8 @@ public class StandInEcu {
         /** The token id as the token backend names it: the first 8 bytes of the token's SHA-256, hex. */
         String id() {
             try {
-                return WireParam.toHex(java.security.MessageDigest.getInstance("SHA-256").digest(mBytes)).substring(0, 16);
-            } catch (java.security.NoSuchAlgorithmException e) {
+                return WireParam.toHex(MessageDigest.getInstance("SHA-256").digest(mBytes)).substring(0, 16);
+            } catch (NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);
             }
         }

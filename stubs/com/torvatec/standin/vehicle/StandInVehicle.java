@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -16,7 +17,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The state of the stand-in vehicle, read from a vehicle description (JSON):
@@ -149,7 +152,7 @@ public class StandInVehicle {
                 ecu.mAnswers = !e.has("answers") || e.get("answers").getAsBoolean();
                 if (e.has("features")) {
                     for (Map.Entry<String, JsonElement> feature : e.getAsJsonObject("features").entrySet()) {
-                        ecu.mFeatures.put(Long.valueOf(address(new com.google.gson.JsonPrimitive(feature.getKey())) & 0xFFFFFFFFL),
+                        ecu.mFeatures.put(Long.valueOf(address(new JsonPrimitive(feature.getKey())) & 0xFFFFFFFFL),
                                 Integer.valueOf(feature.getValue().getAsInt()));
                     }
                 }
@@ -229,8 +232,8 @@ public class StandInVehicle {
             return null;
         }
         synchronized (ecu) {
-            Map<String, String> features = new java.util.TreeMap<>();
-            ecu.mFeatures.forEach((id, status) -> features.put(Long.toHexString(id).toUpperCase(java.util.Locale.ROOT),
+            Map<String, String> features = new TreeMap<>();
+            ecu.mFeatures.forEach((id, status) -> features.put(Long.toHexString(id).toUpperCase(Locale.ROOT),
                     status + (ecu.mTokens.containsKey(id) ? "+token" : "")));
             return features;
         }
@@ -267,7 +270,7 @@ public class StandInVehicle {
             return null;
         }
         synchronized (ecu) {
-            return new java.util.TreeMap<>(ecu.mIndividualData);
+            return new TreeMap<>(ecu.mIndividualData);
         }
     }
 

@@ -10,6 +10,7 @@ package com.torvatec.kis.v4.stub;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -62,7 +64,7 @@ public class DataFileAuswertelogik implements Auswertelogik {
 
 	private static final Map<String, Integer> PROZESSKLASSEN = new HashMap<>();
 	static {
-		for (java.lang.reflect.Field f : ProzessklasseEnum.class.getFields()) {
+		for (Field f : ProzessklasseEnum.class.getFields()) {
 			try {
 				PROZESSKLASSEN.put(f.getName().substring("PROZESS_KLASSE_".length()), f.getInt(null));
 			} catch (IllegalAccessException e) {
@@ -363,7 +365,7 @@ public class DataFileAuswertelogik implements Auswertelogik {
 	@Override
 	public ErgebnisAbfrageSWEs getProgrammierbareSWEs(IStufe[] pIStufen, int[] pSGBMAdressen, String pFahrgestellname) {
 		Result r = new Result();
-		Set<TechnischeEinheit> all = new java.util.LinkedHashSet<>();
+		Set<TechnischeEinheit> all = new LinkedHashSet<>();
 		for (IStufe s : pIStufen) {
 			all.addAll(einheiten(s, -1, pSGBMAdressen));
 		}

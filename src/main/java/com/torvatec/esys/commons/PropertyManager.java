@@ -17,7 +17,7 @@ import java.util.Properties;
 import org.apache.log4j.Logger;
 
 /**
- * The settings of E-Sys.<br>
+ * The settings of the program.<br>
  * They are read on first use from the config directory (system property
  * {@value #SYSTEM_PROPERTY_CONFIG_DIR}, by default "config" in the working directory):
  * {@value EsysConstants#ESYS_PROPERTIES_FILENAME} holds the installation's settings and
@@ -168,7 +168,7 @@ public final class PropertyManager {
 	}
 
 	/**
-	 * @return the E-Sys data directory (property {@value PropertyConstants#PROPERTY_HOME_PATH})
+	 * @return the program's data directory (property {@value PropertyConstants#PROPERTY_HOME_PATH})
 	 * @throws EsysAppException if it is not set
 	 */
 	public static String getPropertyDataDirectory() throws EsysAppException {
@@ -208,7 +208,7 @@ public final class PropertyManager {
 				throw new EsysAppException("C031", file.getAbsolutePath());
 			}
 			try (OutputStream out = new FileOutputStream(file)) {
-				userProperties.store(out, "E-Sys user settings");
+				userProperties.store(out, "User settings of the program");
 			} catch (IOException ex) {
 				throw new EsysAppException("C031", new Object[] { file.getAbsolutePath() }, ex);
 			}

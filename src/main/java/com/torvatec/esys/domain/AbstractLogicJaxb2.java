@@ -151,7 +151,7 @@ public abstract class AbstractLogicJaxb2 extends AbstractLogicCommon implements 
 	}
 
 	/**
-	 * Turns a failed read into an E-Sys exception.
+	 * Turns a failed read into an exception of the program.
 	 *
 	 * @throws EsysException always
 	 */
@@ -161,7 +161,7 @@ public abstract class AbstractLogicJaxb2 extends AbstractLogicCommon implements 
 	}
 
 	/**
-	 * Turns a failed read of a file into an E-Sys exception naming the file and the expected root
+	 * Turns a failed read of a file into an exception of the program naming the file and the expected root
 	 * element.
 	 *
 	 * @throws EsysException always

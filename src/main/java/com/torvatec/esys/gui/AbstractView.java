@@ -19,6 +19,7 @@ import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
@@ -271,8 +272,8 @@ public class AbstractView extends JPanel implements FocusListener {
                 if (text.length() > 0) {
                     JTextArea area = new JTextArea(text.toString(), 20, 60);
                     area.setEditable(false);
-                    javax.swing.JOptionPane.showMessageDialog(frame, new JScrollPane(area), getTitle(),
-                            javax.swing.JOptionPane.INFORMATION_MESSAGE);
+                    JOptionPane.showMessageDialog(frame, new JScrollPane(area), getTitle(),
+                            JOptionPane.INFORMATION_MESSAGE);
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.torvatec.esys.commons.util.BlackWhiteListUtils;
 import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class BlackAndWhiteListFileHandlingController extends DefaultFileHandling
 
     @Override
     protected Object doOpen(File file) throws EsysException {
-        List<DiagAddressCto> read = new java.util.ArrayList<>(BlackWhiteListUtils.readFileToDiagAdrSet(file));
+        List<DiagAddressCto> read = new ArrayList<>(BlackWhiteListUtils.readFileToDiagAdrSet(file));
         addresses.clear();
         addresses.addAll(read);
         return addresses;

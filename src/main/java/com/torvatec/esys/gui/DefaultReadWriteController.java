@@ -2,6 +2,7 @@ package com.torvatec.esys.gui;
 
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
+import com.torvatec.esys.domain.AbstractLogicCommon;
 import com.torvatec.esys.domain.IProgress;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 
@@ -35,7 +36,7 @@ public class DefaultReadWriteController extends AbstractController implements IR
             support.getActionWrite().setEnabled(true);
         }
         // the model read replaces the shown one, as an opened file does
-        postExecute(com.torvatec.esys.domain.AbstractLogicCommon.CHANGE_PROPERTY_MODEL);
+        postExecute(AbstractLogicCommon.CHANGE_PROPERTY_MODEL);
     }
 
     /**

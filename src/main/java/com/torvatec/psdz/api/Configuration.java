@@ -23,7 +23,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
 /**
- * Configuration of the library: PSdZ data root directory, PDX import, properties, I-levels and ODX overrides.
+ * Configuration of the library: its data root directory, PDX import, properties, I-levels and ODX overrides.
  */
 @RegistryTypeAPI(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = "com.torvatec.psdz.facade.ConfigurationBF")
 public interface Configuration extends Service {

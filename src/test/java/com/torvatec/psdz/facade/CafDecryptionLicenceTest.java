@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.Logic;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.security.impl.ServiceFactory;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,7 +21,7 @@ class CafDecryptionLicenceTest {
 
     /** The registry and the security library find their implementors by name; naming them here has them compiled with the test. */
     static final Class<?>[] SERVICES = { LogicBF.class, ConfigurationBF.class, LogBF.class,
-            com.torvatec.psdz.security.impl.ServiceFactory.class };
+            ServiceFactory.class };
 
     @Test
     void refusesToDecryptACafWithoutATesterLicence(@TempDir Path root) throws Exception {

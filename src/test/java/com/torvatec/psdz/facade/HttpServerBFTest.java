@@ -22,7 +22,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The HTTP server hands the ECUs the flash files of the PSdZ data, and nothing outside them, while it runs. */
+/** The HTTP server hands the ECUs the flash files of the library data, and nothing outside them, while it runs. */
 class HttpServerBFTest {
 
     /** The registry creates the API services by class name; naming them here has them compiled with the test. */

@@ -27,7 +27,7 @@ class MessageLocalizerBFTest {
 
     @Test
     void namesAnUnknownCodeAndRefusesAMissingMessage() {
-        assertEquals("Unknown PSdZ code", mLocalizer.getLocalizedMessage(null, new LocalizableMessageTo(-42, null)));
+        assertEquals("Unknown library code", mLocalizer.getLocalizedMessage(null, new LocalizableMessageTo(-42, null)));
         assertThrows(RuntimeException.class, () -> mLocalizer.getLocalizedMessage("eng", null));
     }
 }

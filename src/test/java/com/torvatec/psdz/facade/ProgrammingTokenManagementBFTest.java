@@ -26,6 +26,9 @@ import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl;
+import com.torvatec.psdz.facade.mapper.ProgrammingTokenMapperImpl;
 import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -58,8 +61,8 @@ class ProgrammingTokenManagementBFTest {
 
     /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
     static final Class<?>[] SERVICES = { ProgrammingTokenManagementBF.class, LogBF.class, ECUBF.class, ConfigurationBF.class,
-            com.torvatec.psdz.facade.mapper.ProgrammingTokenMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class };
+            ProgrammingTokenMapperImpl.class, EcuIdentifierMapperImpl.class,
+            DiagAdressMapperImpl.class };
 
     @TempDir
     static Path dir;

@@ -12,14 +12,18 @@ import com.torvatec.psdz.api.data.certificate.SecurityMemoryObjectTypeEto;
 import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl;
+import com.torvatec.psdz.facade.mapper.FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityMemoryObjectMapperImpl;
 
 /** Of the bindings the certificate backend made, only those the vehicle lacks are to be written. */
 class SecurityManagementBFTest {
 
     /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
     static final Class<?>[] SERVICES = { SecurityManagementBF.class, LogBF.class,
-            com.torvatec.psdz.facade.mapper.SecurityMemoryObjectMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class, com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class };
+            SecurityMemoryObjectMapperImpl.class,
+            FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl.class, EcuIdentifierMapperImpl.class, DiagAdressMapperImpl.class };
 
     private static SecurityMemoryObjectEto binding(int pAddress, SecurityMemoryObjectTypeEto pType, String pCertificate) {
         SecurityMemoryObjectEto object = new SecurityMemoryObjectEto();

@@ -12,6 +12,7 @@ import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.certificate.EcuAuthResultCto;
 import com.torvatec.psdz.api.data.certificate.EcuAuthStatusCodeEto;
+import com.torvatec.psdz.api.data.certificate.EcuFailureResponseCto;
 import com.torvatec.psdz.api.data.certificate.IPSecEcuResultCto;
 import com.torvatec.psdz.api.data.certificate.SecurityMemoryObjectEto;
 import com.torvatec.psdz.api.data.certificate.SecurityMemoryObjectTypeEto;
@@ -23,6 +24,18 @@ import com.torvatec.psdz.api.data.to.PsdzResultStatusEto;
 import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuAuthResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuAuthStatusCodeMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl;
+import com.torvatec.psdz.facade.mapper.FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.GetSecOcCounterMapperImpl;
+import com.torvatec.psdz.facade.mapper.IPSecEcuResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadEcuUidResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadSecurityMemoryObjectResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityMemoryObjectMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityMemoryObjectTypeMapperImpl;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -46,14 +59,14 @@ class SecurityManagementBFVehicleTest {
 
     /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
     static final Class<?>[] SERVICES = { SecurityManagementBF.class, LogBF.class, ECUBF.class, ConfigurationBF.class,
-            com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class, com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.ReadEcuUidResultMapperImpl.class, com.torvatec.psdz.facade.mapper.IPSecEcuResultMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl.class, com.torvatec.psdz.facade.mapper.SecurityMemoryObjectMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.SecurityMemoryObjectTypeMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.ReadSecurityMemoryObjectResultMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.EcuAuthResultMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuAuthStatusCodeMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.GetSecOcCounterMapperImpl.class };
+            EcuIdentifierMapperImpl.class, DiagAdressMapperImpl.class,
+            ReadEcuUidResultMapperImpl.class, IPSecEcuResultMapperImpl.class,
+            EcuFailureResponseMapperImpl.class, SecurityMemoryObjectMapperImpl.class,
+            SecurityMemoryObjectTypeMapperImpl.class,
+            ReadSecurityMemoryObjectResultMapperImpl.class,
+            FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl.class,
+            EcuAuthResultMapperImpl.class, EcuAuthStatusCodeMapperImpl.class,
+            GetSecOcCounterMapperImpl.class };
 
     private static final ECUIdentifierCto ENGINE = new ECUIdentifierCto(new DiagAddressCto(0x12), "ENGINE_01");
     private static final ECUIdentifierCto BRAKE = new ECUIdentifierCto(new DiagAddressCto(0x13), "BRAKE_01");
@@ -85,7 +98,7 @@ class SecurityManagementBFVehicleTest {
         return PsdzConnection.open("tcp://127.0.0.1:" + pVehicle.getPort(), "DIAGADR16", new TargetSelector("F020_20_03_540", "F020"));
     }
 
-    private static Set<ECUIdentifierCto> failed(Set<com.torvatec.psdz.api.data.certificate.EcuFailureResponseCto> pFailures) {
+    private static Set<ECUIdentifierCto> failed(Set<EcuFailureResponseCto> pFailures) {
         return pFailures.stream().map(f -> f.getEcu()).collect(Collectors.toSet());
     }
 

@@ -3,6 +3,7 @@ package com.torvatec.psdz.securecoding;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.security.Signature;
 import java.util.List;
 import java.util.Map;
@@ -28,16 +29,26 @@ import com.torvatec.psdz.api.data.certificate.SecurityBackendRequestProgressStat
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.facade.LogBF;
 import com.torvatec.psdz.facade.SecureCodingBF;
+import com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
+import com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.RequestNcdSignatureResponseMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.SgbmNumberMapperImpl;
+import com.torvatec.psdz.facade.mapper.SignatureResultMapperImpl;
 import com.torvatec.standin.backend.BackendStandIns;
 
 /** An NCD goes to the SWL security backend stand-in and comes back with its signature. */
 class NcdSignatureTest {
 
     /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { SecureCodingBF.class, LogBF.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class, com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class, com.torvatec.psdz.facade.mapper.SgbmNumberMapperImpl.class, com.torvatec.psdz.facade.mapper.RequestNcdSignatureResponseMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class, com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class, com.torvatec.psdz.facade.mapper.SignatureResultMapperImpl.class };
+    static final Class<?>[] SERVICES = { SecureCodingBF.class, LogBF.class, SecureCodingConfigMapperImpl.class,
+            BackendNcdCalculationMapperImpl.class, BackendSignatureMapperImpl.class, NcdRecalculationMapperImpl.class,
+            AuthenticationTypeMapperImpl.class, SgbmNumberMapperImpl.class, RequestNcdSignatureResponseMapperImpl.class,
+            SecurityBackendRequestFailureMapperImpl.class, SecurityBackendRequestProgressStatusMapperImpl.class, SignatureResultMapperImpl.class };
 
     private static final byte[] USER_DATA = { 1, 2, 3, 4, 5, 6, 7, 8 };
 
@@ -46,7 +57,7 @@ class NcdSignatureTest {
     @BeforeAll
     static void startBackends() throws Exception {
         Properties settings = new Properties();
-        settings.setProperty("standin.backend.dir", java.nio.file.Files.createTempDirectory("standin").toString());
+        settings.setProperty("standin.backend.dir", Files.createTempDirectory("standin").toString());
         sBackends = BackendStandIns.start(settings);
         for (Map.Entry<String, String> option : sBackends.getJvmOptions().entrySet()) {
             System.setProperty(option.getKey(), option.getValue());

@@ -19,6 +19,13 @@ import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.IdrBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.ProgrammingBF;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -39,9 +46,9 @@ class IdBackupTest {
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"individualData\": { \"1\": \"%s\", \"2\": \"0102\" } },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"individualData\": { \"-1\": \"%s\" } } ] }";
 
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
-            com.torvatec.psdz.facade.IdrBF.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class };
+    static final Class<?>[] SERVICES = { ECUBF.class, ConfigurationBF.class,
+            LogBF.class, LogicBF.class, ProgrammingBF.class,
+            IdrBF.class, SecureCodingConfigMapperImpl.class };
 
     @TempDir
     static Path dir;

@@ -8,7 +8,6 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.psdz.api.Connection;
-import com.torvatec.psdz.api.ECU;
 import com.torvatec.psdz.api.Logic;
 import com.torvatec.psdz.api.Programming;
 import com.torvatec.psdz.api.data.CodingType;
@@ -19,6 +18,7 @@ import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.ecu.ECUDetailInfo;
 import com.torvatec.psdz.api.data.svb.Sollverbauung;
 import com.torvatec.psdz.api.data.tal.TAL;
@@ -26,6 +26,12 @@ import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.ProgrammingBF;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -50,9 +56,9 @@ class TalExecutionTest {
             + " { \"address\": \"0x40\", \"baseVariant\": \"SILENT_01\", \"answers\": false } ] }";
 
     /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
-            com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class };
+    static final Class<?>[] SERVICES = { ECUBF.class, ConfigurationBF.class,
+            LogBF.class, LogicBF.class, ProgrammingBF.class,
+            SecureCodingConfigMapperImpl.class };
 
     @TempDir
     static Path dir;
@@ -62,8 +68,8 @@ class TalExecutionTest {
         PsdzConnection.close();
     }
 
-    private static com.torvatec.psdz.api.data.ecu.ECU ecu(int pAddress, String pVariant, List<String> pSgbmids) {
-        com.torvatec.psdz.api.data.ecu.ECU ecu = new com.torvatec.psdz.api.data.ecu.ECU();
+    private static ECU ecu(int pAddress, String pVariant, List<String> pSgbmids) {
+        ECU ecu = new ECU();
         ecu.addDiagAddress(new DiagAddress(pAddress));
         ecu.setBaseVariant(pVariant);
         ecu.setDetailInfo(new ECUDetailInfo((byte) 0x7F));
@@ -72,7 +78,7 @@ class TalExecutionTest {
     }
 
     /** Generates the TAL from the vehicle's SVT to the target ECU and runs it with a given NCD for the CAFD. */
-    private static TAL execute(VehicleStandIn pVehicle, com.torvatec.psdz.api.data.ecu.ECU pTarget) throws Exception {
+    private static TAL execute(VehicleStandIn pVehicle, ECU pTarget) throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, dir.toString());
         PropertyManager.setProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH, dir.toString());
         PsdzConfiguration.getInstance().setPsdzRoot();
@@ -81,12 +87,12 @@ class TalExecutionTest {
         System.setProperty("standin.vehicle.timeout", "1000");
         TargetSelector target = new TargetSelector("F020_20_03_540", "F020");
         Connection connection = PsdzConnection.open("tcp://127.0.0.1:" + pVehicle.getPort(), "DIAGADR16", target);
-        SVT actual = new SVT(Registry.getInstance().get(ECU.class).requestSVT(connection));
-        List<com.torvatec.psdz.api.data.ecu.ECU> soll = new ArrayList<>(actual.getECUs());
+        SVT actual = new SVT(Registry.getInstance().get(com.torvatec.psdz.api.ECU.class).requestSVT(connection));
+        List<ECU> soll = new ArrayList<>(actual.getECUs());
         soll.removeIf(e -> e.getPrimaryDiagAddress().equals(pTarget.getPrimaryDiagAddress()));
         soll.add(pTarget);
         TAL tal = Registry.getInstance().get(Logic.class).generateTAL(target, actual,
-                new Sollverbauung(new SVT(soll.toArray(new com.torvatec.psdz.api.data.ecu.ECU[0]))), null, new TALFilter(), null, null);
+                new Sollverbauung(new SVT(soll.toArray(new ECU[0]))), null, new TALFilter(), null, null);
         TALExecutionConfig config = new TALExecutionConfig();
         config.setCodingType(CodingType.NCD_PROVIDED);
         config.setExpectedSgbmidValidationActive(true);

@@ -1,7 +1,7 @@
 package com.torvatec.esys.commons.exception;
 
 /**
- * Signals that E-Sys has to be restarted before the change takes effect.
+ * Signals that the program has to be restarted before the change takes effect.
  */
 public class EsysRestartException extends EsysException {
 

@@ -1,7 +1,7 @@
 package com.torvatec.esys.commons.exception;
 
 /**
- * Common view on the checked and unchecked E-Sys exceptions: a message id with parameters that is
+ * Common view on the program's checked and unchecked exceptions: a message id with parameters that is
  * looked up in the message bundle.
  */
 public interface IEsysException {

@@ -3,7 +3,7 @@ package com.torvatec.esys.commons.logging;
 import org.apache.log4j.Level;
 
 /**
- * Log levels of E-Sys: the log4j levels plus DEEP_TRACE, which lies below TRACE.
+ * Log levels of the program: the log4j levels plus DEEP_TRACE, which lies below TRACE.
  */
 public final class Log extends Level {
 

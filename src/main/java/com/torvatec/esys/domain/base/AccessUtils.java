@@ -1,6 +1,7 @@
 package com.torvatec.esys.domain.base;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.datatype.XMLGregorianCalendar;
+import javax.xml.namespace.QName;
 
 /**
  * Reflective access to the JAXB model objects: bean properties (single or list), creating objects
@@ -132,7 +134,7 @@ public final class AccessUtils {
 	private static boolean isImmutable(Object object) {
 		return object instanceof String || object instanceof Number || object instanceof Boolean
 				|| object instanceof Character || object instanceof Enum || object instanceof Class
-				|| object instanceof javax.xml.namespace.QName;
+				|| object instanceof QName;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -170,7 +172,7 @@ public final class AccessUtils {
 				}
 				return copy;
 			}
-			java.lang.reflect.Constructor<?> ctor = object.getClass().getDeclaredConstructor();
+			Constructor<?> ctor = object.getClass().getDeclaredConstructor();
 			ctor.setAccessible(true);
 			Object copy = ctor.newInstance();
 			done.put(object, copy);

@@ -2,7 +2,9 @@ package com.torvatec.esys.domain.batch;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import com.torvatec.esys.commons.PropertyConstants;
@@ -148,7 +150,7 @@ public final class EsysBatch {
 	 * @param console collects the console lines
 	 */
 	public static IBatchReturnCode run(String[] args, PrintWriter out, StringBuilder console) {
-		PrintWriter writer = out == null ? new PrintWriter(new java.io.StringWriter()) : out;
+		PrintWriter writer = out == null ? new PrintWriter(new StringWriter()) : out;
 		if (args == null || args.length == 0) {
 			usage(writer);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
@@ -308,7 +310,7 @@ public final class EsysBatch {
 		if (svtLogic == null) {
 			return StandardBatchReturnCode.RETURNCODE_OK;
 		}
-		java.util.List<String> warnings = svtLogic.getInternalWarnings();
+		List<String> warnings = svtLogic.getInternalWarnings();
 		for (String warning : warnings) {
 			logic.logConsole(warning, true);
 		}

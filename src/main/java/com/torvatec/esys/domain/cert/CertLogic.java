@@ -14,6 +14,7 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.util.BlackWhiteListUtils;
+import com.torvatec.esys.commons.util.EsysFileUtils;
 import com.torvatec.esys.commons.util.JsonUtils;
 import com.torvatec.esys.commons.util.TimeUtils;
 import com.torvatec.esys.domain.IProgress;
@@ -36,6 +37,7 @@ import com.torvatec.psdz.api.data.certificate.SecurityMemoryObjectEto;
 import com.torvatec.psdz.api.data.certificate.SecurityMemoryObjectTypeEto;
 import com.torvatec.psdz.api.data.to.GenericPsdzResult;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
+import com.torvatec.psdz.api.documentation.PsdzCallerConstants;
 
 /**
  * Certificate management of the vehicle: reads the certificate requests (CSRs) of the ECUs, has the
@@ -68,9 +70,9 @@ public class CertLogic extends AbstractCertLogic {
 	}
 
 	/** Identifies this program at the backend. */
-	static final String CLIENT_ID = "ESYS";
+	static final String CLIENT_ID = PsdzCallerConstants.ESYS;
 
-	static final String SYSTEM = "ESYS";
+	static final String SYSTEM = PsdzCallerConstants.ESYS;
 
 	private static final int POLL_INTERVAL_MS = 1000;
 
@@ -298,7 +300,7 @@ public class CertLogic extends AbstractCertLogic {
 			ECUIdentifierCto ecu = binding.getEcu();
 			File file = CertFileNameUtils.getFilenameByType(binding.getType(), ecu == null ? "" : ecu.getBaseVariant(),
 					ecu == null ? "" : ecu.getDiagAddress().getOffsetAsHex(), CertFileNameUtils.RESPONSE_BINDING_RESULTS, ".txt", targetDir);
-			com.torvatec.esys.commons.util.EsysFileUtils.saveFileEncodingUTF8(file, binding.getSerializedCertificate());
+			EsysFileUtils.saveFileEncodingUTF8(file, binding.getSerializedCertificate());
 			printStatus("C687", new Object[] { file.getAbsolutePath() });
 		}
 	}

@@ -1,6 +1,7 @@
 package com.torvatec.esys.domain.fa;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.URL;
@@ -26,6 +27,7 @@ import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.jaxb.fal.TFzgAuftrag;
 import com.torvatec.esys.domain.jaxb.fal.THeader;
 import com.torvatec.esys.domain.jaxb.fal.TStandardFA;
+import com.torvatec.esys.domain.jaxb.orderdata.OrderData;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.VIN;
@@ -170,7 +172,7 @@ public class FalLogic extends AbstractLogicJaxb2 {
 		try {
 			SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(schema).newValidator()
 					.validate(new StreamSource(file));
-		} catch (SAXException | java.io.IOException ex) {
+		} catch (SAXException | IOException ex) {
 			throw new EsysAppException("C087", new Object[] { file.getAbsolutePath() }, ex);
 		}
 	}
@@ -188,7 +190,7 @@ public class FalLogic extends AbstractLogicJaxb2 {
 			Transformer transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(xsl));
 			transformer.transform(new StreamSource(source), new StreamResult(target));
 			return target;
-		} catch (TransformerException | java.io.IOException ex) {
+		} catch (TransformerException | IOException ex) {
 			throw new EsysAppException("C038", new Object[] { target.getAbsolutePath() }, ex);
 		}
 	}
@@ -218,7 +220,7 @@ public class FalLogic extends AbstractLogicJaxb2 {
 	 * @return the VIN of the order
 	 */
 	public String convertOrderXmlToFa(File orderXml) throws EsysException {
-		com.torvatec.esys.domain.jaxb.orderdata.OrderData order = (com.torvatec.esys.domain.jaxb.orderdata.OrderData) new OrderDataLogic()
+		OrderData order = (OrderData) new OrderDataLogic()
 				.open(orderXml);
 		TFzgAuftrag fa = FACTORY.createTFzgAuftrag();
 		TFzgAuftrag.StandardFA tfa = FACTORY.createTFzgAuftragStandardFA();

@@ -2,6 +2,7 @@ package com.torvatec.esys.domain.pdx;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 
@@ -60,7 +61,7 @@ public class PDXContainer {
 		List<VirtualFile> result = new ArrayList<>();
 		File[] files = new File(directory, category).listFiles();
 		if (files != null) {
-			java.util.Arrays.sort(files);
+			Arrays.sort(files);
 			for (File file : files) {
 				if (file.isFile()) {
 					result.add(new VirtualFile(file, category + "/" + file.getName()));

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -32,6 +33,7 @@ import com.torvatec.esys.domain.base.svt.SvtUtils;
 import com.torvatec.esys.domain.blmap.BlmapLogic;
 import com.torvatec.esys.domain.blumap.BlumapLogic;
 import com.torvatec.esys.domain.jaxb.svt.ObjectFactory;
+import com.torvatec.esys.domain.jaxb.svt.TDiagnosticAddress;
 import com.torvatec.esys.domain.jaxb.svt.TSVK;
 import com.torvatec.esys.domain.jaxb.svt.TSVT;
 import com.torvatec.esys.domain.jaxb.svt.TStandardSVT;
@@ -42,7 +44,7 @@ import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 /**
  * Editor of PDX containers (zip files): the files by category, the ECU variants with the software
  * units (SWEs) they refer to (each variant's ODX flash data lies in ecuvariant/&lt;name&gt;.odx-f),
- * the series groups, templates, and the import into the PSdZ data. A container is unpacked to a
+ * the series groups, templates, and the import into the library data. A container is unpacked to a
  * temporary directory while it is open; {@link PdxIndexFileManager} describes its index.
  */
 public class PDXLogic extends AbstractLogicCommon {
@@ -112,7 +114,7 @@ public class PDXLogic extends AbstractLogicCommon {
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pdx))) {
 			Path root = dir.toPath();
 			List<Path> files = new ArrayList<>();
-			try (java.util.stream.Stream<Path> walk = Files.walk(root)) {
+			try (Stream<Path> walk = Files.walk(root)) {
 				walk.filter(Files::isRegularFile).sorted().forEach(files::add);
 			}
 			for (Path file : files) {
@@ -418,7 +420,7 @@ public class PDXLogic extends AbstractLogicCommon {
 			unzip(template, dir);
 			Path root = dir.toPath();
 			List<Path> files = new ArrayList<>();
-			try (java.util.stream.Stream<Path> walk = Files.walk(root)) {
+			try (Stream<Path> walk = Files.walk(root)) {
 				walk.filter(Files::isRegularFile).forEach(files::add);
 			}
 			for (Path file : files) {
@@ -449,7 +451,7 @@ public class PDXLogic extends AbstractLogicCommon {
 	}
 
 	/**
-	 * Imports the container into the PSdZ data (the saved file): the import folder is the data folder of the PSdZ home.
+	 * Imports the container into the library data (the saved file): the import folder is the data folder of the library home.
 	 */
 	public void importPdx(File pdx, String project, IProgressMonitor monitor) throws EsysException {
 		if (monitor != null) {
@@ -714,7 +716,7 @@ public class PDXLogic extends AbstractLogicCommon {
 			ecu.setEcuVariant(variant.getName());
 			if (variant.getDiagAddress() != null) {
 				ecu.setDiagnosticAddresses(factory.createTECUDiagnosticAddresses());
-				com.torvatec.esys.domain.jaxb.svt.TDiagnosticAddress address = factory.createTDiagnosticAddress();
+				TDiagnosticAddress address = factory.createTDiagnosticAddress();
 				address.setPhysicalOffset(variant.getDiagAddress().shortValue());
 				ecu.getDiagnosticAddresses().getDiagnosticAddress().add(address);
 			}

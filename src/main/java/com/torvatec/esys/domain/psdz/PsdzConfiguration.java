@@ -9,7 +9,7 @@ import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.data.VersionInfo;
 
 /**
- * Wrapper of the library's configuration service: version and PSdZ data root.
+ * Wrapper of the library's configuration service: version and library data root.
  */
 public final class PsdzConfiguration {
 
@@ -35,7 +35,7 @@ public final class PsdzConfiguration {
 	}
 
 	/**
-	 * Sets the library's data root to the PSdZ home of the settings.
+	 * Sets the library's data root to the library home of the settings.
 	 */
 	public void setPsdzRoot() throws EsysException {
 		String home = PropertyManager.getProperty(PropertyConstants.PROPERTY_PSDZ_HOME_PATH);
@@ -58,7 +58,7 @@ public final class PsdzConfiguration {
 	}
 
 	/**
-	 * Imports PDX containers into the PSdZ data of the project.
+	 * Imports PDX containers into the library data of the project.
 	 */
 	public void importPdx(File pImportFolder, File[] pContainers, boolean pCutOffAfterIStufe, boolean pVerifyOdx, String pProject)
 			throws EsysException {

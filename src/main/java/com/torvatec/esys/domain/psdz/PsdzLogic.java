@@ -1,6 +1,7 @@
 package com.torvatec.esys.domain.psdz;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,7 @@ import com.torvatec.psdz.api.data.caf.FWLCto;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.SfaTalGenerationConfigParams;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.svb.Sollverbauung;
 import com.torvatec.psdz.api.data.svb.SollverbauungGenerateConfig;
 import com.torvatec.psdz.api.data.IStufe;
@@ -101,8 +103,8 @@ public final class PsdzLogic {
 				sollverbauung = service().generateSollverbauungMontageFortschritt(PsdzConnection.getConnection(), pSvtIst, pFa, config, false);
 				break;
 			case SingleFlash:
-				List<DiagAddress> addresses = new java.util.ArrayList<>();
-				for (com.torvatec.psdz.api.data.ecu.ECU ecu : pSvtIst.getECUList()) {
+				List<DiagAddress> addresses = new ArrayList<>();
+				for (ECU ecu : pSvtIst.getECUList()) {
 					addresses.add(ecu.getPrimaryDiagAddress());
 				}
 				sollverbauung = service().generateSollverbauungEinzelflash(PsdzConnection.getConnection(), pSvtIst, pFa, config, addresses);

@@ -26,6 +26,7 @@ import com.torvatec.psdz.api.data.to.ReadShortStatusResultCto;
 import com.torvatec.psdz.api.data.to.ReadStatusResultCto;
 import com.torvatec.psdz.api.data.to.StatusRequestFeatureTypeEto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
+import com.torvatec.psdz.api.documentation.PsdzCallerConstants;
 
 /**
  * Wrapper of the library's secure ECU mode and feature activation service (SFA): tokens, LCS,
@@ -34,7 +35,7 @@ import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 public final class PsdzSfa {
 
 	/** Identifies this program as requestor towards the SFA backend. */
-	static final String USER_IDENTIFIER = "ESYS";
+	static final String USER_IDENTIFIER = PsdzCallerConstants.ESYS;
 
 	/** Application case of the token requests. */
 	static final String APPLICATION_CASE = "ESYS_SFA";

@@ -289,7 +289,7 @@ public class SvtLogic extends AbstractLogicJaxb2 {
 	/**
 	 * @return per I-level the CAFDs that fit the software unit of the ECU
 	 */
-	public java.util.Map<String, List<SGBMID>> getCAFsForSWE(SGBMID swe, String brv, Integer diagAddress, TPartIdent btld)
+	public Map<String, List<SGBMID>> getCAFsForSWE(SGBMID swe, String brv, Integer diagAddress, TPartIdent btld)
 			throws EsysException {
 		return PsdzLogic.getInstance().getCAFsForSWE(swe, brv, new DiagAddress(diagAddress), DomainUtils.createSGBMID(btld));
 	}

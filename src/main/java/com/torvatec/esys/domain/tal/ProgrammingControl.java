@@ -50,6 +50,7 @@ import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.TALLine;
+import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.api.events.PSdZEvent;
 import com.torvatec.psdz.api.events.PSdZEventType;
 import com.torvatec.psdz.api.events.PSdZProgressEvent;
@@ -188,7 +189,7 @@ public class ProgrammingControl {
 		if (filter != null) {
 			TalFilterLogic filterLogic = new TalFilterLogic();
 			filterLogic.setModel(filter);
-			com.torvatec.psdz.api.data.tal.talfilter.TALFilter psdzFilter = filterLogic.getModelAsPsdz();
+			TALFilter psdzFilter = filterLogic.getModelAsPsdz();
 			for (TALLine line : converted.getTALLines()) {
 				if (!psdzFilter.isAllowed(line.getECUIdentifier().getDiagAddress(), line.getTACategories(), null, null)) {
 					line.setToNotExecutable();

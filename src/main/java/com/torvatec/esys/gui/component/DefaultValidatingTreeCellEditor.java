@@ -4,6 +4,7 @@ import com.torvatec.esys.gui.IEditingTextController;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.math.BigInteger;
 import java.text.ParseException;
 import java.util.EventObject;
 
@@ -117,8 +118,8 @@ public class DefaultValidatingTreeCellEditor extends DefaultTreeCellEditor {
             if (type == Boolean.class || type == boolean.class) {
                 return Boolean.valueOf(text.trim());
             }
-            if (type == java.math.BigInteger.class) {
-                return new java.math.BigInteger(text.trim());
+            if (type == BigInteger.class) {
+                return new BigInteger(text.trim());
             }
             throw new ParseException("No format for type " + type.getName(), 0);
         }

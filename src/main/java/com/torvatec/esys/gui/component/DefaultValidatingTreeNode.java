@@ -4,6 +4,8 @@ import com.torvatec.esys.commons.format.IFormat;
 import com.torvatec.esys.domain.AbstractLogicCommon;
 import com.torvatec.esys.gui.AbstractTreeController;
 
+import java.io.File;
+import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.ParseException;
@@ -514,7 +516,7 @@ public abstract class DefaultValidatingTreeNode extends ValidatingTreeNode {
     public String toString() {
         Object obj = getUserObject();
         if (obj instanceof AttributeWrapper || obj instanceof CharSequence || obj instanceof Number
-                || obj instanceof Boolean || obj instanceof Enum || obj instanceof java.io.File) {
+                || obj instanceof Boolean || obj instanceof Enum || obj instanceof File) {
             return obj.toString();
         }
         if (userObjectPropertyName != null) {
@@ -526,7 +528,7 @@ public abstract class DefaultValidatingTreeNode extends ValidatingTreeNode {
     /**
      * A child property: type, name and how many children of it are allowed.
      */
-    private static final class ChildProperty implements java.io.Serializable {
+    private static final class ChildProperty implements Serializable {
         private static final long serialVersionUID = 1L;
         private final Class type;
         private final String name;

@@ -4,6 +4,7 @@ import com.torvatec.esys.domain.base.AccessUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 /**
@@ -136,7 +137,7 @@ public final class PropertyAccess {
 
     private static boolean isModelType(Class<?> propertyType, Class<?> ownerType) {
         if (propertyType.isPrimitive() || propertyType.isEnum() || propertyType.isInterface()
-                || java.lang.reflect.Modifier.isAbstract(propertyType.getModifiers())
+                || Modifier.isAbstract(propertyType.getModifiers())
                 || propertyType.getPackage() == null || ownerType.getPackage() == null
                 || !propertyType.getPackage().getName().equals(ownerType.getPackage().getName())) {
             return false;

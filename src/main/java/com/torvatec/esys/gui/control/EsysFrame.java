@@ -7,7 +7,9 @@ import com.torvatec.esys.commons.RecentFilesPropertyManager;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.ConnectionProperties;
 import com.torvatec.esys.domain.IProgressMonitor;
+import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.backend.SWLDeveloperLicence;
+import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.gui.AbstractView;
 import com.torvatec.esys.gui.IConnectionController;
@@ -22,6 +24,7 @@ import com.torvatec.esys.gui.control.options.DialogSettingOptions;
 import com.torvatec.esys.gui.fa.DialogConvertFAToOrderXML;
 import com.torvatec.esys.gui.fa.DialogConvertOrderXML;
 import com.torvatec.esys.gui.outlookbar.OutlookView;
+import com.torvatec.psdz.api.data.TargetSelector;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -31,7 +34,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.Action;
 import javax.swing.BorderFactory;
@@ -42,6 +50,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
@@ -82,7 +91,7 @@ public class EsysFrame extends JFrame {
     private ModuleDescription currentModule;
     private IModuleController currentController;
     private DialogSettingOptions optionsDialog;
-    private final java.util.Set<IModuleController> titleListened = new java.util.HashSet<>();
+    private final Set<IModuleController> titleListened = new HashSet<>();
 
     public EsysFrame() {
         super(TITLE);
@@ -173,11 +182,11 @@ public class EsysFrame extends JFrame {
         if (settings.exists()) {
             return;
         }
-        try (java.io.InputStream in = EsysFrame.class.getResourceAsStream(DEFAULT_SETTINGS)) {
+        try (InputStream in = EsysFrame.class.getResourceAsStream(DEFAULT_SETTINGS)) {
             if (in != null) {
-                java.nio.file.Files.copy(in, settings.toPath());
+                Files.copy(in, settings.toPath());
             }
-        } catch (java.io.IOException ex) {
+        } catch (IOException ex) {
             Logger.getLogger(EsysFrame.class).warn("The default settings cannot be written to " + settings, ex);
         }
     }
@@ -372,7 +381,7 @@ public class EsysFrame extends JFrame {
         try {
             EsysController.exitModules();
             if (PsdzConnection.isConnected()) {
-                actionConnect.actionPerformedWithinAction(null, new com.torvatec.esys.domain.NullProgressMonitor(), false);
+                actionConnect.actionPerformedWithinAction(null, new NullProgressMonitor(), false);
             }
             PropertyManager.saveProperties();
         } catch (EsysException ex) {
@@ -414,15 +423,15 @@ public class EsysFrame extends JFrame {
          * address and target of the settings and keeps the URL for the next time.
          */
         private void connect() throws EsysException {
-            String url = javax.swing.JOptionPane.showInputDialog(EsysFrame.this, Messages.getString("EsysFrame.Connect.description"),
+            String url = JOptionPane.showInputDialog(EsysFrame.this, Messages.getString("EsysFrame.Connect.description"),
                     PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION, "tcp://127.0.0.1:6801"));
             if (url == null || url.trim().isEmpty()) {
                 return;
             }
-            com.torvatec.esys.domain.psdz.PsdzConfiguration.getInstance().setPsdzRoot();
+            PsdzConfiguration.getInstance().setPsdzRoot();
             String series = PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_SERIES, "F020");
             PsdzConnection.open(url, PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_ID, "DIAGADR16"),
-                    new com.torvatec.psdz.api.data.TargetSelector(
+                    new TargetSelector(
                             PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_ISTEP, series), series));
             PropertyManager.setProperty(PropertyConstants.PROPERTY_CONNECTION, url.trim());
             connectionOpened(new ConnectionProperties(url.trim()));

@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Runs software enabling (SWT) actions on one application of one ECU through the diagnostic
- * services of the PSdZ, and keeps a log of every call and answer.
+ * services of the library, and keeps a log of every call and answer.
  */
 public class SwtActionCaller {
 

@@ -12,6 +12,7 @@ import com.torvatec.esys.domain.pdx.PDXContainerType;
 import com.torvatec.esys.gui.AbstractView;
 import com.torvatec.esys.gui.DialogUtil;
 import com.torvatec.esys.gui.EsysUtil;
+import com.torvatec.esys.gui.GuiUtils;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingTree;
 import com.torvatec.esys.gui.component.ValidatingTreeCellRenderer;
@@ -224,8 +225,8 @@ public class ODXChargerView extends AbstractView {
             super();
             putValue(Action.NAME, Messages.getString("gui.OPEN"));
             putValue(Action.SHORT_DESCRIPTION, Messages.getString("gui.OPEN.description"));
-            putValue(Action.SMALL_ICON, com.torvatec.esys.gui.GuiUtils.createIcon("/com/esg/icons/open16.gif"));
-            putValue("LargeIcon", com.torvatec.esys.gui.GuiUtils.createIcon("/com/esg/icons/open.gif"));
+            putValue(Action.SMALL_ICON, GuiUtils.createIcon("/com/esg/icons/open16.gif"));
+            putValue("LargeIcon", GuiUtils.createIcon("/com/esg/icons/open.gif"));
         }
 
         @Override
@@ -268,8 +269,8 @@ public class ODXChargerView extends AbstractView {
         SaveAction() {
             super();
             putValue(Action.NAME, Messages.getString("FileHandlingSupport.save.name"));
-            putValue(Action.SMALL_ICON, com.torvatec.esys.gui.GuiUtils.createIcon("/com/esg/icons/save16.gif"));
-            putValue("LargeIcon", com.torvatec.esys.gui.GuiUtils.createIcon("/com/esg/icons/save.gif"));
+            putValue(Action.SMALL_ICON, GuiUtils.createIcon("/com/esg/icons/save16.gif"));
+            putValue("LargeIcon", GuiUtils.createIcon("/com/esg/icons/save.gif"));
         }
 
         @Override
@@ -325,7 +326,7 @@ public class ODXChargerView extends AbstractView {
         CloseAction() {
             super();
             putValue(Action.NAME, Messages.getString("gui.CLOSE"));
-            putValue("LargeIcon", com.torvatec.esys.gui.GuiUtils.createIcon("/com/esg/icons/close.gif"));
+            putValue("LargeIcon", GuiUtils.createIcon("/com/esg/icons/close.gif"));
         }
 
         @Override

@@ -6,6 +6,7 @@ import com.torvatec.esys.domain.svt.cmp.TPartIdentCompare;
 import com.torvatec.esys.domain.svt.cmp.TSVTCompare;
 import com.torvatec.esys.gui.AbstractController;
 import com.torvatec.esys.gui.AbstractTreeController;
+import com.torvatec.esys.gui.component.AttributeWrapper;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
 
 import java.io.File;
@@ -144,7 +145,7 @@ public final class SVTTreeNodeCoding extends DefaultValidatingTreeNode {
 		if (obj instanceof TSVTCompare) {
 			return "SVT";
 		}
-		if (obj != null && !(obj instanceof com.torvatec.esys.gui.component.AttributeWrapper)) {
+		if (obj != null && !(obj instanceof AttributeWrapper)) {
 			return obj.toString();
 		}
 		return super.toString();

@@ -1,6 +1,7 @@
 package com.torvatec.prodias.codec.mcd;
 
 import asam.d.MCDDbResponseParameter;
+import asam.d.MCDResponseParameter;
 import asam.d.MCDResponseParameters;
 
 import com.torvatec.prodias.mcd.Value;
@@ -9,7 +10,7 @@ import com.torvatec.prodias.mcd.Value;
  * A response parameter with its value, typed after its database definition (uint32 when the
  * definition gives no type).
  */
-public class ResponseParameter implements asam.d.MCDResponseParameter {
+public class ResponseParameter implements MCDResponseParameter {
 
     private final MCDDbResponseParameter mDbParameter;
     private final MCDResponseParameters mParent;

@@ -69,7 +69,7 @@ public enum ProcessClass {
     PC_TPRG("TPRG", 0x1B),
 
     /**
-     * Used within PSdZ to trigger VCM InstallSecureFeaturesFromTokens
+     * Used within the library to trigger VCM InstallSecureFeaturesFromTokens
      */
     PC_IBAD("IBAD", 0x0C),
 

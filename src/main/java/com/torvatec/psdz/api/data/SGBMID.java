@@ -121,7 +121,7 @@ public class SGBMID implements Comparable<SGBMID> {
     }
 
     /**
-     * The name of the file holding this part in the PSdZ data, e.g. "CAFD_0000ABCD.caf.1_2_3" for
+     * The name of the file holding this part in the library data, e.g. "CAFD_0000ABCD.caf.1_2_3" for
      * the extension "caf".
      */
     public String toFileName(String pExtension) {

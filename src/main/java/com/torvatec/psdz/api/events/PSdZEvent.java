@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 
 /**
- * An event that the PSdZ reports to its listeners: a code with message arguments, the id the
+ * An event that the library reports to its listeners: a code with message arguments, the id the
  * event manager gave it, and the ECU concerned, if any.
  */
 public abstract class PSdZEvent implements Serializable {

@@ -1,7 +1,7 @@
 package com.torvatec.psdz.api.events;
 
 /**
- * Kinds of PSdZ events; listeners can register for a selection of them.
+ * Kinds of library events; listeners can register for a selection of them.
  */
 public enum PSdZEventType {
 	PROGRESS,

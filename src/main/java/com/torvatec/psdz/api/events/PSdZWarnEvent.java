@@ -4,7 +4,7 @@ import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.common.base.codes.PSdZCode;
 
 /**
- * A warning: something went wrong but the PSdZ carried on.
+ * A warning: something went wrong but the library carried on.
  */
 public class PSdZWarnEvent extends PSdZEvent {
 

@@ -3,7 +3,7 @@ package com.torvatec.psdz.api.exceptions;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 
 /**
- * Turns exceptions of the XML handling into PSdZ exceptions.
+ * Turns exceptions of the XML handling into library exceptions.
  */
 public final class ExceptionHandler {
 

@@ -4,7 +4,7 @@ import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCode;
 
 /**
- * An argument given to the PSdZ is invalid.
+ * An argument given to the library is invalid.
  */
 public class PSdZArgumentException extends PSdZRuntimeException {
 

@@ -12,7 +12,7 @@ import com.torvatec.psdz.common.registry.Registry;
 import java.util.Arrays;
 
 /**
- * Base of the PSdZ exceptions. It carries an error code, the arguments of the code's message and
+ * Base of the library exceptions. It carries an error code, the arguments of the code's message and
  * optionally the context in which it arose. The message is the code's English text with the
  * arguments filled in; getLocalizedMessage(String) gives it in another language.
  */

@@ -4,7 +4,7 @@ import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCode;
 
 /**
- * The PSdZ or its data is in a state that does not allow the operation.
+ * The library or its data is in a state that does not allow the operation.
  */
 public class PSdZStateException extends PSdZRuntimeException {
 

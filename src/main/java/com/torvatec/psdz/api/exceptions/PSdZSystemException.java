@@ -4,7 +4,7 @@ import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCode;
 
 /**
- * An internal error of the PSdZ.
+ * An internal error of the library.
  */
 public class PSdZSystemException extends PSdZRuntimeException {
 

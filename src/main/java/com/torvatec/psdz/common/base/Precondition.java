@@ -1,7 +1,7 @@
 package com.torvatec.psdz.common.base;
 
 /**
- * Argument checks of the PSdZ layer. A failed check throws an unchecked exception whose text names
+ * Argument checks of the library layer. A failed check throws an unchecked exception whose text names
  * the checked value.
  */
 public final class Precondition {

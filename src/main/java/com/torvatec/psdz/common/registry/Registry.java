@@ -2,6 +2,7 @@ package com.torvatec.psdz.common.registry;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -84,7 +85,7 @@ public final class Registry {
 	}
 
 	private Object create(Class<?> pImplementor, ConnectionSessionData pSession) {
-		if (pImplementor.isInterface() || java.lang.reflect.Modifier.isAbstract(pImplementor.getModifiers())) {
+		if (pImplementor.isInterface() || Modifier.isAbstract(pImplementor.getModifiers())) {
 			throw new IllegalStateException("No implementor registered for " + pImplementor.getName());
 		}
 		if (!mUnderConstruction.add(pImplementor)) {

@@ -1,6 +1,7 @@
 package com.torvatec.psdz.configuration.impl;
 
 import com.torvatec.kis.v4.export.Auswertelogik;
+import com.torvatec.kis.v4.export.Registry;
 import com.torvatec.psdz.api.data.Baureihe;
 import com.torvatec.psdz.api.data.Baureihenverbund;
 import com.torvatec.psdz.api.data.IStufe;
@@ -19,6 +20,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -33,12 +35,12 @@ import java.util.stream.Stream;
 import org.apache.log4j.Logger;
 
 /**
- * The PSdZ data root and what is read from it. The directory set is the PSdZ home; when it holds a folder
+ * The library data root and what is read from it. The directory set is the library home; when it holds a folder
  * "psdzdata", that folder is the data root, else the directory itself. Under the data root:
  * <ul>
  * <li>{@code swe/<process class, lower case>/<SGBMID.toFileName(extension)>}: the files of the software units,
  * e.g. {@code swe/cafd/CAFD_0000ABCD.caf.1_2_3} (names matched case-insensitively);</li>
- * <li>{@code psdz.properties}: the PSdZ properties (none: empty);</li>
+ * <li>{@code psdz.properties}: the library properties (none: empty);</li>
  * <li>{@code kis-data.txt}: the KIS data ({@code ISTUFE;DIAGADDR;PROZESSKLASSE;NUMMER;VERSION[;NAME]} a line), whose
  * I-levels are the installed ones;</li>
  * <li>{@code mainseries/<series>/<project>/...}: the target selectors; files ending in "blumap" below a project
@@ -73,7 +75,7 @@ public class ConfigurationImpl implements ConfigurationBCI {
     @Override
     public synchronized void setRootDirectory(File pRootDirectory) {
         if (pRootDirectory == null || !pRootDirectory.isDirectory()) {
-            throw new IllegalArgumentException("PSdZ root directory does not exist: " + pRootDirectory);
+            throw new IllegalArgumentException("Library root directory does not exist: " + pRootDirectory);
         }
         File data = new File(pRootDirectory, DATA_FOLDER);
         mRoot = (data.isDirectory() ? data : pRootDirectory).getAbsoluteFile();
@@ -83,7 +85,7 @@ public class ConfigurationImpl implements ConfigurationBCI {
             loadProperties(file, properties);
         }
         mProperties = properties;
-        LOGGER.info("PSdZ data root set to " + mRoot);
+        LOGGER.info("Library data root set to " + mRoot);
     }
 
     @Override
@@ -100,7 +102,7 @@ public class ConfigurationImpl implements ConfigurationBCI {
     @Override
     public synchronized boolean shutdownPsdz() {
         boolean released = true;
-        Object logik = com.torvatec.kis.v4.export.Registry.getInstance().get(Auswertelogik.class);
+        Object logik = Registry.getInstance().get(Auswertelogik.class);
         if (logik != null) {
             released = ((Auswertelogik) logik).stop() != null;
         }
@@ -198,10 +200,10 @@ public class ConfigurationImpl implements ConfigurationBCI {
                         continue;
                     }
                 }
-                try (Stream<java.nio.file.Path> paths = Files.walk(start.toPath())) {
+                try (Stream<Path> paths = Files.walk(start.toPath())) {
                     found.addAll(paths.filter(Files::isRegularFile)
                         .filter(p -> p.getFileName().toString().toLowerCase(Locale.ROOT).endsWith(BLUMAP_SUFFIX))
-                        .map(java.nio.file.Path::toFile).sorted().collect(Collectors.toList()));
+                        .map(Path::toFile).sorted().collect(Collectors.toList()));
                 } catch (IOException e) {
                     throw new UncheckedIOException("BLU maps under " + start + " could not be searched", e);
                 }
@@ -310,7 +312,7 @@ public class ConfigurationImpl implements ConfigurationBCI {
     @Override
     public synchronized void setSessionId(String pExecutionId) {
         mSessionId = pExecutionId;
-        LOGGER.info("PSdZ session id: " + mSessionId);
+        LOGGER.info("Library session id: " + mSessionId);
     }
 
     @Override
@@ -340,7 +342,7 @@ public class ConfigurationImpl implements ConfigurationBCI {
 
     private synchronized File requireRoot() {
         if (mRoot == null) {
-            throw new IllegalStateException("PSdZ root directory is not set");
+            throw new IllegalStateException("Library root directory is not set");
         }
         return mRoot;
     }

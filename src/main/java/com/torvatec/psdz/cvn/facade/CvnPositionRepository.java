@@ -18,7 +18,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Reads the CVN positions from the mapping file cvnpos.xml of the PSdZ data: every element with the attributes
+ * Reads the CVN positions from the mapping file cvnpos.xml of the library data: every element with the attributes
  * {@code sgbmid} (e.g. "CAFD_0000ABCD_001_002_003" or "CAFD_0000ABCD") and {@code position} gives one unit's position.
  */
 public class CvnPositionRepository implements CvnPositionRepositoryBCI {

@@ -20,7 +20,7 @@ public class SubCvnChecksumRepository {
     private static final String BINARY_EXTENSION = "bin";
 
     /**
-     * The sub-CVN of a software unit: the CRC32 over its binary data file in the PSdZ data. The BLU map files only
+     * The sub-CVN of a software unit: the CRC32 over its binary data file in the library data. The BLU map files only
      * name updaters and carry no checksums, so they do not change the result.
      */
     public SubCVN requestCVN(ConnectionSessionData pSession, SGBMID pSgbmid, Collection<File> pBluMapFiles) {

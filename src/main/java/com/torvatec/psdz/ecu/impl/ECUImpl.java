@@ -20,6 +20,7 @@ import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.coding.coding1.util.NCDManager;
+import com.torvatec.psdz.coding.common.util.NcdTextFormat;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.data.LocalizableMessage;
@@ -36,17 +37,20 @@ import com.torvatec.psdz.vehicle.connection.util.ParameterUtil;
 import com.torvatec.psdz.vehicle.connection.util.SvtUtil;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactory;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactoryInternalBCI;
+import com.torvatec.psdz.vehicle.connection.wrapper.TAReturnCode;
 import com.torvatec.psdz.vehicle.connection.wrapper.parameters.ParameterConversions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * Reads from the ECUs with the jobs of the job library: READ_SVK (response SVK, the SVK as
@@ -155,7 +159,7 @@ public class ECUImpl implements ECUInternal {
     }
 
     private static Map<String, Object> cafRequest(byte[] pCafId) {
-        Map<String, Object> request = new java.util.HashMap<>();
+        Map<String, Object> request = new HashMap<>();
         request.put("CAF_ID", pCafId);
         return request;
     }
@@ -167,7 +171,7 @@ public class ECUImpl implements ECUInternal {
 
     private static NCD readNcd(ConnectionInternal pConnection, ECUIdentifier pEcu, String pCodingVersion, byte[] pCafId) {
         byte[] userData = readBytes(pConnection, pEcu, "READ_NCD_FROM_ECU_2", "USER_DATA", cafRequest(pCafId));
-        NCD ncd = new NCD(pCodingVersion, pCafId, userData, null, com.torvatec.psdz.coding.common.util.NcdTextFormat.crc32(userData), null, 0, 0, true, false);
+        NCD ncd = new NCD(pCodingVersion, pCafId, userData, null, NcdTextFormat.crc32(userData), null, 0, 0, true, false);
         ncd.setMotorolaSString(NCDManager.getAsMotorolaSString("", List.of(new Coding1NcdEntry(0, userData))));
         return ncd;
     }
@@ -188,7 +192,7 @@ public class ECUImpl implements ECUInternal {
      */
     @Override
     public NCD requestNCD2(ConnectionInternal pConnection, ECUIdentifier pECUIdentifier, Document pCaf) {
-        org.w3c.dom.Element ident = (org.w3c.dom.Element) pCaf.getElementsByTagNameNS("*", "cafIdent").item(0);
+        Element ident = (Element) pCaf.getElementsByTagNameNS("*", "cafIdent").item(0);
         SGBMID cafId = SGBMID.valueOf(ident == null ? pCaf.getDocumentElement().getAttribute("sgbmid")
                 : String.join("_", ident.getAttribute("processClass"), ident.getAttribute("id"), ident.getAttribute("mainVersion"),
                         ident.getAttribute("subVersion"), ident.getAttribute("patchVersion")));
@@ -207,7 +211,7 @@ public class ECUImpl implements ECUInternal {
 
     @Override
     public byte[] requestDevelopmentInfo(ConnectionInternal pConnection, ECUIdentifier pECUIdentifier, SGBMID pSGBMID) {
-        Map<String, Object> request = new java.util.HashMap<>();
+        Map<String, Object> request = new HashMap<>();
         request.put("SGBMID", pSGBMID.toString());
         return readBytes(pConnection, pECUIdentifier, "READ_DEVELOPMENT_INFO", "DEVELOPMENT_INFO", request);
     }
@@ -249,7 +253,7 @@ public class ECUImpl implements ECUInternal {
             JobWrapperFactory.JobWrapper job = getJobs(pConnection).createJobWrapper(ecu, "REQUEST_CONTEXT_INFO_FROM_VEHICLE");
             try {
                 Map<ECUContextItem, String> values = new EnumMap<>(ECUContextItem.class);
-                if (job.execute().getTAReturnCode() == com.torvatec.psdz.vehicle.connection.wrapper.TAReturnCode.SUCCESS) {
+                if (job.execute().getTAReturnCode() == TAReturnCode.SUCCESS) {
                     for (ECUContextItem item : pContextItems) {
                         values.put(item, job.getResponseParameter(item.name(), ParameterConversions.asString()));
                     }

@@ -48,7 +48,7 @@ public abstract class FetchCertificatesBindingsAndKeypacksCalculationResultMappe
 
     public abstract SecurityCalculatedObject internaluse(SecurityCalculatedObjectCto pValue);
 
-    public abstract Set<SecurityCalculatedObjectCto> internaluse2(Set<com.torvatec.psdz.certificate.management.data.SecurityCalculatedObject> pValue);
+    public abstract Set<SecurityCalculatedObjectCto> internaluse2(Set<SecurityCalculatedObject> pValue);
 
     public abstract SecurityCalculatedObjectCto internaluse2(SecurityCalculatedObject pValue);
 
@@ -56,7 +56,7 @@ public abstract class FetchCertificatesBindingsAndKeypacksCalculationResultMappe
 
     public abstract SecurityBackendRequestFailure internaluse3(SecurityBackendRequestFailureCto pValue);
 
-    public abstract Set<SecurityBackendRequestFailureCto> internaluse4(Set<com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestFailure> pValue);
+    public abstract Set<SecurityBackendRequestFailureCto> internaluse4(Set<SecurityBackendRequestFailure> pValue);
 
     public abstract SecurityBackendRequestFailureCto internaluse4(SecurityBackendRequestFailure pValue);
 
@@ -66,7 +66,7 @@ public abstract class FetchCertificatesBindingsAndKeypacksCalculationResultMappe
 
     public abstract SecurityCalculationDetailedStatusEto internaluse(SecurityCalculationDetailedStatus pValue);
 
-    public abstract Map<String, SecurityCalculationDetailedStatus> internaluse2(Map<String, com.torvatec.psdz.api.data.certificate.SecurityCalculationDetailedStatusEto> pValue);
+    public abstract Map<String, SecurityCalculationDetailedStatus> internaluse2(Map<String, SecurityCalculationDetailedStatusEto> pValue);
 
     public abstract SecurityCalculationDetailedStatus internaluse2(SecurityCalculationDetailedStatusEto pValue);
 

@@ -5,7 +5,7 @@ import com.torvatec.psdz.common.base.codes.PSdZCodes;
 import com.torvatec.psdz.common.base.data.LocalizableMessage;
 
 /**
- * Maps a localizable message between its internal form (PSdZ code and arguments) and the
+ * Maps a localizable message between its internal form (library code and arguments) and the
  * transfer form (message id and arguments). Null gives null.
  */
 public final class LocalizableMessageMapper {
@@ -14,7 +14,7 @@ public final class LocalizableMessageMapper {
     }
 
     /**
-     * The message id of the transfer object names the PSdZ code again.
+     * The message id of the transfer object names the library code again.
      */
     public static LocalizableMessage mapEntityTo(LocalizableMessageTo pMessageTo) {
         if (pMessageTo == null) {

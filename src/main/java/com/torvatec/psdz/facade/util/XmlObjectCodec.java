@@ -9,8 +9,15 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.SortedMap;
+import java.util.SortedSet;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -179,17 +186,17 @@ public final class XmlObjectCodec {
 			if (List.class.isAssignableFrom(pType)) {
 				return new ArrayList<>();
 			}
-			if (java.util.SortedSet.class.isAssignableFrom(pType)) {
-				return new java.util.TreeSet<>();
+			if (SortedSet.class.isAssignableFrom(pType)) {
+				return new TreeSet<>();
 			}
-			if (java.util.Set.class.isAssignableFrom(pType)) {
-				return new java.util.LinkedHashSet<>();
+			if (Set.class.isAssignableFrom(pType)) {
+				return new LinkedHashSet<>();
 			}
-			if (java.util.SortedMap.class.isAssignableFrom(pType)) {
-				return new java.util.TreeMap<>();
+			if (SortedMap.class.isAssignableFrom(pType)) {
+				return new TreeMap<>();
 			}
 			if (Map.class.isAssignableFrom(pType)) {
-				return new java.util.LinkedHashMap<>();
+				return new LinkedHashMap<>();
 			}
 			return new ArrayList<>();
 		}

@@ -1,4 +1,5 @@
 package com.torvatec.psdz.logic.util;
+import java.util.Arrays;
 import java.util.Objects;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.exceptions.PSdZResourceException;
@@ -77,7 +78,7 @@ public class LogicUtil {
         for (int i = 0; i < stamp.length; i++) {
             cps[i] = (byte) stamp[i];
         }
-        return java.util.Arrays.equals(cps, pVin.getCPS()) ? null : ncd;
+        return Arrays.equals(cps, pVin.getCPS()) ? null : ncd;
     }
 
     /** The diagnostic addresses of the executable CD deploy lines coding the CAFD with the bootloader. */

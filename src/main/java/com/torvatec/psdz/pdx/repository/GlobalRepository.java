@@ -4,7 +4,7 @@ import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 
 import java.io.File;
 
-/** The global part of the PSdZ data repository: the mapping files under &lt;root&gt;/mapping. */
+/** The global part of the library data repository: the mapping files under &lt;root&gt;/mapping. */
 public class GlobalRepository {
 
     static final String MAPPING_DIRECTORY = "mapping";

@@ -25,7 +25,7 @@ import org.w3c.dom.Document;
 
 /**
  * The local security services (SAD) over the security library: CAF decryption, FSC certificates, local NCD
- * signatures and key status. The library's TLD and key directories come from the PSdZ properties
+ * signatures and key status. The library's TLD and key directories come from the library properties
  * psdz.security.tld.dir and psdz.security.keys.dir, by default security/tld and security/keys under the root
  * directory. The library's own checks (tester licence) stay in force: their failures are passed on.
  */

@@ -16,8 +16,10 @@ import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.securecoding.spec.NcdGeneratorBCI;
 import com.torvatec.psdz.securecoding.spec.SecureCodingServiceBCI;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * NCDs from FDLs: each FDL carries the coding data of its CAF as an NCD; the generated NCD is a copy of it with the
@@ -41,7 +43,7 @@ public class NcdGeneratorBF implements NcdGeneratorBCI {
     public NCD[] generateNoVehicleNcd(SGBMID[] pSgbmIds, FA pFa, FP pFp) {
         FDL[] fdls = new FDL[pSgbmIds.length];
         for (int i = 0; i < fdls.length; i++) {
-            fdls[i] = new CodingFdl(pSgbmIds[i], CodingVersion.UNKNOWN, java.util.List.of(), CafNcdEvaluator.forVehicle(pSgbmIds[i], pFa));
+            fdls[i] = new CodingFdl(pSgbmIds[i], CodingVersion.UNKNOWN, List.of(), CafNcdEvaluator.forVehicle(pSgbmIds[i], pFa));
         }
         return generateNcdFromFdl(pFa, pFp, fdls);
     }
@@ -49,10 +51,10 @@ public class NcdGeneratorBF implements NcdGeneratorBCI {
     @Override
     public Map<ECUIdentifier, Map<SGBMID, NCD>> generateNoVehicleNcd(Map<ECUIdentifier, Set<SGBMID>> pEcuSgbmIds, FA pFa,
         FP pFp) {
-        Map<ECUIdentifier, Map<SGBMID, NCD>> result = new java.util.TreeMap<>();
+        Map<ECUIdentifier, Map<SGBMID, NCD>> result = new TreeMap<>();
         for (Map.Entry<ECUIdentifier, Set<SGBMID>> ecu : pEcuSgbmIds.entrySet()) {
             for (SGBMID sgbmId : ecu.getValue()) {
-                result.computeIfAbsent(ecu.getKey(), e -> new java.util.TreeMap<>())
+                result.computeIfAbsent(ecu.getKey(), e -> new TreeMap<>())
                     .put(sgbmId, generateNoVehicleNcd(new SGBMID[] {sgbmId}, pFa, pFp)[0]);
             }
         }

@@ -2,6 +2,7 @@ package com.torvatec.psdz.tasks.base;
 
 import com.torvatec.psdz.api.data.tal.TALElement;
 import com.torvatec.psdz.api.data.tal.TechnicalTALExecutionAction;
+import com.torvatec.psdz.api.events.PSdZEvent;
 import com.torvatec.psdz.api.events.ProgressInfo;
 
 /**
@@ -60,7 +61,7 @@ public abstract class FinalizeTask extends Task {
         }
 
         @Override
-        public void onEvent(com.torvatec.psdz.api.events.PSdZEvent pEvent) {
+        public void onEvent(PSdZEvent pEvent) {
             handleEvent(pEvent);
         }
 

@@ -2,6 +2,8 @@ package com.torvatec.psdz.tasks.base;
 
 import com.torvatec.psdz.tasks.base.resource.ResourcePolicy;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Semaphore;
 
 /**
@@ -39,7 +41,7 @@ public final class Resource {
      */
     public static final class Builder {
 
-        private final java.util.Map<String, Resource> mResources = new java.util.HashMap<>();
+        private final Map<String, Resource> mResources = new HashMap<>();
 
         public synchronized Resource createResource(ResourcePolicy pPolicy) {
             return mResources.computeIfAbsent(pPolicy.getResourceKey(), k -> new Resource(k, pPolicy.getMaxParallelUsers()));

@@ -13,6 +13,7 @@ import com.torvatec.psdz.tasks.base.TaskResults;
 import com.torvatec.psdz.tasks.base.TaskReturnCode;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;
 
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 /**
@@ -27,10 +28,10 @@ class CodingTaStep extends TAExecutionTaskStep {
 
     private final Function<NCD, TAResult> mCoding;
 
-    private final java.util.function.Consumer<NCD> mSignatureCheck;
+    private final Consumer<NCD> mSignatureCheck;
 
     CodingTaStep(CDDeployTA pTA, TALLine pTALLine, TaskApi pTaskApi, Function<NCD, TAResult> pCoding,
-            java.util.function.Consumer<NCD> pSignatureCheck) {
+            Consumer<NCD> pSignatureCheck) {
         mTA = pTA;
         mTALLine = pTALLine;
         mCoding = pCoding;

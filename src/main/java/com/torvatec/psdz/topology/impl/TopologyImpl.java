@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -214,10 +215,10 @@ public class TopologyImpl implements TopologyManager {
         Map<ECUIdentifier, Set<ECUIdentifier>> result = new LinkedHashMap<>();
         for (Node node : new ArrayList<>(mInstalledECUs.getAllNodes())) {
             if (node.isGateway()) {
-                result.computeIfAbsent(node.getECUId(), k -> new java.util.LinkedHashSet<>());
+                result.computeIfAbsent(node.getECUId(), k -> new LinkedHashSet<>());
             }
             if (node.getGateway() != null && !node.getGateway().getECUId().equals(node.getECUId())) {
-                result.computeIfAbsent(node.getGateway().getECUId(), k -> new java.util.LinkedHashSet<>()).add(node.getECUId());
+                result.computeIfAbsent(node.getGateway().getECUId(), k -> new LinkedHashSet<>()).add(node.getECUId());
             }
         }
         return result;

@@ -3,10 +3,17 @@ package com.torvatec.esys.domain.batch;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -17,6 +24,16 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.batch.pdx.PDXContainerDefinitionLogic;
 import com.torvatec.esys.domain.batch.pdx.PDXContainerDefinitionType;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.SecureCodingBF;
+import com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
+import com.torvatec.psdz.facade.mapper.CheckSwlSecurityPermissionsResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl;
 
 /** Runs the batch commands that need no vehicle and no backend, as a user starts them. */
 class EsysBatchTest {
@@ -24,15 +41,15 @@ class EsysBatchTest {
     private static final String NS = "http://torvatec.com/2010/esys.data.pdxcontainerdefinition";
 
     /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.psdz.facade.LogBF.class,
-            com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.CheckSwlSecurityPermissionsResultMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class };
+    static final Class<?>[] SERVICES = { SecureCodingBF.class, LogBF.class,
+            SecureCodingConfigMapperImpl.class,
+            BackendNcdCalculationMapperImpl.class,
+            BackendSignatureMapperImpl.class,
+            NcdRecalculationMapperImpl.class,
+            AuthenticationTypeMapperImpl.class,
+            CheckSwlSecurityPermissionsResultMapperImpl.class,
+            SecurityBackendRequestProgressStatusMapperImpl.class,
+            SecurityBackendRequestFailureMapperImpl.class };
 
     @TempDir
     static Path configDir;
@@ -98,16 +115,16 @@ class EsysBatchTest {
     @Test
     void setsAProxyThatTheBackendIsReachedThrough() throws Exception {
         PropertyManager.setProperty("swl.sec.backend.02.url.check.permission", "http://127.0.0.1:9/checkSwlSecurityPermissions");
-        try (java.net.ServerSocket proxy = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            List<String> seen = new CopyOnWriteArrayList<>();
             Thread proxyThread = new Thread(() -> {
                 // the proxy refuses each request the way the backend refuses unknown credentials
                 while (true) {
-                    try (java.net.Socket client = proxy.accept()) {
-                        seen.add(new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream())).readLine());
+                    try (Socket client = proxy.accept()) {
+                        seen.add(new BufferedReader(new InputStreamReader(client.getInputStream())).readLine());
                         client.getOutputStream().write(("HTTP/1.1 403 Forbidden\r\nContent-Type: application/json\r\nContent-Length: 35\r\n"
                                 + "Connection: close\r\n\r\n{\"errorCode\": 403, \"errorMsg\": \"no\"}").getBytes());
-                    } catch (java.io.IOException e) {
+                    } catch (IOException e) {
                         return;
                     }
                 }
@@ -124,7 +141,7 @@ class EsysBatchTest {
 
         // nothing listens at the proxy port any more: the proxy is refused
         int deadPort;
-        try (java.net.ServerSocket gone = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             deadPort = gone.getLocalPort();
         }
         console.setLength(0);

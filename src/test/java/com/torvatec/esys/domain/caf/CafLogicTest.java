@@ -8,11 +8,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.torvatec.esys.commons.exception.DAException;
+import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.jaxb.caf2.Caf2;
 import com.torvatec.esys.domain.jaxb.caf2.TDataTypeEnum;
 
@@ -29,7 +31,7 @@ class CafLogicTest {
         byte[] bom = { (byte) 0xEF, (byte) 0xBB, (byte) 0xBF };
         File file = dir.resolve("in.caf").toFile();
         Files.write(file.toPath(), bom);
-        Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8), java.nio.file.StandardOpenOption.APPEND);
+        Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
 
         Caf2Logic logic = new Caf2Logic();
         Caf2 caf = (Caf2) logic.open(file);
@@ -49,6 +51,6 @@ class CafLogicTest {
         File noType = Files.writeString(dir.resolve("bad.caf"), String.format(CAF2, "<function name=\"F\"/>")).toFile();
         assertEquals("C352", assertThrows(DAException.class, () -> new Caf3Logic().open(noType)).getMessage());
         File missing = dir.resolve("none.caf").toFile();
-        assertEquals("C037", assertThrows(com.torvatec.esys.commons.exception.EsysException.class, () -> new Caf1Logic().open(missing)).getMessage());
+        assertEquals("C037", assertThrows(EsysException.class, () -> new Caf1Logic().open(missing)).getMessage());
     }
 }

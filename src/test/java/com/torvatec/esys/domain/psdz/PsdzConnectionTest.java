@@ -11,6 +11,11 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.jaxb.svt.TSVT;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -34,8 +39,8 @@ class PsdzConnectionTest {
 			+ "   \"sgbmids\": [\"HWEL_00002000_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
 
 	/** The registry creates the API services by class name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
+	static final Class<?>[] SERVICES = { ECUBF.class, ConfigurationBF.class,
+			LogBF.class, LogicBF.class, SecureEcuModesAndFeatureActivationBF.class };
 
 	@TempDir
 	static Path dir;

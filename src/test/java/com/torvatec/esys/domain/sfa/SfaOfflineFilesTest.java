@@ -16,6 +16,8 @@ import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.securemodeandactivation.EcuUidCto;
 import com.torvatec.psdz.api.data.securemodeandactivation.FetchCalculationSecureTokensResultCto;
 import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
 import com.torvatec.psdz.facade.mapper.*;
 
 import java.io.File;
@@ -30,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 class SfaOfflineFilesTest {
 
     /** The registry and the mappers are loaded by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.psdz.facade.LogBF.class,
+    static final Class<?>[] SERVICES = { SecureEcuModesAndFeatureActivationBF.class, LogBF.class,
             SecureTokenRequestMapperImpl.class, SecurityBackendRequestFailureMapperImpl.class,
             FetchCalculationSecureTokensResultMapperImpl.class, EcuIdentifierMapperImpl.class,
             TokenOverallStatusMapperImpl.class, SecureTokenMapperImpl.class,

@@ -8,6 +8,10 @@ import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -28,8 +32,8 @@ class TalLogicTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"], \"coding\": { \"CAFD_00002002_001_002_003\": \"A1B2\" } } ] }";
 
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class };
+    static final Class<?>[] SERVICES = { ECUBF.class, ConfigurationBF.class,
+            LogBF.class, LogicBF.class };
 
     private static SvtLogic svt(Path dir, String name, int swflMain, int cafdMain) throws Exception {
         Path file = Files.writeString(dir.resolve(name), "<s:svt xmlns:s=\"http://torvatec.com/2005/psdz.data.svt\" version=\"1\">"

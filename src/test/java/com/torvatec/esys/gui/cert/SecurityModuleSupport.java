@@ -3,24 +3,120 @@ package com.torvatec.esys.gui.cert;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.PropertyConstants;
 import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.domain.IProgressMonitor;
+import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.gui.cert.controller.CertComfortController;
+import com.torvatec.esys.gui.cert.controller.CertExpertController;
 import com.torvatec.esys.gui.component.ReadFileNamePanel;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
+import com.torvatec.esys.gui.sfa.controller.SfaComfortModuleController;
+import com.torvatec.esys.gui.sfa.controller.SfaExpertModuleController;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.facade.CertMgmtToParserBF;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
+import com.torvatec.psdz.facade.SecurityManagementBF;
+import com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendCommunicationRequestIdMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
+import com.torvatec.psdz.facade.mapper.BatHafSwitch1StatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.CalculationNcdResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.CheckNcdAvailabilityResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.CheckNcdResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.CheckSwlSecurityPermissionsResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl;
+import com.torvatec.psdz.facade.mapper.DiscoverFeatureStatusResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuAuthResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuAuthStatusCodeMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuDetailInfoMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuFeatureTokenRelationForTalMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuFeatureTokenRelationMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuLcsValueMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuSecCheckingResponseMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcusToActivateMapperImpl;
+import com.torvatec.psdz.facade.mapper.FWLMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureGroupMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureLongStatusForTalMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureLongStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureRequestMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureShortStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.FetchCalculationSecureTokensResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.FetchEcuSecurityCheckingResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.GetSecOcCounterMapperImpl;
+import com.torvatec.psdz.facade.mapper.GwszMapperImpl;
+import com.torvatec.psdz.facade.mapper.IPSecEcuResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.KeyListMapperImpl;
+import com.torvatec.psdz.facade.mapper.NcdCalculationRequestIdMapperImpl;
+import com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.OrderSfaMapperImpl;
+import com.torvatec.psdz.facade.mapper.PotentialCafdsResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ProcessClassMapperImpl;
+import com.torvatec.psdz.facade.mapper.ProgrammingPreConditionToMapperImpl;
+import com.torvatec.psdz.facade.mapper.ProgrammingTokenMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadEcuUidResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadLcsResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadLongStatusResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadSecurityMemoryObjectResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadShortStatusResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadStatusResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.RequestEcuSecurityCheckingResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.RequestNcdListMapperImpl;
+import com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl;
+import com.torvatec.psdz.facade.mapper.RequestNcdSignatureResponseMapperImpl;
+import com.torvatec.psdz.facade.mapper.SGBMIDMapperImpl;
+import com.torvatec.psdz.facade.mapper.SWTMapperImpl;
+import com.torvatec.psdz.facade.mapper.ScbResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ScbResultStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureEcuModeMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureTokenForTalMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureTokenRequestMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureTokenRequestTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestIdMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityMemoryObjectMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityMemoryObjectTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.SgbmNumberMapperImpl;
+import com.torvatec.psdz.facade.mapper.SignatureResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.SoftwareVersionResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.SollSfaMapperImpl;
+import com.torvatec.psdz.facade.mapper.StandardSVKMapperImpl;
+import com.torvatec.psdz.facade.mapper.StatusRequestFeatureTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.SwlSecResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.TALGenerationForSfaConfigParamsMapperImpl;
+import com.torvatec.psdz.facade.mapper.TokenDetailedStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.TokenOverallStatusMapperImpl;
+import com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceBA;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.Action;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -28,13 +124,13 @@ import javax.swing.SwingUtilities;
 public final class SecurityModuleSupport {
 
     /** The registry and the mappers find their implementors by name; naming them here has them compiled with the tests. */
-    public static final Class<?>[] SERVICES = { com.torvatec.esys.gui.cert.controller.CertComfortController.class,
-            com.torvatec.esys.gui.cert.controller.CertExpertController.class, com.torvatec.esys.gui.sfa.controller.SfaComfortModuleController.class,
-            com.torvatec.esys.gui.sfa.controller.SfaExpertModuleController.class, com.torvatec.psdz.facade.ECUBF.class,
-            com.torvatec.psdz.facade.ConfigurationBF.class, com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecurityManagementBF.class, com.torvatec.psdz.facade.CertMgmtToParserBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class,
-            com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceBA.class, com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendCommunicationRequestIdMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendResultMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class, com.torvatec.psdz.facade.mapper.BatHafSwitch1StatusMapperImpl.class, com.torvatec.psdz.facade.mapper.CalculationNcdResultMapperImpl.class, com.torvatec.psdz.facade.mapper.CheckNcdAvailabilityResultMapperImpl.class, com.torvatec.psdz.facade.mapper.CheckNcdResultMapperImpl.class, com.torvatec.psdz.facade.mapper.CheckSwlSecurityPermissionsResultMapperImpl.class, com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class, com.torvatec.psdz.facade.mapper.DiscoverFeatureStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuAuthResultMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuAuthStatusCodeMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuDetailInfoMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuFeatureTokenRelationForTalMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuFeatureTokenRelationMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuLcsValueMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuSecCheckingResponseMapperImpl.class, com.torvatec.psdz.facade.mapper.EcusToActivateMapperImpl.class, com.torvatec.psdz.facade.mapper.FWLMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureGroupMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureLongStatusForTalMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureLongStatusMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureRequestMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureShortStatusMapperImpl.class, com.torvatec.psdz.facade.mapper.FetchCalculationSecureTokensResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FetchEcuSecurityCheckingResultMapperImpl.class, com.torvatec.psdz.facade.mapper.GetSecOcCounterMapperImpl.class, com.torvatec.psdz.facade.mapper.GwszMapperImpl.class, com.torvatec.psdz.facade.mapper.IPSecEcuResultMapperImpl.class, com.torvatec.psdz.facade.mapper.KeyListMapperImpl.class, com.torvatec.psdz.facade.mapper.NcdCalculationRequestIdMapperImpl.class, com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.OrderSfaMapperImpl.class, com.torvatec.psdz.facade.mapper.PotentialCafdsResultMapperImpl.class, com.torvatec.psdz.facade.mapper.ProcessClassMapperImpl.class, com.torvatec.psdz.facade.mapper.ProgrammingPreConditionToMapperImpl.class, com.torvatec.psdz.facade.mapper.ProgrammingTokenMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadEcuUidResultMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadLcsResultMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadLongStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadSecurityMemoryObjectResultMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadShortStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.RequestEcuSecurityCheckingResultMapperImpl.class, com.torvatec.psdz.facade.mapper.RequestNcdListMapperImpl.class, com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl.class, com.torvatec.psdz.facade.mapper.RequestNcdSignatureResponseMapperImpl.class, com.torvatec.psdz.facade.mapper.SGBMIDMapperImpl.class, com.torvatec.psdz.facade.mapper.SWTMapperImpl.class, com.torvatec.psdz.facade.mapper.ScbResultMapperImpl.class, com.torvatec.psdz.facade.mapper.ScbResultStatusMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureEcuModeMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenForTalMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenRequestMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenRequestTypeMapperImpl.class, com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class, com.torvatec.psdz.facade.mapper.SecurityBackendRequestIdMapperImpl.class, com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class, com.torvatec.psdz.facade.mapper.SecurityMemoryObjectMapperImpl.class, com.torvatec.psdz.facade.mapper.SecurityMemoryObjectTypeMapperImpl.class, com.torvatec.psdz.facade.mapper.SgbmNumberMapperImpl.class, com.torvatec.psdz.facade.mapper.SignatureResultMapperImpl.class, com.torvatec.psdz.facade.mapper.SoftwareVersionResultMapperImpl.class, com.torvatec.psdz.facade.mapper.SollSfaMapperImpl.class, com.torvatec.psdz.facade.mapper.StandardSVKMapperImpl.class, com.torvatec.psdz.facade.mapper.StatusRequestFeatureTypeMapperImpl.class, com.torvatec.psdz.facade.mapper.SwlSecResultMapperImpl.class, com.torvatec.psdz.facade.mapper.TALGenerationForSfaConfigParamsMapperImpl.class, com.torvatec.psdz.facade.mapper.TokenDetailedStatusMapperImpl.class, com.torvatec.psdz.facade.mapper.TokenOverallStatusMapperImpl.class };
+    public static final Class<?>[] SERVICES = { CertComfortController.class,
+            CertExpertController.class, SfaComfortModuleController.class,
+            SfaExpertModuleController.class, ECUBF.class,
+            ConfigurationBF.class, LogBF.class, LogicBF.class,
+            SecurityManagementBF.class, CertMgmtToParserBF.class,
+            SecureEcuModesAndFeatureActivationBF.class,
+            SecureEcuModeAndSfaServiceBA.class, AuthenticationTypeMapperImpl.class, BackendCommunicationRequestIdMapperImpl.class, BackendNcdCalculationMapperImpl.class, BackendResultMapperImpl.class, BackendSignatureMapperImpl.class, BatHafSwitch1StatusMapperImpl.class, CalculationNcdResultMapperImpl.class, CheckNcdAvailabilityResultMapperImpl.class, CheckNcdResultMapperImpl.class, CheckSwlSecurityPermissionsResultMapperImpl.class, DiagAdressMapperImpl.class, DiscoverFeatureStatusResultMapperImpl.class, EcuAuthResultMapperImpl.class, EcuAuthStatusCodeMapperImpl.class, EcuDetailInfoMapperImpl.class, EcuFailureResponseMapperImpl.class, EcuFeatureTokenRelationForTalMapperImpl.class, EcuFeatureTokenRelationMapperImpl.class, EcuIdentifierMapperImpl.class, EcuLcsValueMapperImpl.class, EcuSecCheckingResponseMapperImpl.class, EcusToActivateMapperImpl.class, FWLMapperImpl.class, FeatureGroupMapperImpl.class, FeatureIdMapperImpl.class, FeatureLongStatusForTalMapperImpl.class, FeatureLongStatusMapperImpl.class, FeatureRequestMapperImpl.class, FeatureShortStatusMapperImpl.class, FetchCalculationSecureTokensResultMapperImpl.class, FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl.class, FetchEcuSecurityCheckingResultMapperImpl.class, GetSecOcCounterMapperImpl.class, GwszMapperImpl.class, IPSecEcuResultMapperImpl.class, KeyListMapperImpl.class, NcdCalculationRequestIdMapperImpl.class, NcdRecalculationMapperImpl.class, OrderSfaMapperImpl.class, PotentialCafdsResultMapperImpl.class, ProcessClassMapperImpl.class, ProgrammingPreConditionToMapperImpl.class, ProgrammingTokenMapperImpl.class, ReadEcuUidResultMapperImpl.class, ReadLcsResultMapperImpl.class, ReadLongStatusResultMapperImpl.class, ReadSecurityMemoryObjectResultMapperImpl.class, ReadShortStatusResultMapperImpl.class, ReadStatusResultMapperImpl.class, RequestEcuSecurityCheckingResultMapperImpl.class, RequestNcdListMapperImpl.class, RequestNcdMapperImpl.class, RequestNcdSignatureResponseMapperImpl.class, SGBMIDMapperImpl.class, SWTMapperImpl.class, ScbResultMapperImpl.class, ScbResultStatusMapperImpl.class, SecureCodingConfigMapperImpl.class, SecureEcuModeMapperImpl.class, SecureTokenForTalMapperImpl.class, SecureTokenMapperImpl.class, SecureTokenRequestMapperImpl.class, SecureTokenRequestTypeMapperImpl.class, SecurityBackendRequestFailureMapperImpl.class, SecurityBackendRequestIdMapperImpl.class, SecurityBackendRequestProgressStatusMapperImpl.class, SecurityMemoryObjectMapperImpl.class, SecurityMemoryObjectTypeMapperImpl.class, SgbmNumberMapperImpl.class, SignatureResultMapperImpl.class, SoftwareVersionResultMapperImpl.class, SollSfaMapperImpl.class, StandardSVKMapperImpl.class, StatusRequestFeatureTypeMapperImpl.class, SwlSecResultMapperImpl.class, TALGenerationForSfaConfigParamsMapperImpl.class, TokenDetailedStatusMapperImpl.class, TokenOverallStatusMapperImpl.class };
 
     private SecurityModuleSupport() {
     }
@@ -55,13 +151,13 @@ public final class SecurityModuleSupport {
     }
 
     /** Runs the work of a view's progress action on this thread, without its progress dialog. */
-    public static void run(javax.swing.Action action) throws Throwable {
-        java.lang.reflect.Method work = action.getClass().getDeclaredMethod("doActionPerformed", java.awt.event.ActionEvent.class,
-                com.torvatec.esys.domain.IProgressMonitor.class);
+    public static void run(Action action) throws Throwable {
+        Method work = action.getClass().getDeclaredMethod("doActionPerformed", ActionEvent.class,
+                IProgressMonitor.class);
         work.setAccessible(true);
         try {
-            work.invoke(action, null, new com.torvatec.esys.domain.NullProgressMonitor());
-        } catch (java.lang.reflect.InvocationTargetException ex) {
+            work.invoke(action, null, new NullProgressMonitor());
+        } catch (InvocationTargetException ex) {
             throw ex.getCause();
         }
     }

@@ -24,6 +24,19 @@ import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.ProgrammingBF;
+import com.torvatec.psdz.facade.SecureCodingBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
+import com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
+import com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
 import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -58,13 +71,13 @@ class CodingControllerTest {
             + " \"cps\": \"00112233\" } ] }";
 
     static final Class<?>[] SERVICES = { CodingController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
-            com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl.class };
+            ECUBF.class, ConfigurationBF.class,
+            LogBF.class, LogicBF.class,
+            SecureEcuModesAndFeatureActivationBF.class, ProgrammingBF.class,
+            SecureCodingBF.class, SecureCodingConfigMapperImpl.class,
+            BackendNcdCalculationMapperImpl.class, BackendSignatureMapperImpl.class,
+            NcdRecalculationMapperImpl.class, AuthenticationTypeMapperImpl.class,
+            RequestNcdMapperImpl.class };
 
     @TempDir
     static Path dir;

@@ -11,6 +11,7 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.gui.control.module.EsysModule;
 import com.torvatec.esys.gui.control.module.ModuleDescription;
 import com.torvatec.esys.gui.control.options.DialogSettingOptions;
+import com.torvatec.esys.gui.sweseq.SweseqController;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,6 +19,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -34,7 +36,7 @@ class EsysFrameTest {
     static Path dir;
 
     /** The module is loaded by name; this makes a compiler that follows references compile it. */
-    static final Class<?> MODULE = com.torvatec.esys.gui.sweseq.SweseqController.class;
+    static final Class<?> MODULE = SweseqController.class;
 
     static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
         for (Component child : c.getComponents()) {
@@ -52,7 +54,7 @@ class EsysFrameTest {
         PropertyManager.removeProperty(EsysController.PROPERTY_CURRENT_VIEW);
         EsysFrame.main(new String[0]);
         SwingUtilities.invokeAndWait(() -> { });
-        EsysFrame frame = (EsysFrame) java.util.Arrays.stream(Frame.getFrames()).filter(EsysFrame.class::isInstance).findFirst().get();
+        EsysFrame frame = (EsysFrame) Arrays.stream(Frame.getFrames()).filter(EsysFrame.class::isInstance).findFirst().get();
         assertTrue(frame.isVisible());
         assertTrue(dir.resolve("config/Esys.properties").toFile().isFile());
 

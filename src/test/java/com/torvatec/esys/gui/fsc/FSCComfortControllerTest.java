@@ -23,6 +23,12 @@ import com.torvatec.psdz.api.data.swt.SWTAction;
 import com.torvatec.psdz.api.data.swt.SWTApplication;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.ProgrammingBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -55,9 +61,9 @@ class FSCComfortControllerTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"comParams\": { \"SWT\": 1 } } ] }";
 
     static final Class<?>[] SERVICES = { FSCComfortController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.psdz.facade.ProgrammingBF.class };
+            ECUBF.class, ConfigurationBF.class,
+            LogBF.class, LogicBF.class,
+            SecureEcuModesAndFeatureActivationBF.class, ProgrammingBF.class };
 
     @TempDir
     static Path dir;

@@ -11,13 +11,20 @@ import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.pdx.PDXLogic;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.psdzdataindex.PsdzDataIndexFileManager;
+import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.Wizard;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.esys.gui.pdx.controllers.PDXDeleteDialogController;
 import com.torvatec.esys.gui.svt.SvtCompareController;
 import com.torvatec.esys.gui.svt.TalCalculationController;
+import com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.system.pdximport.ba.PdxImport;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -50,9 +57,9 @@ import org.junit.jupiter.api.io.TempDir;
 /** ODX charger: load, save and load a PDX container; import it and generate an SVT and a TAL; delete an imported container. */
 class ODXControllerTest {
 
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ConfigurationBF.class, com.torvatec.psdz.system.pdximport.ba.PdxImport.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController.class };
+    static final Class<?>[] SERVICES = { ConfigurationBF.class, PdxImport.class,
+            ECUBF.class, LogBF.class, LogicBF.class,
+            TalEditorController.class };
 
     @TempDir
     Path dir;
@@ -69,7 +76,7 @@ class ODXControllerTest {
     /** Presses Finish. */
     private static void finish(Container c) {
         for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && ((AbstractButton) child).getText().equals(com.torvatec.esys.gui.Messages.getString("gui.FINISH"))) {
+            if (child instanceof AbstractButton && ((AbstractButton) child).getText().equals(Messages.getString("gui.FINISH"))) {
                 ((AbstractButton) child).doClick();
             }
             if (child instanceof Container) finish((Container) child);

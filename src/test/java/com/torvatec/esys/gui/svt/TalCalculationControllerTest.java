@@ -20,8 +20,15 @@ import com.torvatec.esys.commons.httpclient.CredentialsManager;
 import com.torvatec.esys.domain.svt.SvtCalculationStrategy;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.gui.swlcockpit.SwlCockpitController;
+import com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController;
+import com.torvatec.kis.v4.stub.DataFileAuswertelogik;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
 import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -29,6 +36,7 @@ import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -55,10 +63,10 @@ class TalCalculationControllerTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
 
-    static final Class<?>[] SERVICES = { TalCalculationController.class, com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.kis.v4.stub.DataFileAuswertelogik.class };
+    static final Class<?>[] SERVICES = { TalCalculationController.class, TalEditorController.class,
+            ECUBF.class, ConfigurationBF.class,
+            LogBF.class, LogicBF.class,
+            SecureEcuModesAndFeatureActivationBF.class, DataFileAuswertelogik.class };
 
     @TempDir
     static Path dir;
@@ -77,7 +85,7 @@ class TalCalculationControllerTest {
     }
 
     private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }

@@ -12,6 +12,7 @@ import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.esys.domain.fa.FalLogic;
 import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.domain.psdz.PsdzLogic;
 import com.torvatec.esys.domain.psdz.PsdzVcm;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.vcm.IntegrationLevels;
@@ -70,7 +71,7 @@ public class VcmBatchLogic extends AbstractBatchLogic {
 	}
 
 	protected void writeFp(FalLogic falLogic) throws EsysException {
-		PsdzVcm.getInstance().writeFp(com.torvatec.esys.domain.psdz.PsdzLogic.getInstance().generateFp(activatedFa(falLogic)));
+		PsdzVcm.getInstance().writeFp(PsdzLogic.getInstance().generateFp(activatedFa(falLogic)));
 	}
 
 	public IBatchReturnCode vcmWriteBackupFa(File inputFile) throws EsysException {

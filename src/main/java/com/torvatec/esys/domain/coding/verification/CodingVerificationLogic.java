@@ -10,7 +10,7 @@ import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.common.registry.Registry;
 
 /**
- * Verification of coding data against the CAFs of the imported PSdZ data.
+ * Verification of coding data against the CAFs of the imported library data.
  */
 public final class CodingVerificationLogic {
 
@@ -21,7 +21,7 @@ public final class CodingVerificationLogic {
 	}
 
 	/**
-	 * @return all CAF files of the imported PSdZ data (sorted by name)
+	 * @return all CAF files of the imported library data (sorted by name)
 	 */
 	public static List<File> getCafsInPsdzData() throws EsysException {
 		PsdzConfiguration.getInstance().setPsdzRoot();

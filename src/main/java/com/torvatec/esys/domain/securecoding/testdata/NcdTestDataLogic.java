@@ -26,6 +26,7 @@ import com.torvatec.psdz.api.Logic;
 import com.torvatec.psdz.api.SecureCoding;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.FP;
+import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.caf.NCD;
@@ -99,7 +100,7 @@ public class NcdTestDataLogic {
 				codingVersion = info.version;
 			}
 			cafds.add(info.sgbmid);
-			btlds.add(new SGBMID(com.torvatec.psdz.api.data.ProcessClass.PC_BTLD, Long.parseLong(entry.getValue(), 16), 0, 0, 0));
+			btlds.add(new SGBMID(ProcessClass.PC_BTLD, Long.parseLong(entry.getValue(), 16), 0, 0, 0));
 		}
 		SecureCodingConfigCto config = SecureCodingConfigUtils.createConfigForSignature(useSsl);
 		config.setBackendSignature(backendSignature);

@@ -10,6 +10,7 @@ import com.torvatec.esys.gui.cert.controller.FilterController;
 import com.torvatec.esys.gui.component.AbstractFileNamePanel;
 import com.torvatec.esys.gui.component.DefaultFileNamePanel;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -75,7 +76,7 @@ public class FilterPanel extends AbstractView {
 		add(row(whitelistSupport.getFileNamePanel(), clearWhiteListButton));
 	}
 
-	private static JPanel row(final java.awt.Component fileNamePanel, final JButton button) {
+	private static JPanel row(final Component fileNamePanel, final JButton button) {
 		final JPanel row = new JPanel();
 		row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
 		row.add(fileNamePanel);

@@ -21,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /**
  * View of the tabs that read or write one security memory object: the ECU, the kind of object, a
@@ -112,7 +113,7 @@ public class SingleMOView extends AbstractView {
 	}
 
 	public void setContent(final String content) {
-		javax.swing.SwingUtilities.invokeLater(() -> contentArea.setText(content == null ? "" : content));
+		SwingUtilities.invokeLater(() -> contentArea.setText(content == null ? "" : content));
 	}
 
 	private class ViewAction extends AbstractGuiProgressAction {

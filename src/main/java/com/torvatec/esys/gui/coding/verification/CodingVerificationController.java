@@ -130,7 +130,7 @@ public class CodingVerificationController extends AbstractController implements 
     }
 
     /**
-     * Fills the main series once (from the imported PSdZ data) and refreshes the SVT file.
+     * Fills the main series once (from the imported library data) and refreshes the SVT file.
      */
     @Override
     public void prepareModule(final Map<?, ?> params) throws EsysException {

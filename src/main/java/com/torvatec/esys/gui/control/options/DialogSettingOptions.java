@@ -9,6 +9,8 @@ import com.torvatec.esys.gui.Messages;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,9 +44,9 @@ public class DialogSettingOptions extends JDialog {
     public DialogSettingOptions(Frame owner) {
         super(owner, Messages.getString("DialogOptions.title"), true);
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        addWindowListener(new java.awt.event.WindowAdapter() {
+        addWindowListener(new WindowAdapter() {
             @Override
-            public void windowClosing(java.awt.event.WindowEvent e) {
+            public void windowClosing(WindowEvent e) {
                 cancel();
             }
         });

@@ -34,7 +34,7 @@ import java.util.Map;
 import javax.swing.Action;
 
 /**
- * Module NCD preparation: CAF files of the PSdZ data are chosen, each bound to a bootloader (BTLD)
+ * Module NCD preparation: CAF files of the library data are chosen, each bound to a bootloader (BTLD)
  * of the blmap, and test NCDs are made for the vehicles (VINs) of an FA list, signed by the SWL
  * security backend.
  */
@@ -64,7 +64,7 @@ public class NcdPreparationController extends AbstractController implements IMod
 	}
 
 	/**
-	 * Reads the blmap of the PSdZ data, if there is one, and lists the CAF files of the PSdZ data.
+	 * Reads the blmap of the library data, if there is one, and lists the CAF files of the library data.
 	 */
 	@Override
 	public void prepareModule(final Map<?, ?> caller) throws EsysException {
@@ -77,7 +77,7 @@ public class NcdPreparationController extends AbstractController implements IMod
 	}
 
 	/**
-	 * Lists the CAF files of the PSdZ data that are not chosen yet.
+	 * Lists the CAF files of the library data that are not chosen yet.
 	 */
 	public void loadAvailableCafs() throws EsysException {
 		final List<File> cafs = CodingVerificationLogic.getCafsInPsdzData();

@@ -15,6 +15,7 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 
+import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -25,6 +26,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.apache.http.auth.UsernamePasswordCredentials;
 
@@ -84,7 +86,7 @@ public class SwlSecCredentialsDialog extends DialogEscape {
 				connect(monitor);
 			}
 		};
-		connectAction.putValue(javax.swing.Action.NAME, Messages.getString("gui.OK"));
+		connectAction.putValue(Action.NAME, Messages.getString("gui.OK"));
 		final JButton ok = new JButton(connectAction);
 		final JButton cancel = new JButton(Messages.getString("gui.CANCEL"));
 		cancel.addActionListener(e -> {
@@ -124,7 +126,7 @@ public class SwlSecCredentialsDialog extends DialogEscape {
 		passwordField.setText("");
 		controller.doAuth(credentials, monitor);
 		confirmed = true;
-		javax.swing.SwingUtilities.invokeLater(() -> setVisible(false));
+		SwingUtilities.invokeLater(() -> setVisible(false));
 	}
 
 	/**

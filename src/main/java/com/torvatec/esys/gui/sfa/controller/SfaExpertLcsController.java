@@ -7,6 +7,7 @@ import com.torvatec.esys.domain.svt.sfa.EcuIdentifierSfaUtil;
 import com.torvatec.esys.gui.AbstractControllerTA;
 import com.torvatec.esys.gui.IExtensionCommand;
 import com.torvatec.esys.gui.commons.ExtensionPoint;
+import com.torvatec.esys.gui.component.ValidatingTextField;
 import com.torvatec.esys.gui.sfa.view.SfaExpertLcsView;
 import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
@@ -62,7 +63,7 @@ public class SfaExpertLcsController extends AbstractControllerTA implements IExt
 	 * Choosing a named LCS in the box puts its number in hex into the field.
 	 */
 	private static void linkComboBoxToHexField(final JComboBox<LcsValueObject.LcsValue> comboBox,
-			final com.torvatec.esys.gui.component.ValidatingTextField field) {
+			final ValidatingTextField field) {
 		comboBox.addActionListener(e -> {
 			final Object selected = comboBox.getSelectedItem();
 			if (selected instanceof LcsValueObject.LcsValue) {

@@ -1,5 +1,6 @@
 package com.torvatec.psdz.api.data.ecu;
 
+import java.io.Serializable;
 import java.util.Locale;
 
 import javax.annotation.Nonnull;
@@ -8,7 +9,7 @@ import javax.annotation.Nonnull;
  * The diagnostic address of an ECU, an offset of one byte (0x00 to 0xFF). INVALID_ADDRESS stands for
  * an address that could not be determined and carries the offset -1.
  */
-public class DiagAddress implements Comparable<DiagAddress>, java.io.Serializable {
+public class DiagAddress implements Comparable<DiagAddress>, Serializable {
 
     public static final DiagAddress INVALID_ADDRESS = new DiagAddress(-1);
 

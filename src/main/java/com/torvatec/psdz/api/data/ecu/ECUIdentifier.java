@@ -1,5 +1,6 @@
 package com.torvatec.psdz.api.data.ecu;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 import javax.annotation.Nonnull;
@@ -9,7 +10,7 @@ import javax.annotation.Nullable;
  * Identifies an ECU by its diagnostic address and base variant. Two identifiers are equal when
  * both parts are equal; they sort by address, then base variant.
  */
-public class ECUIdentifier implements Comparable<ECUIdentifier>, java.io.Serializable {
+public class ECUIdentifier implements Comparable<ECUIdentifier>, Serializable {
 
     private final DiagAddress mDiagAddress;
     private final String mBaseVariant;

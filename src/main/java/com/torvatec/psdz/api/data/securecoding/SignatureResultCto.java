@@ -3,6 +3,7 @@ package com.torvatec.psdz.api.data.securecoding;
 import com.torvatec.psdz.api.data.SGBMID;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -63,19 +64,19 @@ public class SignatureResultCto implements Serializable {
 		SignatureResultCto other = (SignatureResultCto) pObj;
 		return Objects.equals(mCafd, other.mCafd)
 				&& Objects.equals(mBtld, other.mBtld)
-				&& java.util.Arrays.equals(mSignature, other.mSignature)
-				&& java.util.Arrays.equals(mCps, other.mCps)
+				&& Arrays.equals(mSignature, other.mSignature)
+				&& Arrays.equals(mCps, other.mCps)
 				&& Objects.equals(mSignatureScheme, other.mSignatureScheme)
 				&& Objects.equals(mDigestAlgorithm, other.mDigestAlgorithm);
 	}
 
 	@Override
 	public int hashCode() {
-		return 31 * 31 * Objects.hash(mCafd, mBtld, mSignatureScheme, mDigestAlgorithm) + java.util.Arrays.hashCode(mSignature) + java.util.Arrays.hashCode(mCps);
+		return 31 * 31 * Objects.hash(mCafd, mBtld, mSignatureScheme, mDigestAlgorithm) + Arrays.hashCode(mSignature) + Arrays.hashCode(mCps);
 	}
 
 	@Override
 	public String toString() {
-		return "SignatureResultCto [" + "mCafd=" + mCafd + ", mBtld=" + mBtld + ", mSignature=" + java.util.Arrays.toString(mSignature) + ", mCps=" + java.util.Arrays.toString(mCps) + ", mSignatureScheme=" + mSignatureScheme + ", mDigestAlgorithm=" + mDigestAlgorithm + "]";
+		return "SignatureResultCto [" + "mCafd=" + mCafd + ", mBtld=" + mBtld + ", mSignature=" + Arrays.toString(mSignature) + ", mCps=" + Arrays.toString(mCps) + ", mSignatureScheme=" + mSignatureScheme + ", mDigestAlgorithm=" + mDigestAlgorithm + "]";
 	}
 }

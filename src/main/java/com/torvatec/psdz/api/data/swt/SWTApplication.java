@@ -3,6 +3,7 @@ package com.torvatec.psdz.api.data.swt;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -138,8 +139,8 @@ public class SWTApplication implements Serializable {
 				&& Objects.equals(mSWTApplicationID, other.mSWTApplicationID)
 				&& Objects.equals(mAssemblyPartNo, other.mAssemblyPartNo)
 				&& Objects.equals(mDiagnoseAddr, other.mDiagnoseAddr)
-				&& java.util.Arrays.equals(mFSC, other.mFSC)
-				&& java.util.Arrays.equals(mFSCCert, other.mFSCCert)
+				&& Arrays.equals(mFSC, other.mFSC)
+				&& Arrays.equals(mFSCCert, other.mFSCCert)
 				&& Objects.equals(mFSCSStatus, other.mFSCSStatus)
 				&& Objects.equals(mFSCSCertStatus, other.mFSCSCertStatus)
 				&& Objects.equals(mSWTActionType, other.mSWTActionType)
@@ -149,11 +150,11 @@ public class SWTApplication implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return 31 * 31 * Objects.hash(mPosition, mBackupPossible, mSWTApplicationID, mAssemblyPartNo, mDiagnoseAddr, mFSCSStatus, mFSCSCertStatus, mSWTActionType, mSWTType, mSWSigStatus) + java.util.Arrays.hashCode(mFSC) + java.util.Arrays.hashCode(mFSCCert);
+		return 31 * 31 * Objects.hash(mPosition, mBackupPossible, mSWTApplicationID, mAssemblyPartNo, mDiagnoseAddr, mFSCSStatus, mFSCSCertStatus, mSWTActionType, mSWTType, mSWSigStatus) + Arrays.hashCode(mFSC) + Arrays.hashCode(mFSCCert);
 	}
 
 	@Override
 	public String toString() {
-		return "SWTApplication [" + "mPosition=" + mPosition + ", mBackupPossible=" + mBackupPossible + ", mSWTApplicationID=" + mSWTApplicationID + ", mAssemblyPartNo=" + mAssemblyPartNo + ", mDiagnoseAddr=" + mDiagnoseAddr + ", mFSC=" + java.util.Arrays.toString(mFSC) + ", mFSCCert=" + java.util.Arrays.toString(mFSCCert) + ", mFSCSStatus=" + mFSCSStatus + ", mFSCSCertStatus=" + mFSCSCertStatus + ", mSWTActionType=" + mSWTActionType + ", mSWTType=" + mSWTType + ", mSWSigStatus=" + mSWSigStatus + "]";
+		return "SWTApplication [" + "mPosition=" + mPosition + ", mBackupPossible=" + mBackupPossible + ", mSWTApplicationID=" + mSWTApplicationID + ", mAssemblyPartNo=" + mAssemblyPartNo + ", mDiagnoseAddr=" + mDiagnoseAddr + ", mFSC=" + Arrays.toString(mFSC) + ", mFSCCert=" + Arrays.toString(mFSCCert) + ", mFSCSStatus=" + mFSCSStatus + ", mFSCSCertStatus=" + mFSCSCertStatus + ", mSWTActionType=" + mSWTActionType + ", mSWTType=" + mSWTType + ", mSWSigStatus=" + mSWSigStatus + "]";
 	}
 }

@@ -1,6 +1,7 @@
 package com.torvatec.psdz.api.data.swt;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -43,17 +44,17 @@ public class SWTDiagServiceResult implements Serializable {
 		}
 		SWTDiagServiceResult other = (SWTDiagServiceResult) pObj;
 		return mSuccessful == other.mSuccessful
-				&& java.util.Arrays.equals(mResponse, other.mResponse)
+				&& Arrays.equals(mResponse, other.mResponse)
 				&& Objects.equals(mErrorText, other.mErrorText);
 	}
 
 	@Override
 	public int hashCode() {
-		return 31 * Objects.hash(mSuccessful, mErrorText) + java.util.Arrays.hashCode(mResponse);
+		return 31 * Objects.hash(mSuccessful, mErrorText) + Arrays.hashCode(mResponse);
 	}
 
 	@Override
 	public String toString() {
-		return "SWTDiagServiceResult [" + "mSuccessful=" + mSuccessful + ", mResponse=" + java.util.Arrays.toString(mResponse) + ", mErrorText=" + mErrorText + "]";
+		return "SWTDiagServiceResult [" + "mSuccessful=" + mSuccessful + ", mResponse=" + Arrays.toString(mResponse) + ", mErrorText=" + mErrorText + "]";
 	}
 }

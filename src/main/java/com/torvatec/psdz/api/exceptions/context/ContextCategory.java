@@ -1,7 +1,7 @@
 package com.torvatec.psdz.api.exceptions.context;
 
 /**
- * Area of the PSdZ in which a message arose.
+ * Area of the library in which a message arose.
  */
 public enum ContextCategory {
 	UNDEFINED,

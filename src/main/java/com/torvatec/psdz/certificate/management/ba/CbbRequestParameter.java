@@ -4,6 +4,7 @@ import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.certificate.management.data.SecurityMemoryObject;
 import com.torvatec.psdz.securitybackend.communication.ba.SendRequestToSecurityBackendParameter;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestId;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -16,7 +17,7 @@ public class CbbRequestParameter extends SendRequestToSecurityBackendParameter {
     private final VIN mVin;
 
     public CbbRequestParameter(SecurityBackendRequestId pRequestId, Set<SecurityMemoryObject> pMemoryObjects, List<String> pUrls, String pClient, String pSystem, VIN pVin, int pRetries, int pTimeout) {
-        super(pRequestId, pUrls == null ? java.util.Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
+        super(pRequestId, pUrls == null ? Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
         mMemoryObjects = pMemoryObjects;
         mClient = pClient;
         mSystem = pSystem;

@@ -18,6 +18,7 @@ import com.torvatec.psdz.common.registry.Registry;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,7 +31,9 @@ import java.util.stream.Collectors;
 import org.logicng.datastructures.Assignment;
 import org.logicng.formulas.Formula;
 import org.logicng.io.parsers.ParserException;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -97,7 +100,7 @@ public final class CafNcdEvaluator {
 
     private static NCD evaluate(SGBMID pCaf, Function<Element, byte[]> pChoice) {
         CommonCodingServiceBCI service = Registry.getInstance().get(CommonCodingServiceBCI.class);
-        org.w3c.dom.Document caf = service.getDecryptedCaf(pCaf);
+        Document caf = service.getDecryptedCaf(pCaf);
         byte[] data = new byte[0];
         StringBuilder structure = new StringBuilder();
         NodeList all = caf.getElementsByTagName("*");
@@ -138,8 +141,8 @@ public final class CafNcdEvaluator {
     }
 
     private static List<Element> children(Element pParent, String pLocalName) {
-        List<Element> result = new java.util.ArrayList<>();
-        for (org.w3c.dom.Node child = pParent.getFirstChild(); child != null; child = child.getNextSibling()) {
+        List<Element> result = new ArrayList<>();
+        for (Node child = pParent.getFirstChild(); child != null; child = child.getNextSibling()) {
             if (child instanceof Element && pLocalName.equals(CafDocumentUtil.localName(child))) {
                 result.add((Element) child);
             }

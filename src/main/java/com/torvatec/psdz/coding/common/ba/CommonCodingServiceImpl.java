@@ -13,13 +13,18 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.sad.bci.SadBCI;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
+import org.xml.sax.SAXException;
 
 /**
- * Reads the CAFs of the PSdZ data and their coding version: an unencrypted CAF (XML text not marked isEncrypted) as
+ * Reads the CAFs of the library data and their coding version: an unencrypted CAF (XML text not marked isEncrypted) as
  * it is, an encrypted one decrypted and verified through the SAD service.
  */
 public class CommonCodingServiceImpl implements CommonCodingServiceBCI {
@@ -33,7 +38,7 @@ public class CommonCodingServiceImpl implements CommonCodingServiceBCI {
             throw new PSdZResourceException(PSdZErrorCodes.CAF_FILE_FOR_SGBMID__NOT_FOUND, pCaf);
         }
         try {
-            String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             if (text.replace("\uFEFF", "").trim().startsWith("<")) {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 factory.setNamespaceAware(true);
@@ -42,7 +47,7 @@ public class CommonCodingServiceImpl implements CommonCodingServiceBCI {
                     return caf;
                 }
             }
-        } catch (java.io.IOException | javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException e) {
+        } catch (IOException | ParserConfigurationException | SAXException e) {
             throw new PSdZResourceException(PSdZErrorCodes.CAF_FILE_FOR_SGBMID__NOT_FOUND, e, pCaf);
         }
         return Registry.getInstance().get(SadBCI.class).decryptVerifyXML(file);

@@ -3,9 +3,12 @@ package com.torvatec.psdz.coding.common.util;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.caf.NCD.Coding1NcdEntry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -33,17 +36,17 @@ public final class NcdTextFormat {
 
     /** The XML form of the NCD (the same fields as the text form, as XML properties). */
     public static String toXml(NCD pNcd) {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             toProperties(pNcd).storeToXML(out, "NCD", "UTF-8");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Reads the XML form written by {@link #toXml(NCD)}. */
-    public static NCD fromXml(java.io.InputStream pIn) throws IOException {
+    public static NCD fromXml(InputStream pIn) throws IOException {
         Properties p = new Properties();
         p.loadFromXML(pIn);
         return fromProperties(p);

@@ -1,7 +1,7 @@
 package com.torvatec.psdz.common.base.codes;
 
 /**
- * A PSdZ message code: a numeric id, unique over all codes, and an English message with the
+ * A library message code: a numeric id, unique over all codes, and an English message with the
  * placeholders %1, %2, ... for its arguments.
  */
 public interface PSdZCode {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Finds a PSdZ code by its id over all code enums.
+ * Finds a library code by its id over all code enums.
  */
 public final class PSdZCodes {
 

@@ -1,7 +1,7 @@
 package com.torvatec.psdz.common.base.codes;
 
 /**
- * A code that describes an error; carried by the PSdZ exceptions.
+ * A code that describes an error; carried by the library exceptions.
  */
 public interface PSdZErrorCode extends PSdZCode {
 }

@@ -1,13 +1,13 @@
 package com.torvatec.psdz.common.base.codes;
 
 /**
- * Error codes of the PSdZ exceptions and failure messages.
- * Each code has a fixed numeric id, unique over all PSdZ codes, and a message whose placeholders
+ * Error codes of the library exceptions and failure messages.
+ * Each code has a fixed numeric id, unique over all library codes, and a message whose placeholders
  * %1, %2, ... take the message arguments in order.
  */
 public enum PSdZErrorCodes implements PSdZErrorCode {
 
-	UNKNOWN_PSDZ_CODE(1000, "Unknown PSdZ code"),
+	UNKNOWN_PSDZ_CODE(1000, "Unknown library code"),
 	AN_ECU_OF_THE_SVT_HAS_NO_PRIMARY_DA(1001, "An ECU of the SVT has no primary DA"),
 	AN_ECU_OF_THE_SVT_HAS_NULL_AS_THE_PRIMARY_DA(1002, "An ECU of the SVT has null as the primary DA"),
 	AN_ECU_OF_THE_SVT_IS_NULL(1003, "An ECU of the SVT is null"),
@@ -62,8 +62,8 @@ public enum PSdZErrorCodes implements PSdZErrorCode {
 	NO_VALID_SGBMID(1052, "No valid SGBMID"),
 	ONLY_ONE_CAF_ALLOWED_FOR_BN2000_ECU(1053, "Only one CAF allowed for BN2000 ECU"),
 	POLSTERCODE__IS_INVALID(1054, "Polstercode %1 is invalid"),
-	PREPARE_ECU_FOR_FLASH_RETURNED_EMTPY_EXTENDED_AUTH_VALUE_THIS_WILL_PREVENT_THE_ECU__FROM_BEEING_AUTHENTICATED_BY_PSD_Z(1055, "Prepare ECU for flash returned emtpy extended auth value this will prevent the ECU %1 from beeing authenticated by PSdZ"),
-	PREPARE_ECU_FOR_FLASH_RETURNED_EMTPY_SEED_THIS_WILL_PREVENT_THE_ECU__FROM_BEEING_AUTHENTICATED_BY_PSD_Z(1056, "Prepare ECU for flash returned emtpy seed this will prevent the ECU %1 from beeing authenticated by PSdZ"),
+	PREPARE_ECU_FOR_FLASH_RETURNED_EMTPY_EXTENDED_AUTH_VALUE_THIS_WILL_PREVENT_THE_ECU__FROM_BEEING_AUTHENTICATED_BY_PSD_Z(1055, "Prepare ECU for flash returned emtpy extended auth value this will prevent the ECU %1 from beeing authenticated by the library"),
+	PREPARE_ECU_FOR_FLASH_RETURNED_EMTPY_SEED_THIS_WILL_PREVENT_THE_ECU__FROM_BEEING_AUTHENTICATED_BY_PSD_Z(1056, "Prepare ECU for flash returned emtpy seed this will prevent the ECU %1 from beeing authenticated by the library"),
 	PREPARE_TALEXECUTION_FAILED(1057, "Prepare TALEXECUTION failed"),
 	PROBLEM_WHILE_CREATING_MCD_JOB__(1058, "Problem while creating MCD JOB %1"),
 	PROGRAMMING_COUNTER_EXHAUSTED__(1059, "Programming counter exhausted %1"),

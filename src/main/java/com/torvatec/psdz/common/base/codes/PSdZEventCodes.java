@@ -1,13 +1,13 @@
 package com.torvatec.psdz.common.base.codes;
 
 /**
- * Codes of the PSdZ events (progress and warnings).
- * Each code has a fixed numeric id, unique over all PSdZ codes, and a message whose placeholders
+ * Codes of the library events (progress and warnings).
+ * Each code has a fixed numeric id, unique over all library codes, and a message whose placeholders
  * %1, %2, ... take the message arguments in order.
  */
 public enum PSdZEventCodes implements PSdZCode {
 
-	UNKNOWN_PSDZ_CODE(5000, "Unknown PSdZ code"),
+	UNKNOWN_PSDZ_CODE(5000, "Unknown library code"),
 	AUTHENTICATE_ECUFOR_FLASH_ERROR(5001, "Authenticate ecufor flash error"),
 	AUTHENTICATE_ECUFOR_FLASH_FINISHED(5002, "Authenticate ecufor flash finished"),
 	AUTHENTICATE_ECUFOR_FLASH_STARTED(5003, "Authenticate ecufor flash started"),

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /**
- * A PSdZ code with the arguments of its message.
+ * A library code with the arguments of its message.
  */
 public class LocalizableMessage implements com.torvatec.psdz.api.localization.LocalizableMessage, Serializable {
 

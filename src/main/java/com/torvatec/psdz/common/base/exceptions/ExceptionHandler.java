@@ -1,7 +1,7 @@
 package com.torvatec.psdz.common.base.exceptions;
 
 /**
- * Finds where in the PSdZ code an exception was raised.
+ * Finds where in the library code an exception was raised.
  */
 public final class ExceptionHandler {
 

@@ -17,7 +17,7 @@ import java.nio.file.Files;
 
 /**
  * The local HTTP server from which ECUs fetch their flash data: GET /swe/... answers the file of that path below the
- * PSdZ data root (see ConfigurationImpl). It listens on 127.0.0.1 at the port of the PSdZ property
+ * library data root (see ConfigurationImpl). It listens on 127.0.0.1 at the port of the library property
  * HttpUpdate.ServerPort (0: any free port).
  */
 public class HttpServerBA implements HttpServerBCI {

@@ -10,10 +10,10 @@ import java.util.Set;
 import com.torvatec.kis.v4.export.Auswertelogik;
 import com.torvatec.kis.v4.export.Diagnoseadresse;
 import com.torvatec.kis.v4.export.ErgebnisSollverbauungsberechnung;
+import com.torvatec.kis.v4.export.IStufe;
 import com.torvatec.kis.v4.export.Optimierungsparameter;
 import com.torvatec.kis.v4.export.TechnischeEinheit;
 import com.torvatec.psdz.api.data.FA;
-import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.SVT;
@@ -71,11 +71,11 @@ public class SollverbauungsGeneratorBA implements SollverbauungsGeneratorBCI {
         };
     }
 
-    private static com.torvatec.kis.v4.export.IStufe start(SollverbauungGenerateConfig pConfig) {
+    private static IStufe start(SollverbauungGenerateConfig pConfig) {
         return pConfig == null ? null : KisSupport.toKis(pConfig.getIStufeShipment());
     }
 
-    private static com.torvatec.kis.v4.export.IStufe ziel(SollverbauungGenerateConfig pConfig) {
+    private static IStufe ziel(SollverbauungGenerateConfig pConfig) {
         return pConfig == null ? null : KisSupport.toKis(pConfig.getIStufeSoll());
     }
 
@@ -138,10 +138,10 @@ public class SollverbauungsGeneratorBA implements SollverbauungsGeneratorBCI {
         return names(KisSupport.check(kis().getErkennbareIStufen(pBRV), "getErkennbareIStufen").getIStufen());
     }
 
-    private static String[] names(com.torvatec.kis.v4.export.IStufe[] pStufen) {
+    private static String[] names(IStufe[] pStufen) {
         List<String> names = new ArrayList<>();
         if (pStufen != null) {
-            for (com.torvatec.kis.v4.export.IStufe s : pStufen) {
+            for (IStufe s : pStufen) {
                 names.add(s.getName());
             }
         }
@@ -173,7 +173,7 @@ public class SollverbauungsGeneratorBA implements SollverbauungsGeneratorBCI {
 
     @Override
     public SGBMID[] getProgrammableSWEs(String[] pIStufen) {
-        com.torvatec.kis.v4.export.IStufe[] stufen = new com.torvatec.kis.v4.export.IStufe[pIStufen.length];
+        IStufe[] stufen = new IStufe[pIStufen.length];
         for (int i = 0; i < pIStufen.length; i++) {
             stufen[i] = KisSupport.toKis(pIStufen[i]);
         }
@@ -224,7 +224,7 @@ public class SollverbauungsGeneratorBA implements SollverbauungsGeneratorBCI {
 
     @Override
     public Sollverbauung[] generateSollverbauungRsu(SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pConfig,
-            TALFilter pTALFilter, IStufe pBasisIStufe) {
+            TALFilter pTALFilter, com.torvatec.psdz.api.data.IStufe pBasisIStufe) {
         return toSollverbauungen(kis().berechneSollverbauungRsu(KisSupport.toKis(pSVTIst), start(pConfig),
                 ziel(pConfig), KisSupport.toKis(pFASoll), KisSupport.toKis(pBasisIStufe), null, options(pConfig)),
                 pSVTIst, "berechneSollverbauungRsu");
@@ -272,7 +272,7 @@ public class SollverbauungsGeneratorBA implements SollverbauungsGeneratorBCI {
      */
     @Override
     public Sollverbauung generateSollverbauungForDaWerk(ConnectionSessionData pSession, SVT pSVTIst,
-            IStufe pIStufeBau, FA pFAZiel, IStufe pIStufeZiel, DiagAddress pDiagAddress,
+            com.torvatec.psdz.api.data.IStufe pIStufeBau, FA pFAZiel, com.torvatec.psdz.api.data.IStufe pIStufeZiel, DiagAddress pDiagAddress,
             SollverbauungGenerateConfig pConfig) {
         ECU ecu = pSVTIst == null ? null : pSVTIst.getEcu(pDiagAddress.getOffsetAsInt());
         if (ecu == null) {

@@ -19,9 +19,9 @@ import javax.xml.bind.DatatypeConverter;
 import org.apache.log4j.Logger;
 
 /**
- * Signs through the security library. Its TLD and key directories are the PSdZ properties
+ * Signs through the security library. Its TLD and key directories are the library properties
  * {@value #TLD_DIR_PROPERTY} and {@value #KEY_DIR_PROPERTY}, by default "security/tld" and
- * "security/keys" below the PSdZ root directory.
+ * "security/keys" below the library root directory.
  */
 public class SecurityBAImpl implements SecurityBA {
 

@@ -17,7 +17,7 @@ import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 
 /**
- * Imports PDX containers (zip archives of ODX data) into the import folder (the PSdZ data): the files of the software
+ * Imports PDX containers (zip archives of ODX data) into the import folder (the library data): the files of the software
  * units (swe/...) go to swe/&lt;process class&gt;/, the other files of a container to the target selector
  * mainseries/&lt;series&gt;/&lt;project&gt;, the series being the project name up to its first '-' or '_' (e.g.
  * F020-24-03-500 lies in mainseries/F020); without a project name they go to the import folder itself. With

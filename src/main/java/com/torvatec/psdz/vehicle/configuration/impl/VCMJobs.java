@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Verifies VCM data with the vehicle security of the security library (same directories as the
- * signing: the PSdZ properties "psdz.security.tld.dir" and "psdz.security.keys.dir").
+ * signing: the library properties "psdz.security.tld.dir" and "psdz.security.keys.dir").
  */
 public class VCMJobs implements VCMJobsBCI {
 

@@ -3,6 +3,7 @@ package com.torvatec.psdz.vehicle.connection.data;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * A secure feature token as written to an ECU.
@@ -52,12 +53,12 @@ public class SecureTokenRawType {
             return false;
         }
         SecureTokenRawType other = (SecureTokenRawType) pObj;
-        return mFeatureId == other.mFeatureId && java.util.Objects.equals(mEcuIdentifier, other.mEcuIdentifier)
-                && java.util.Objects.equals(mTokenId, other.mTokenId) && Arrays.equals(mToken, other.mToken);
+        return mFeatureId == other.mFeatureId && Objects.equals(mEcuIdentifier, other.mEcuIdentifier)
+                && Objects.equals(mTokenId, other.mTokenId) && Arrays.equals(mToken, other.mToken);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(mEcuIdentifier, mFeatureId, mTokenId) * 31 + Arrays.hashCode(mToken);
+        return Objects.hash(mEcuIdentifier, mFeatureId, mTokenId) * 31 + Arrays.hashCode(mToken);
     }
 }

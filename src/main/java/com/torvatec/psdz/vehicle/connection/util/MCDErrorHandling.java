@@ -7,7 +7,7 @@ import com.torvatec.psdz.api.exceptions.PSdZMCDErrorException;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 
 /**
- * Turns MCD errors into PSdZ exceptions.
+ * Turns MCD errors into library exceptions.
  */
 public final class MCDErrorHandling {
 

@@ -9,6 +9,7 @@ import asam.d.MCDProject;
 import asam.d.MCDRequestParameters;
 
 import com.torvatec.psdz.api.data.ecu.BusName;
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
@@ -95,7 +96,7 @@ public class LinkPool implements LinkPoolBCI {
         if (configured != null && configured.lastIndexOf('_') > 0) {
             int separator = configured.lastIndexOf('_');
             int address = Integer.parseInt(configured.substring(separator + 1).trim(), 16);
-            return new ECUIdentifier(new com.torvatec.psdz.api.data.ecu.DiagAddress(address), configured.substring(0, separator).trim());
+            return new ECUIdentifier(new DiagAddress(address), configured.substring(0, separator).trim());
         }
         switch (pSystemFunction) {
             case VCM:

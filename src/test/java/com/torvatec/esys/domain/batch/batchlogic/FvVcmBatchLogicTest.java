@@ -23,6 +23,12 @@ import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.StandardFA;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.PSdZResultServiceBF;
+import com.torvatec.psdz.security.impl.ServiceFactory;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -38,9 +44,9 @@ class FvVcmBatchLogicTest {
 			+ " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"] } ] }";
 
 	/** The registry finds the API services by class name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.PSdZResultServiceBF.class,
-			com.torvatec.psdz.security.impl.ServiceFactory.class };
+	static final Class<?>[] SERVICES = { ECUBF.class, ConfigurationBF.class,
+			LogBF.class, LogicBF.class, PSdZResultServiceBF.class,
+			ServiceFactory.class };
 
 	@TempDir
 	static Path dir;
@@ -57,7 +63,7 @@ class FvVcmBatchLogicTest {
 		System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
 		System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
 		System.setProperty("psdz.systemfunction.VCM_BACKUP", "ENGINE_01_12");
-		// PSdZ data with the FA2FP of the series, from which vcmWriteFp makes the FP
+		// library data with the FA2FP of the series, from which vcmWriteFp makes the FP
 		String fa2fp = "FAFP_00000001_001_000_000";
 		Files.writeString(Files.createDirectories(dir.resolve("mapping")).resolve("fa2fp.txt"), "F020;" + fa2fp);
 		Files.writeString(Files.createDirectories(dir.resolve("swe/fafp")).resolve(SGBMID.valueOf(fa2fp).toFileName("fap")),

@@ -22,6 +22,15 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.batch.EsysBatch;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.SecureCodingBF;
+import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
+import com.torvatec.psdz.facade.mapper.FWLMapperImpl;
+import com.torvatec.psdz.facade.mapper.ProcessClassMapperImpl;
+import com.torvatec.psdz.facade.mapper.SGBMIDMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
 import com.torvatec.standin.backend.BackendStandIns;
 
 /**
@@ -31,11 +40,11 @@ import com.torvatec.standin.backend.BackendStandIns;
 class FwlBatchLogicTest {
 
 	/** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.LogBF.class,
-			com.torvatec.psdz.facade.ConfigurationBF.class, com.torvatec.psdz.facade.SecureCodingBF.class,
-			com.torvatec.psdz.facade.mapper.FWLMapperImpl.class, com.torvatec.psdz.facade.mapper.SGBMIDMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.ProcessClassMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class };
+	static final Class<?>[] SERVICES = { LogicBF.class, LogBF.class,
+			ConfigurationBF.class, SecureCodingBF.class,
+			FWLMapperImpl.class, SGBMIDMapperImpl.class,
+			ProcessClassMapperImpl.class, SecureCodingConfigMapperImpl.class,
+			BackendSignatureMapperImpl.class };
 
 	private static final String FA2FP = "FAFP_00000001_001_000_000";
 

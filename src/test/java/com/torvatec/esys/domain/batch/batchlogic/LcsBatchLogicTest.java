@@ -10,6 +10,24 @@ import com.torvatec.esys.domain.batch.EsysBatch;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
+import com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuLcsValueMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl;
+import com.torvatec.psdz.facade.mapper.FetchCalculationSecureTokensResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadLcsResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.TokenDetailedStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.TokenOverallStatusMapperImpl;
+import com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceBA;
 import com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceTest;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -33,16 +51,16 @@ class LcsBatchLogicTest {
 			+ "   \"lcs\": { \"2\": 1 } } ] }";
 
 	/** The registry creates the API services by class name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class,
-			com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceBA.class,
-			com.torvatec.psdz.facade.mapper.EcuLcsValueMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadLcsResultMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.FetchCalculationSecureTokensResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class, com.torvatec.psdz.facade.mapper.TokenOverallStatusMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.TokenDetailedStatusMapperImpl.class };
+	static final Class<?>[] SERVICES = { ECUBF.class, ConfigurationBF.class,
+			LogBF.class, LogicBF.class, SecureEcuModesAndFeatureActivationBF.class,
+			SecureEcuModeAndSfaServiceBA.class,
+			EcuLcsValueMapperImpl.class, ReadLcsResultMapperImpl.class,
+			EcuFailureResponseMapperImpl.class, EcuIdentifierMapperImpl.class,
+			DiagAdressMapperImpl.class, SecureTokenMapperImpl.class,
+			FetchCalculationSecureTokensResultMapperImpl.class, FeatureIdMapperImpl.class,
+			SecurityBackendRequestFailureMapperImpl.class, TokenOverallStatusMapperImpl.class,
+			SecurityBackendRequestProgressStatusMapperImpl.class,
+			TokenDetailedStatusMapperImpl.class };
 
 	@TempDir
 	static Path dir;

@@ -23,21 +23,37 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.batch.EsysBatch;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.SecureCodingBF;
+import com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
+import com.torvatec.psdz.facade.mapper.CalculationNcdResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.NcdCalculationRequestIdMapperImpl;
+import com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.RequestNcdListMapperImpl;
+import com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.SgbmNumberMapperImpl;
 import com.torvatec.standin.backend.BackendStandIns;
 
 /** customerNcd through {@link EsysBatch} as a user runs it: the NCDs of an SVT come from the SCB stand-in. */
 class ScbBatchLogicTest {
 
 	/** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.psdz.facade.LogBF.class,
-			com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class, com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class, com.torvatec.psdz.facade.mapper.SgbmNumberMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.CalculationNcdResultMapperImpl.class, com.torvatec.psdz.facade.mapper.NcdCalculationRequestIdMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.RequestNcdListMapperImpl.class, com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl.class };
+	static final Class<?>[] SERVICES = { SecureCodingBF.class, LogBF.class,
+			LogicBF.class, ConfigurationBF.class,
+			SecureCodingConfigMapperImpl.class, BackendNcdCalculationMapperImpl.class,
+			BackendSignatureMapperImpl.class, NcdRecalculationMapperImpl.class,
+			AuthenticationTypeMapperImpl.class, SgbmNumberMapperImpl.class,
+			SecurityBackendRequestFailureMapperImpl.class,
+			SecurityBackendRequestProgressStatusMapperImpl.class,
+			CalculationNcdResultMapperImpl.class, NcdCalculationRequestIdMapperImpl.class,
+			RequestNcdListMapperImpl.class, RequestNcdMapperImpl.class };
 
 	private static final String FA2FP = "FAFP_00000001_001_000_000";
 
@@ -55,7 +71,7 @@ class ScbBatchLogicTest {
 		for (Map.Entry<String, String> option : backends.getJvmOptions().entrySet()) {
 			System.setProperty(option.getKey(), option.getValue());
 		}
-		// PSdZ data with the FA2FP of the series, from which the library makes the FP of the request
+		// library data with the FA2FP of the series, from which the library makes the FP of the request
 		Files.writeString(Files.createDirectories(dir.resolve("psdz/mapping")).resolve("fa2fp.txt"), "F020;" + FA2FP);
 		Files.writeString(Files.createDirectories(dir.resolve("psdz/swe/fafp")).resolve(SGBMID.valueOf(FA2FP).toFileName("fap")),
 				"<fa2fp sgbmid=\"" + FA2FP + "\"/>");

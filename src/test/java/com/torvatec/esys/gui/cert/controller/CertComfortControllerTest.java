@@ -23,6 +23,7 @@ import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 
+import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -97,7 +98,7 @@ class CertComfortControllerTest {
             X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
                     new ByteArrayInputStream(Base64.getDecoder().decode(read.iterator().next().getSerializedCertificate())));
             assertEquals(backends.getCaCertificate().getSubjectX500Principal(), certificate.getIssuerX500Principal());
-            String status = SecurityModuleSupport.status((java.awt.Container) controller.getView());
+            String status = SecurityModuleSupport.status((Container) controller.getView());
             assertTrue(status.contains("Certificates: \t\tOK"), status);
         } finally {
             backends.stop();

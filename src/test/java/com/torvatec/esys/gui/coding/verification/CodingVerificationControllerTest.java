@@ -13,6 +13,11 @@ import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -40,9 +45,9 @@ class CodingVerificationControllerTest {
             + " \"cps\": \"00112233\" } ] }";
 
     static final Class<?>[] SERVICES = { CodingVerificationController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
+            ECUBF.class, ConfigurationBF.class,
+            LogBF.class, LogicBF.class,
+            SecureEcuModesAndFeatureActivationBF.class };
 
     @TempDir
     static Path dir;
@@ -60,7 +65,7 @@ class CodingVerificationControllerTest {
         PropertyManager.setProperty(PropertyConstants.PROPERTY_HOME_PATH, dir.toString());
         PsdzConfiguration.getInstance().setPsdzRoot();
         System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
-        // the PSdZ data root (the PSdZ home: it has no psdzdata folder) maps the series to its FA2FP file
+        // the library data root (the library home: it has no psdzdata folder) maps the series to its FA2FP file
         String fa2fp = "FAFP_00000001_001_000_000";
         Files.writeString(Files.createDirectories(dir.resolve("mapping")).resolve("fa2fp.txt"), "F020;" + fa2fp);
         Files.writeString(Files.createDirectories(dir.resolve("swe/fafp")).resolve(SGBMID.valueOf(fa2fp).toFileName("fap")),
@@ -95,11 +100,11 @@ class CodingVerificationControllerTest {
             controller.generateSvt(monitor); // "SVT": the actual SVT of the vehicle
             controller.verifyAll(monitor);
             String report = monitor.getReport().stream().map(r -> r.getMessage()).collect(Collectors.joining());
-            // the CAF of ENGINE_01 cannot be verified without its CAF file in the PSdZ data
+            // the CAF of ENGINE_01 cannot be verified without its CAF file in the library data
             assertTrue(report.contains("Coding verification: 0 OK, 1 NOK"), report);
             assertTrue(Files.readString(traces.toPath().resolve("SVT_trace.xml")).contains("ENGINE_01"));
             assertTrue(Files.readString(cvns.toPath()).contains("<cvns>"));
-            // with the (unencrypted) CAF in the PSdZ data root, the FA of the vehicle ($6AC) selects the coding data the ECU holds
+            // with the (unencrypted) CAF in the library data root, the FA of the vehicle ($6AC) selects the coding data the ECU holds
             Files.writeString(Files.createDirectories(dir.resolve("swe/cafd")).resolve("CAFD_00002002.caf.1_2_3"),
                     "<c:caf xmlns:c=\"http://torvatec.com/2005/psdz.data.caf\"><sweHeader><cafIdent processClass=\"CAFD\" id=\"00002002\""
                             + " mainVersion=\"1\" subVersion=\"2\" patchVersion=\"3\"/></sweHeader><data><function name=\"ALL\">"

@@ -6,25 +6,35 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.PropertyConstants;
 import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.domain.NullProgressMonitor;
+import com.torvatec.esys.domain.backend.SWLDeveloperLicence;
 import com.torvatec.esys.domain.pdx.BaseVariant;
+import com.torvatec.esys.gui.cert.SecurityModuleSupport;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.esys.gui.ncd.model.BtldId;
 import com.torvatec.esys.gui.ncd.model.UsedItemsTableModel;
+import com.torvatec.psdz.facade.SecureCodingBF;
+import com.torvatec.standin.backend.BackendStandIns;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.apache.http.auth.UsernamePasswordCredentials;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -32,7 +42,7 @@ import org.junit.jupiter.api.io.TempDir;
 class NcdPreparationControllerTest {
 
     /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.esys.gui.cert.SecurityModuleSupport.class };
+    static final Class<?>[] SERVICES = { SecureCodingBF.class, SecurityModuleSupport.class };
 
     @TempDir
     Path dir;
@@ -52,7 +62,7 @@ class NcdPreparationControllerTest {
     void chosenCafsGetTheBootloadersOfTheirBaseVariantFromTheBlmap() throws Exception {
         System.setProperty(PropertyManager.SYSTEM_PROPERTY_CONFIG_DIR, Files.createDirectories(dir.resolve("config")).toString());
         System.setProperty("user.home", dir.toString());
-        // the PSdZ home without a psdzdata folder is itself the library's data root
+        // the library home without a psdzdata folder is itself the library's data root
         Path cafd = Files.createDirectories(dir.resolve("psdz/swe/cafd/sub"));
         File cafB = Files.writeString(cafd.resolve("cafd_0000BBBB_001_000_000.caf"), "b").toFile();
         File cafA = Files.writeString(cafd.getParent().resolve("CAFD_0000AAAA_001_000_000.caf"), "a").toFile();
@@ -113,9 +123,9 @@ class NcdPreparationControllerTest {
         assertEquals(cafB, usedModel.getValueAt(0, 0));
 
         // the FA list gives the VINs; the SWL security backend accepts the login, and logging out resets it
-        java.util.Properties settings = new java.util.Properties();
+        Properties settings = new Properties();
         settings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
-        com.torvatec.standin.backend.BackendStandIns backends = com.torvatec.standin.backend.BackendStandIns.start(settings);
+        BackendStandIns backends = BackendStandIns.start(settings);
         try {
             backends.getProgramSettings().forEach(PropertyManager::setProperty);
             PropertyManager.setProperty("swl.sec.auth.type", "basic");
@@ -124,23 +134,23 @@ class NcdPreparationControllerTest {
                     + "<f:standardFA series=\"F020\" typeKey=\"1A11\" timeCriteria=\"0313\" colourCode=\"0A96\" fabricCode=\"LCSW\" faVersion=\"3\">"
                     + "<f:eCodes/><f:saCodes/><f:hoCodes/></f:standardFA></f:fa></id></faList>").toFile();
             controller.openFaList(faList);
-            javax.swing.JList<?> vins = find((Container) controller.getView(), javax.swing.JList.class);
+            JList<?> vins = find((Container) controller.getView(), JList.class);
             assertEquals(1, vins.getModel().getSize());
             assertEquals("WBA12345670000002", vins.getModel().getElementAt(0));
 
             SwlSecCredentialsDialogController swlSec = new SwlSecCredentialsDialogController(null);
-            swlSec.doAuth(new org.apache.http.auth.UsernamePasswordCredentials("tester", "secret"), new com.torvatec.esys.domain.NullProgressMonitor());
-            assertTrue(com.torvatec.esys.domain.backend.SWLDeveloperLicence.getInstance().isLoggedIn());
+            swlSec.doAuth(new UsernamePasswordCredentials("tester", "secret"), new NullProgressMonitor());
+            assertTrue(SWLDeveloperLicence.getInstance().isLoggedIn());
             SwlSecCredentialsDialogController.resetSwlSecCredentials();
-            assertTrue(!com.torvatec.esys.domain.backend.SWLDeveloperLicence.getInstance().isLoggedIn());
+            assertTrue(!SWLDeveloperLicence.getInstance().isLoggedIn());
 
             // with the client certificate the dialog hands in no credentials: the login succeeds and the status bar shows it
             backends.getJvmOptions().forEach(System::setProperty);
             PropertyManager.setProperty("swl.sec.auth.type", "cert");
-            swlSec.doAuth(new org.apache.http.auth.UsernamePasswordCredentials("", ""), new com.torvatec.esys.domain.NullProgressMonitor());
+            swlSec.doAuth(new UsernamePasswordCredentials("", ""), new NullProgressMonitor());
             SwingUtilities.invokeAndWait(() -> { });
-            assertEquals("SWL-SEC: logged in", ((javax.swing.JLabel) com.torvatec.esys.gui.cert.SecurityModuleSupport.field(
-                    java.awt.Frame.getFrames()[0], "swlSecStatus")).getText());
+            assertEquals("SWL-SEC: logged in", ((JLabel) SecurityModuleSupport.field(
+                    Frame.getFrames()[0], "swlSecStatus")).getText());
             SwlSecCredentialsDialogController.resetSwlSecCredentials();
         } finally {
             backends.stop();

@@ -10,6 +10,7 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.gui.cert.SecurityModuleSupport;
+import com.torvatec.esys.gui.sfa.view.SfaComfortOnlineView;
 import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
+import javax.swing.Action;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -68,7 +70,7 @@ class SfaComfortModuleControllerTest {
                     && request.contains("\"EcuUid\": \"0A0B0C0D\""), request);
 
             // the stand-in backend has no order data: its answer holds no token, which is refused after it was saved
-            javax.swing.Action writeOrder = ((com.torvatec.esys.gui.sfa.view.SfaComfortOnlineView) ((SfaComfortOnlineController) field(
+            Action writeOrder = ((SfaComfortOnlineView) ((SfaComfortOnlineController) field(
                     controller, "onlineController")).getView()).getWritePackageForOrderButton().getAction();
             EsysException refused = assertThrows(EsysException.class, () -> SecurityModuleSupport.run(writeOrder));
             assertEquals("C710", refused.getMessage());

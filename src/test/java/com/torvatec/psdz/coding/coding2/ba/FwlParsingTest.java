@@ -16,13 +16,16 @@ import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.caf.FWLCto;
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.mapper.FWLMapperImpl;
 
 /** A function list (FWL) as the coding screens write it is read back with its CAF and functions. */
 class FwlParsingTest {
 
     /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.LogBF.class,
-            com.torvatec.psdz.facade.mapper.FWLMapperImpl.class };
+    static final Class<?>[] SERVICES = { LogicBF.class, LogBF.class,
+            FWLMapperImpl.class };
 
     @TempDir
     Path mDir;

@@ -1,8 +1,10 @@
 package com.torvatec.esys.gui.tal.talexecution.controller;
 
+import com.torvatec.esys.commons.IMessage;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
+import com.torvatec.esys.domain.IProgress;
 import com.torvatec.esys.domain.base.tal.TalFilterModelUtils;
 import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.jaxb.talfilter.Talfilter;
@@ -311,7 +313,7 @@ public class TalExecutionModuleController extends AbstractController implements 
     /**
      * Shows the progress of the running execution.
      */
-    private static final class ProgressPanel extends JPanel implements com.torvatec.esys.domain.IProgress {
+    private static final class ProgressPanel extends JPanel implements IProgress {
 
         private static final long serialVersionUID = 1L;
 
@@ -351,7 +353,7 @@ public class TalExecutionModuleController extends AbstractController implements 
         }
 
         @Override
-        public void setFinishedMessage(com.torvatec.esys.commons.IMessage msg) {
+        public void setFinishedMessage(IMessage msg) {
             if (msg != null) {
                 beginTask(msg.getMessage());
             }

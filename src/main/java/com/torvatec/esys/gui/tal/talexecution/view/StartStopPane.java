@@ -3,6 +3,7 @@ package com.torvatec.esys.gui.tal.talexecution.view;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.gui.AbstractView;
+import com.torvatec.esys.gui.GuiUtils;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.tal.talexecution.IStartStopController;
 
@@ -87,7 +88,7 @@ public class StartStopPane extends AbstractView {
         StartAction() {
             super(550, 200, true);
             putValue(Action.NAME, Messages.getString("TalExecutionStartStop.start"));
-            putValue("LargeIcon", com.torvatec.esys.gui.GuiUtils.createIcon("/com/esg/icons/start.gif"));
+            putValue("LargeIcon", GuiUtils.createIcon("/com/esg/icons/start.gif"));
         }
 
         @Override

@@ -19,8 +19,8 @@ import java.util.Properties;
 import java.util.Set;
 
 /**
- * Internal configuration service: the PSdZ data root directory and the files under it, the
- * PSdZ properties, the I-levels and series known from the imported data.
+ * Internal configuration service: the library data root directory and the files under it, the
+ * library properties, the I-levels and series known from the imported data.
  */
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = ConfigurationImpl.class)
 public interface ConfigurationBCI {
@@ -34,7 +34,7 @@ public interface ConfigurationBCI {
 	boolean isRootDirectorySet();
 
 	/**
-	 * Releases the resources of the PSdZ.
+	 * Releases the resources of the library.
 	 *
 	 * @return true if everything was released
 	 */

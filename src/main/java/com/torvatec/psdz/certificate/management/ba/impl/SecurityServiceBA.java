@@ -17,6 +17,7 @@ import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactory.JobWrapper
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactoryInternalBCI;
 import com.torvatec.psdz.vehicle.connection.wrapper.parameters.ParameterConversions;
 
+import asam.d.MCDException;
 import asam.d.MCDResponseParameters;
 
 import java.util.Base64;
@@ -63,7 +64,7 @@ public class SecurityServiceBA implements SecurityServiceBCI {
                 }
             } catch (PSdZRuntimeException e) {
                 failures.add(EcuJobs.failure(ecu, e));
-            } catch (asam.d.MCDException e) {
+            } catch (MCDException e) {
                 failures.add(EcuJobs.failure(ecu, "READ_CERTIFICATE_OBJECTS", e.getMessage()));
             }
         }

@@ -131,6 +131,6 @@ public class SWTApplicationInternal {
 
     @Override
     public String toString() {
-        return "SWTApplicationInternal[" + mPosition + ", " + mBackupPossible + ", " + mSWTApplicationID + ", " + mAssemblyPartNo + ", " + mDiagnoseAddr + ", " + java.util.Arrays.toString(mFSC) + ", " + java.util.Arrays.toString(mFSCCert) + ", " + mFSCSStatus + ", " + mFSCSCertStatus + ", " + mSWTActionType + ", " + mSWTType + ", " + mSWSigStatus + "]";
+        return "SWTApplicationInternal[" + mPosition + ", " + mBackupPossible + ", " + mSWTApplicationID + ", " + mAssemblyPartNo + ", " + mDiagnoseAddr + ", " + Arrays.toString(mFSC) + ", " + Arrays.toString(mFSCCert) + ", " + mFSCSStatus + ", " + mFSCSCertStatus + ", " + mSWTActionType + ", " + mSWTType + ", " + mSWSigStatus + "]";
     }
 }

@@ -1,6 +1,7 @@
 package com.torvatec.psdz.secure.feature.activation.ba;
 
 import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.to.FeatureStatusEto;
 import com.torvatec.psdz.api.data.to.StatusRequestFeatureTypeEto;
 import com.torvatec.psdz.api.data.to.ValidationStatusEto;
@@ -287,7 +288,7 @@ public class SecureEcuModeAndSfaServiceBA implements SecureEcuModeAndSfaServiceB
     @Override
     public Set resetEcus(SVT pSvt, Set pEcus) {
         AccessLink access = this.mConnection.getAccessLinkToMasterGateway();
-        com.torvatec.psdz.api.data.ecu.ECU gateway = pSvt.getEcu(access.getDiagAddress().getOffsetAsInt());
+        ECU gateway = pSvt.getEcu(access.getDiagAddress().getOffsetAsInt());
         ECUIdentifier gatewayId = gateway != null ? gateway.getPrimaryKey() : new ECUIdentifier(access.getDiagAddress(), null);
         return eachEcu(pEcus, ecu -> this.mJobs.resetEcu(ecu, gatewayId, new HashMap<>(access.getComParams())));
     }

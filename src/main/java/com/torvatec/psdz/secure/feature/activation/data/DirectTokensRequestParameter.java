@@ -4,6 +4,7 @@ import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.securitybackend.communication.ba.SendRequestToSecurityBackendParameter;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestId;
+import java.util.Collections;
 import java.util.List;
 
 /** Parameters of a request for a direct secure token package. */
@@ -16,7 +17,7 @@ public class DirectTokensRequestParameter extends SendRequestToSecurityBackendPa
     private final SecureTokenRequest mSecureTokenRequest;
 
     public DirectTokensRequestParameter(SecurityBackendRequestId pRequestId, List<String> pUrls, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin, SVT pSvt, SecureTokenRequest pSecureTokenRequest) {
-        super(pRequestId, pUrls == null ? java.util.Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
+        super(pRequestId, pUrls == null ? Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
         mClient = pClient;
         mSystem = pSystem;
         mVin = pVin;

@@ -5,6 +5,7 @@ import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.securitybackend.communication.ba.SendRequestToSecurityBackendParameter;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestId;
+import java.util.Collections;
 import java.util.List;
 
 /** Parameters of a request for the secure tokens of one ECU. */
@@ -18,7 +19,7 @@ public class EcuTokensRequestParameter extends SendRequestToSecurityBackendParam
     private final ECUIdentifierCto mEcu;
 
     public EcuTokensRequestParameter(SecurityBackendRequestId pRequestId, List<String> pUrls, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin, SVT pSvt, Boolean pRebuildTokens, ECUIdentifierCto pEcu) {
-        super(pRequestId, pUrls == null ? java.util.Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
+        super(pRequestId, pUrls == null ? Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
         mClient = pClient;
         mSystem = pSystem;
         mVin = pVin;

@@ -4,6 +4,7 @@ import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.securitybackend.communication.ba.SendRequestToSecurityBackendParameter;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestId;
+import java.util.Collections;
 import java.util.List;
 
 /** Parameters of a request for the secure tokens of an order. */
@@ -17,7 +18,7 @@ public class OrderTokensRequestParameter extends SendRequestToSecurityBackendPar
     private final String mOrderNumber;
 
     public OrderTokensRequestParameter(SecurityBackendRequestId pRequestId, List<String> pUrls, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin, SVT pSvt, Boolean pRebuildTokens, String pOrderNumber) {
-        super(pRequestId, pUrls == null ? java.util.Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
+        super(pRequestId, pUrls == null ? Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
         mClient = pClient;
         mSystem = pSystem;
         mVin = pVin;

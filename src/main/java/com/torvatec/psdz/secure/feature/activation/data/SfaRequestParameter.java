@@ -4,6 +4,7 @@ import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.securitybackend.communication.ba.SendRequestToSecurityBackendParameter;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestId;
+import java.util.Collections;
 import java.util.List;
 
 /** Parameters of a secure token (feature activation) backend request. */
@@ -17,7 +18,7 @@ public class SfaRequestParameter extends SendRequestToSecurityBackendParameter {
     private final SVT mSvt;
 
     public SfaRequestParameter(SecurityBackendRequestId pRequestId, SecureTokenRequest pSecureTokenRequest, SecureTokenRequestType pSecureTokenRequestType, List<String> pUrls, String pClient, String pSystem, VIN pVin, int pRetries, int pTimeout, SVT pSvt) {
-        super(pRequestId, pUrls == null ? java.util.Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
+        super(pRequestId, pUrls == null ? Collections.<String>emptyList() : pUrls, pRetries, pTimeout);
         mSecureTokenRequest = pSecureTokenRequest;
         mSecureTokenRequestType = pSecureTokenRequestType;
         mClient = pClient;

@@ -21,6 +21,7 @@ import com.torvatec.psdz.securecoding.backend.ba.data.generated.scb.SignedNcd;
 import com.torvatec.psdz.securecoding.backend.data.ScbResultStatus;
 import com.torvatec.psdz.securecoding.backend.util.CustomFieldNamePolicy;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class ScbJsonHelperBAImpl implements ScbJsonHelperBA {
         List<NCD.Coding1NcdEntry> entries = new ArrayList<>();
         int blockStart = -1;
         int nextAddress = -1;
-        java.io.ByteArrayOutputStream block = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream block = new ByteArrayOutputStream();
         for (String line : pSRecords.split("\\r?\\n")) {
             line = line.trim();
             if (!line.startsWith("S3") || line.length() < 14) {

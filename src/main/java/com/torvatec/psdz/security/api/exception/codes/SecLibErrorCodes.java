@@ -10,7 +10,7 @@ public enum SecLibErrorCodes {
     COULDN_T_READ(4, "Could not read"),
     COULDN_T_USE_JCE_PROVIDER_TO_VERIFY_CERTIFICATE_SIGNATURE(5, "Could not use JCE provider to verify certificate signature"),
     COULDN_T_VERIFY_CLIENT_SIGNATURE_OF_CERTIFICATE(6, "Could not verify client signature of certificate"),
-    DEVELOPER_SIGNED_CAF_SIGNED_CANNOT_BE_PROCESSED_REQUIRED_PSDZ_PROPERTY_IS_MISSING(7, "Developer signed CAF signed cannot be processed required psdz property is missing"),
+    DEVELOPER_SIGNED_CAF_SIGNED_CANNOT_BE_PROCESSED_REQUIRED_PSDZ_PROPERTY_IS_MISSING(7, "Developer signed CAF signed cannot be processed required library property is missing"),
     ERROR_ANALYSING_KEYREFERENCE_FILE(8, "Error analysing keyreference file"),
     ERROR_CHECKING_CERTIFICATE_CHAIN_NO_CLIENT_CERTIFICATES_WERE_READ(9, "Error checking certificate chain no client certificates were read"),
     INVALID_CALL_FOR_CRYPTO_ROUTINES_FOR_MSM(10, "Invalid call for crypto routines for MSM"),

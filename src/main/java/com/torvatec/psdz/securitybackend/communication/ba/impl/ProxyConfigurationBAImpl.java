@@ -1,6 +1,7 @@
 package com.torvatec.psdz.securitybackend.communication.ba.impl;
 
 import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
 import java.net.Proxy;
 import java.net.URL;
 
@@ -24,7 +25,7 @@ public class ProxyConfigurationBAImpl implements ProxyConfigurationBA {
         String host;
         try {
             host = new URL(pUrl).getHost();
-        } catch (java.net.MalformedURLException e) {
+        } catch (MalformedURLException e) {
             return false;
         }
         for (String pattern : excludes.split("\\|")) {

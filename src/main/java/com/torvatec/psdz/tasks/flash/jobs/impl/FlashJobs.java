@@ -18,6 +18,7 @@ import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAReturnCode;
 import com.torvatec.psdz.vehicle.connection.wrapper.parameters.ParameterConversions;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.xml.bind.DatatypeConverter;
@@ -55,7 +56,7 @@ public class FlashJobs implements FlashJobsBCI, CommonHttpJobsBCI {
     }
 
     private static Map<String, Object> map(Object... pKeysAndValues) {
-        Map<String, Object> result = new java.util.LinkedHashMap<>();
+        Map<String, Object> result = new LinkedHashMap<>();
         for (int i = 0; i + 1 < pKeysAndValues.length; i += 2) {
             result.put((String) pKeysAndValues[i], pKeysAndValues[i + 1]);
         }

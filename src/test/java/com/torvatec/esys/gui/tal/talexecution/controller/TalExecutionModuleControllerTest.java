@@ -21,6 +21,18 @@ import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.backupdata.ApplicationBackupData;
 import com.torvatec.psdz.backupdata.ApplicationData;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.LogicBF;
+import com.torvatec.psdz.facade.ProgrammingBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
+import com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
+import com.torvatec.psdz.facade.mapper.GwszMapperImpl;
+import com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -59,13 +71,13 @@ class TalExecutionModuleControllerTest {
             + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"], \"individualData\": { \"-1\": \"C3D4\" } } ] }";
 
     static final Class<?>[] SERVICES = { TalExecutionModuleController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
-            com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.GwszMapperImpl.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
+            ECUBF.class, ConfigurationBF.class,
+            LogBF.class, LogicBF.class, ProgrammingBF.class,
+            SecureCodingConfigMapperImpl.class,
+            BackendNcdCalculationMapperImpl.class, BackendSignatureMapperImpl.class,
+            NcdRecalculationMapperImpl.class, AuthenticationTypeMapperImpl.class,
+            GwszMapperImpl.class,
+            SecureEcuModesAndFeatureActivationBF.class };
 
     private static final String ECUS = "<ecuID baseVariantName=\"GATEWAY_01\" diagnosticAddress=\"16\"/>"
             + "<ecuID baseVariantName=\"ENGINE_01\" diagnosticAddress=\"18\"/>";

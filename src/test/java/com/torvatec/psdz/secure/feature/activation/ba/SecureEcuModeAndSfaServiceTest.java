@@ -19,6 +19,23 @@ import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.api.data.to.PsdzResultStatusEto;
 import com.torvatec.psdz.api.data.to.StatusRequestFeatureTypeEto;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.facade.ConfigurationBF;
+import com.torvatec.psdz.facade.ECUBF;
+import com.torvatec.psdz.facade.LogBF;
+import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
+import com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl;
+import com.torvatec.psdz.facade.mapper.DiscoverFeatureStatusResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl;
+import com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureLongStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.FeatureShortStatusMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadLongStatusResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadShortStatusResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.ReadStatusResultMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureEcuModeMapperImpl;
+import com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl;
+import com.torvatec.psdz.facade.mapper.StatusRequestFeatureTypeMapperImpl;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -49,15 +66,15 @@ public class SecureEcuModeAndSfaServiceTest {
             + " { \"address\": \"0x40\", \"baseVariant\": \"SILENT_01\", \"answers\": false } ] }";
 
     /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class,
-            SecureEcuModeAndSfaServiceBA.class, com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class, com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.SecureEcuModeMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.DiscoverFeatureStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.ReadShortStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureShortStatusMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.ReadLongStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureLongStatusMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.ReadStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.StatusRequestFeatureTypeMapperImpl.class };
+    static final Class<?>[] SERVICES = { ECUBF.class, ConfigurationBF.class,
+            LogBF.class, SecureEcuModesAndFeatureActivationBF.class,
+            SecureEcuModeAndSfaServiceBA.class, EcuFailureResponseMapperImpl.class,
+            EcuIdentifierMapperImpl.class, DiagAdressMapperImpl.class,
+            SecureEcuModeMapperImpl.class, FeatureIdMapperImpl.class,
+            DiscoverFeatureStatusResultMapperImpl.class, SecureTokenMapperImpl.class,
+            ReadShortStatusResultMapperImpl.class, FeatureShortStatusMapperImpl.class,
+            ReadLongStatusResultMapperImpl.class, FeatureLongStatusMapperImpl.class,
+            ReadStatusResultMapperImpl.class, StatusRequestFeatureTypeMapperImpl.class };
 
     private static final ECUIdentifierCto GATEWAY = new ECUIdentifierCto(new DiagAddressCto(0x10), "GATEWAY_01");
     private static final ECUIdentifierCto ENGINE = new ECUIdentifierCto(new DiagAddressCto(0x12), "ENGINE_01");

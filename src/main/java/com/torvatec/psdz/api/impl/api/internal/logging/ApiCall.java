@@ -1,5 +1,7 @@
 package com.torvatec.psdz.api.impl.api.internal.logging;
 
+import java.util.Arrays;
+
 import org.apache.log4j.Logger;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
@@ -57,7 +59,7 @@ final class ApiCall {
 
 	private static String toText(Object pValue) {
 		if (pValue instanceof Object[]) {
-			return java.util.Arrays.deepToString((Object[]) pValue);
+			return Arrays.deepToString((Object[]) pValue);
 		}
 		if (pValue instanceof byte[]) {
 			return "byte[" + ((byte[]) pValue).length + "]";
