@@ -1,12 +1,11 @@
 // Stands in for iaik.asn1.ASN1 (IAIK ASN.1 library, served by no registry): parses DER bytes with
-// BouncyCastle and gives access to the components of a constructed value.
+// BouncyCastle and gives access to the components of a SEQUENCE.
 package iaik.asn1;
 
 import java.io.IOException;
 
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
-import org.bouncycastle.asn1.ASN1Set;
 
 public class ASN1 {
 
@@ -17,12 +16,6 @@ public class ASN1 {
     }
 
     public ASN1Object getComponentAt(int pIndex) {
-        if (mRoot instanceof ASN1Sequence) {
-            return new ASN1Object(((ASN1Sequence) mRoot).getObjectAt(pIndex));
-        }
-        if (mRoot instanceof ASN1Set) {
-            return new ASN1Object(((ASN1Set) mRoot).getObjectAt(pIndex));
-        }
-        throw new IllegalStateException("ASN.1 value is not constructed: " + mRoot);
+        return new ASN1Object(ASN1Sequence.getInstance(mRoot).getObjectAt(pIndex));
     }
 }

@@ -2,15 +2,9 @@
 // value, held as a BouncyCastle ASN1Primitive.
 package iaik.asn1;
 
-import java.io.IOException;
-
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Integer;
-import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Primitive;
-import org.bouncycastle.asn1.ASN1String;
-import org.bouncycastle.asn1.ASN1Boolean;
 
 public class ASN1Object {
 
@@ -20,31 +14,12 @@ public class ASN1Object {
         mPrimitive = pValue.toASN1Primitive();
     }
 
-    /** The Java value: BigInteger for INTEGER, byte[] for OCTET STRING, String for OIDs and strings. */
+    /** The Java value of an INTEGER, a BigInteger. */
     public Object getValue() {
-        if (mPrimitive instanceof ASN1Integer) {
-            return ((ASN1Integer) mPrimitive).getValue();
-        }
-        if (mPrimitive instanceof ASN1OctetString) {
-            return ((ASN1OctetString) mPrimitive).getOctets();
-        }
-        if (mPrimitive instanceof ASN1ObjectIdentifier) {
-            return ((ASN1ObjectIdentifier) mPrimitive).getId();
-        }
-        if (mPrimitive instanceof ASN1String) {
-            return ((ASN1String) mPrimitive).getString();
-        }
-        if (mPrimitive instanceof ASN1Boolean) {
-            return Boolean.valueOf(((ASN1Boolean) mPrimitive).isTrue());
-        }
-        return mPrimitive;
+        return ASN1Integer.getInstance(mPrimitive).getValue();
     }
 
     public ASN1Primitive toPrimitive() {
         return mPrimitive;
-    }
-
-    public byte[] getEncoded() throws IOException {
-        return mPrimitive.getEncoded();
     }
 }

@@ -12,7 +12,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class RecipientInfo {
 
-    private final IssuerAndSerialNumber mIssuerAndSerialNumber;
     private final String mKeyEncryptionAlgorithm;
     private final byte[] mEncryptedKey;
     private final String mContentKeyAlgorithm;
@@ -24,14 +23,9 @@ public class RecipientInfo {
      */
     public RecipientInfo(IssuerAndSerialNumber pIssuerAndSerialNumber, String pKeyEncryptionAlgorithm,
         byte[] pEncryptedKey, String pContentKeyAlgorithm) {
-        mIssuerAndSerialNumber = pIssuerAndSerialNumber;
         mKeyEncryptionAlgorithm = pKeyEncryptionAlgorithm;
         mEncryptedKey = pEncryptedKey.clone();
         mContentKeyAlgorithm = pContentKeyAlgorithm;
-    }
-
-    public IssuerAndSerialNumber getIssuerAndSerialNumber() {
-        return mIssuerAndSerialNumber;
     }
 
     public SecretKey decryptKey(PrivateKey pKey) {

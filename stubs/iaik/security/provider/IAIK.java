@@ -1,7 +1,6 @@
 // Stands in for the IAIK JCE provider class (commercial, served by no registry). It offers, under the
-// provider name "IAIK", the services of the BouncyCastle provider (for example the signature
-// "RawRSASSA-PSS" and the certificate signature algorithms), so callers asking for provider "IAIK"
-// get BouncyCastle's implementations.
+// provider name "IAIK", the signatures of the BouncyCastle provider: the program asks it for two, the
+// signature "RawRSASSA-PSS" and the signature of a certificate it verifies.
 package iaik.security.provider;
 
 import java.security.Provider;
@@ -17,15 +16,8 @@ public final class IAIK extends Provider {
 
     private IAIK() {
         super("IAIK", "1.0", "Stand-in provider backed by BouncyCastle");
-        Provider bc = new BouncyCastleProvider();
-        for (java.util.Map.Entry<Object, Object> e : bc.entrySet()) {
-            String key = String.valueOf(e.getKey());
-            if (!key.startsWith("Provider.")) {
-                put(key, e.getValue());
-            }
-        }
-        for (Provider.Service s : bc.getServices()) {
-            if (getService(s.getType(), s.getAlgorithm()) == null) {
+        for (Provider.Service s : new BouncyCastleProvider().getServices()) {
+            if ("Signature".equals(s.getType())) {
                 putService(new Provider.Service(this, s.getType(), s.getAlgorithm(), s.getClassName(), null, null));
             }
         }

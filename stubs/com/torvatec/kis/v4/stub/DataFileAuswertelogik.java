@@ -40,6 +40,7 @@ import com.torvatec.kis.v4.export.ErgebnisFlashLoeschroutine;
 import com.torvatec.kis.v4.export.ErgebnisKerfaHistorie;
 import com.torvatec.kis.v4.export.ErgebnisMatchVerbauungen;
 import com.torvatec.kis.v4.export.ErgebnisPotentielleCodiereinheiten;
+import com.torvatec.kis.v4.export.ErgebnisSoftwareeinheiten;
 import com.torvatec.kis.v4.export.ErgebnisSoftwareeinheitenWithBntnVNames;
 import com.torvatec.kis.v4.export.ErgebnisSollverbauungsberechnung;
 import com.torvatec.kis.v4.export.ErgebnisStart;
@@ -191,16 +192,6 @@ public class DataFileAuswertelogik implements Auswertelogik {
 		return r;
 	}
 
-	private IStufe letzteStufe(String pSerie) {
-		Stufe last = null;
-		for (Stufe s : mDaten.keySet()) {
-			if (s.serie().equals(pSerie)) {
-				last = s;
-			}
-		}
-		return last;
-	}
-
 	@Override
 	public ErgebnisVorschauVerbauung getBntnNamen(String fahrgestellName, Systemverbautabelle pSystemverbautabelle_IST) {
 		Result r = new Result();
@@ -234,16 +225,14 @@ public class DataFileAuswertelogik implements Auswertelogik {
 	@Override
 	public ErgebnisSollverbauungsberechnung berechneSollverbauungMontagefortschritt(Systemverbautabelle pInitialeSystemverbautabelle,
 			Fahrzeugauftrag pFahrzeugauftrag, IStufe pIstufeStart, Randbedingung pRandbedingung, Optimierungsparameter pOptimierungsParameter) {
-		return berechneSollverbauungMontagefortschritt(pInitialeSystemverbautabelle, pFahrzeugauftrag, pIstufeStart, pRandbedingung,
-				pOptimierungsParameter, false, false);
+		return null;
 	}
 
 	@Override
 	public ErgebnisSollverbauungsberechnung berechneSollverbauungMontagefortschritt(Systemverbautabelle pInitialeSystemverbautabelle,
 			Fahrzeugauftrag pFahrzeugauftrag, IStufe pIstufeStart, Randbedingung pRandbedingung, Optimierungsparameter pOptimierungsParameter,
 			boolean pGatherExplainInfo) {
-		return berechneSollverbauungMontagefortschritt(pInitialeSystemverbautabelle, pFahrzeugauftrag, pIstufeStart, pRandbedingung,
-				pOptimierungsParameter, pGatherExplainInfo, false);
+		return null;
 	}
 
 	@Override
@@ -283,13 +272,7 @@ public class DataFileAuswertelogik implements Auswertelogik {
 
 	@Override
 	public ErgebnisEinzelprogrammierung berechneEinzelprogrammierung(Systemverbaukennung[] pInput, IStufe pIerIstufe) {
-		Result r = checkStarted();
-		if (r != null) {
-			return r;
-		}
-		r = new Result();
-		r.kennungen = berechne(new Tabelle(pInput), pIerIstufe, null, null).getSystemverbaukennungen();
-		return r;
+		return null;
 	}
 
 	@Override
@@ -325,9 +308,7 @@ public class DataFileAuswertelogik implements Auswertelogik {
 
 	@Override
 	public ErgebnisAbfrageInstallationsinformation getInstallationsinformation() {
-		Result r = new Result();
-		r.version = mDatei == null ? null : mDatei.getName() + " (" + mDaten.size() + " I-levels)";
-		return r;
+		return null;
 	}
 
 	@Override
@@ -373,30 +354,16 @@ public class DataFileAuswertelogik implements Auswertelogik {
 	@Override
 	public ErgebnisKerfaHistorie berechneKerfaHistorie(Systemverbautabelle pInitialeSystemverbautabelle, IStufe pIstufeStart,
 			Fahrzeugauftrag pFahrzeugauftrag, IStufe pIstufeZiel, Systemverbautabelle pBRVSystemverbautabelle) {
-		Result r = new Result();
-		List<Sollverbauung> historie = new ArrayList<>();
-		Stufe start = new Stufe(pIstufeStart.getName());
-		Stufe ziel = new Stufe(pIstufeZiel.getName());
-		for (Stufe s : mDaten.subMap(start, true, ziel, true).keySet()) {
-			if (s.serie().equals(ziel.serie())) {
-				historie.add(new Soll(s, berechne(pInitialeSystemverbautabelle, s, null, null)));
-			}
-		}
-		r.historie = historie.toArray(new Sollverbauung[0]);
-		return r;
+		return null;
 	}
 
 	@Override
 	public ErgebnisAbfrageCAFs getProgrammierbareCAFs(String pFahrgestellname) {
-		Result r = new Result();
-		IStufe last = letzteStufe(pFahrgestellname);
-		r.einheiten = last == null ? new TechnischeEinheit[0]
-				: einheiten(last, ProzessklasseEnum.PROZESS_KLASSE_CAFD, null).toArray(new TechnischeEinheit[0]);
-		return r;
+		return null;
 	}
 
 	@Override
-	public ErgebnisSoftwareeinheitenWithBntnVNames getCodiereinheiten(String pBaureihenVerbaueinheit, TechnischeEinheit pDialektadresse,
+	public ErgebnisSoftwareeinheiten getCodiereinheiten(String pBaureihenVerbaueinheit, TechnischeEinheit pDialektadresse,
 			Diagnoseadresse pAdressMenge, String pIstufe) {
 		Result r = new Result();
 		r.einheiten = einheiten(new Stufe(pIstufe), ProzessklasseEnum.PROZESS_KLASSE_CAFD,
@@ -405,30 +372,19 @@ public class DataFileAuswertelogik implements Auswertelogik {
 	}
 
 	@Override
-	public ErgebnisSoftwareeinheitenWithBntnVNames getPacklistenSWEs(IStufe pIstufe, int pPacklistenNummer) {
-		return getPacklistenSWEsWithBntnVNames(pIstufe, pPacklistenNummer);
+	public ErgebnisSoftwareeinheiten getPacklistenSWEs(IStufe pIstufe, int pPacklistenNummer) {
+		return null;
 	}
 
 	@Override
 	public ErgebnisSoftwareeinheitenWithBntnVNames getPacklistenSWEsWithBntnVNames(IStufe pIStufe, int pPacklistenNummer) {
-		// the data file knows one pack list per I-level: all its units
-		Result r = new Result();
-		List<TechnischeEinheit> list = new ArrayList<>();
-		Map<Integer, List<Einheit>> m = mDaten.get(new Stufe(pIStufe.getName()));
-		if (m != null) {
-			m.values().forEach(list::addAll);
-		}
-		r.einheiten = list.toArray(new TechnischeEinheit[0]);
-		for (TechnischeEinheit te : list) {
-			r.bntn.put(te, te.getName());
-		}
-		return r;
+		return null;
 	}
 
 	@Override
 	public ErgebnisSollverbauungsberechnung berechneSollverbauungForDAWerk(Systemverbaukennung pSystemverbaukennung, IStufe pIstufe,
 			Fahrzeugauftrag pAuftrag, IStufe pZielIStufe, Diagnoseadresse pDialektAdresse) {
-		return berechneSollverbauungForDAWerk(pSystemverbaukennung, pIstufe, pAuftrag, pZielIStufe, pDialektAdresse, null);
+		return null;
 	}
 
 	@Override
@@ -440,13 +396,13 @@ public class DataFileAuswertelogik implements Auswertelogik {
 	@Override
 	public ErgebnisSollverbauungsberechnung berechneSollverbauungForDAService(Systemverbaukennung pSystemverbaukennung, IStufe pIstufe,
 			Fahrzeugauftrag pAuftrag, IStufe pZielIStufe, Diagnoseadresse pDialektAdresse) {
-		return berechneSollverbauungForDAService(pSystemverbaukennung, pIstufe, pAuftrag, pZielIStufe, pDialektAdresse, null);
+		return null;
 	}
 
 	@Override
 	public ErgebnisSollverbauungsberechnung berechneSollverbauungForDAService(Systemverbaukennung pSystemverbaukennung, IStufe pIstufe,
 			Fahrzeugauftrag pAuftrag, IStufe pZielIStufe, Diagnoseadresse pDialektAdresse, Optimierungsparameter pOptimierungsParameter) {
-		return soll(new Tabelle(new Systemverbaukennung[] { pSystemverbaukennung }), pIstufe, pAuftrag, pZielIStufe, null, null, "DAService");
+		return null;
 	}
 
 	@Override
@@ -520,11 +476,7 @@ public class DataFileAuswertelogik implements Auswertelogik {
 	@Override
 	public ErgebnisMatchVerbauungen istverbauungMatchesSollverbauungGesamtflash(Systemverbautabelle pSystemverbautabelle_IstVerbauung,
 			IStufe pIstufeStart, Fahrzeugauftrag pFahrzeugauftrag, IStufe pIstufeZiel) {
-		Result r = (Result) soll(pSystemverbautabelle_IstVerbauung, pIstufeStart, pFahrzeugauftrag, pIstufeZiel, null, null, "Gesamtflash");
-		if (r.isErfolgreich()) {
-			r.match = Tabelle.inhalt(pSystemverbautabelle_IstVerbauung).equals(Tabelle.inhalt(r.sollverbauungen[0].getSystemverbautabelle()));
-		}
-		return r;
+		return null;
 	}
 
 	// ---- value types
@@ -676,19 +628,6 @@ public class DataFileAuswertelogik implements Auswertelogik {
 		public Systemverbaukennung[] getSystemverbaukennungen() {
 			return mKennungen.clone();
 		}
-
-		/** Address -> set of "pk_nummer_h_u_p" strings, to compare two tables by content. */
-		static Map<Integer, Set<String>> inhalt(Systemverbautabelle pTabelle) {
-			Map<Integer, Set<String>> m = new TreeMap<>();
-			for (Systemverbaukennung svk : pTabelle.getSystemverbaukennungen()) {
-				Set<String> s = m.computeIfAbsent(svk.getDiagnoseadresse().getAdresse(), a -> new TreeSet<>());
-				for (TechnischeEinheit te : svk.getTechnischeEinheiten()) {
-					s.add(te.getProzessKlasse() + "_" + te.getNummer() + "_" + te.getHauptVersion() + "_" + te.getUnterVersion() + "_"
-							+ te.getPatchVersion());
-				}
-			}
-			return m;
-		}
 	}
 
 	static final class Soll implements Sollverbauung {
@@ -712,21 +651,15 @@ public class DataFileAuswertelogik implements Auswertelogik {
 	}
 
 	static final class Result implements ErgebnisStart, ErgebnisStop, ErgebnisAbfrageIStufen, ErgebnisUpdatehorizont, ErgebnisAbfrageSWEs,
-			ErgebnisAbfrageCAFs, ErgebnisSoftwareeinheitenWithBntnVNames, ErgebnisAllSWEsForOneIStufe, ErgebnisFlashLoeschroutine,
-			ErgebnisAbfrageBRV, ErgebnisAbfrageInstallationsinformation, ErgebnisEinzelprogrammierung, ErgebnisKerfaHistorie,
-			ErgebnisVorschauVerbauung, ErgebnisSollverbauungsberechnung, ErgebnisMatchVerbauungen, ErgebnisPotentielleCodiereinheiten {
+			ErgebnisSoftwareeinheiten, ErgebnisAllSWEsForOneIStufe, ErgebnisFlashLoeschroutine, ErgebnisAbfrageBRV, ErgebnisVorschauVerbauung,
+			ErgebnisSollverbauungsberechnung, ErgebnisPotentielleCodiereinheiten {
 		private final List<String> mMeldungen = new ArrayList<>();
 		IStufe[] istufen = new IStufe[0];
 		TechnischeEinheit[] einheiten = new TechnischeEinheit[0];
-		final Map<TechnischeEinheit, String> bntn = new LinkedHashMap<>();
 		String[] baureihen = new String[0];
-		String version;
-		Systemverbaukennung[] kennungen = new Systemverbaukennung[0];
-		Sollverbauung[] historie = new Sollverbauung[0];
 		Systemverbautabelle tabelle;
 		Sollverbauung[] sollverbauungen = new Sollverbauung[0];
 		final Map<String, Object> explain = new LinkedHashMap<>();
-		boolean match;
 		final Map<Fahrzeugauftrag, CafdBtldMapping[]> inOrdnung = new LinkedHashMap<>();
 		final Map<Fahrzeugauftrag, Ergebnis> nichtInOrdnung = new LinkedHashMap<>();
 
@@ -756,28 +689,8 @@ public class DataFileAuswertelogik implements Auswertelogik {
 		}
 
 		@Override
-		public Map<TechnischeEinheit, String> getBntnVNames() {
-			return Collections.unmodifiableMap(bntn);
-		}
-
-		@Override
 		public String[] getBaureihen() {
 			return baureihen;
-		}
-
-		@Override
-		public String getVersion() {
-			return version;
-		}
-
-		@Override
-		public Systemverbaukennung[] getSystemverbaukennungen() {
-			return kennungen;
-		}
-
-		@Override
-		public Sollverbauung[] getHistorie() {
-			return historie;
 		}
 
 		@Override
@@ -793,16 +706,6 @@ public class DataFileAuswertelogik implements Auswertelogik {
 		@Override
 		public Map<String, Object> getExplainInfo() {
 			return Collections.unmodifiableMap(explain);
-		}
-
-		@Override
-		public boolean isMatch() {
-			return match;
-		}
-
-		@Override
-		public ErgebnisSollverbauungsberechnung getErgebnisSollverbauungsberechnung() {
-			return this;
 		}
 
 		@Override

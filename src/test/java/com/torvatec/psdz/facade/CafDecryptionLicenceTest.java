@@ -18,10 +18,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** Decrypting an encrypted CAF needs the tester licence: a licence file that is none stops the job in the security library. */
 class CafDecryptionLicenceTest {
 
-    /** The registry and the security library find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { LogicBF.class, ConfigurationBF.class, LogBF.class,
-            com.torvatec.psdz.security.impl.ServiceFactory.class };
-
     @Test
     void refusesToDecryptACafWithoutATesterLicence(@TempDir Path root) throws Exception {
         Files.createDirectories(root.resolve("security/keys"));

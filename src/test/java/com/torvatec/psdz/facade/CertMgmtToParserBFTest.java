@@ -23,9 +23,6 @@ import com.torvatec.psdz.common.registry.Registry;
 /** A security check result is kept as XML and read back into the same objects. */
 class CertMgmtToParserBFTest {
 
-    /** The registry creates the API services by class name; naming it here has it compiled with the test. */
-    static final Class<?>[] SERVICES = { CertMgmtToParserBF.class };
-
     private final SecurityMgmtToParser mParser = Registry.getInstance().get(SecurityMgmtToParser.class);
 
     @Test

@@ -25,9 +25,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** The HTTP server hands the ECUs the flash files of the PSdZ data, and nothing outside them, while it runs. */
 class HttpServerBFTest {
 
-    /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { HttpServerBF.class, ConfigurationBF.class, LogBF.class };
-
     @TempDir
     Path root;
 

@@ -13,9 +13,6 @@ import com.torvatec.psdz.common.registry.Registry;
 /** A message the library reports by its code reads as text with its arguments in place. */
 class MessageLocalizerBFTest {
 
-    /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { MessageLocalizerBF.class, LanguageMapperBF.class };
-
     private final MessageLocalizer mLocalizer = Registry.getInstance().get(MessageLocalizer.class);
 
     @Test

@@ -28,9 +28,6 @@ class OdxDataAccessBFTest {
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"comParams\": { \"HTTP_ENABLED\": 1, \"IS_CERT_ENABLED\": 1 } },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"comParams\": { \"HTTP_ENABLED\": 0 } } ] }";
 
-    /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { OdxDataAccessBF.class, ConfigurationBF.class, LogBF.class };
-
     @TempDir
     Path root;
 

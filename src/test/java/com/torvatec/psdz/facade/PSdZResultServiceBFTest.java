@@ -19,9 +19,6 @@ import com.torvatec.psdz.common.registry.Registry;
 /** Results reported through one service instance are summed up, per function, through another. */
 class PSdZResultServiceBFTest {
 
-    /** The registry creates the API services by class name; naming it here has it compiled with the test. */
-    static final Class<?>[] SERVICES = { PSdZResultServiceBF.class };
-
     @Test
     void sumsUpTheResultsOfTheFunctionReportedLastWithItsWorstState() {
         PSdZResultService writer = Registry.getInstance().get(PSdZResultService.class);

@@ -56,11 +56,6 @@ class ProgrammingTokenManagementBFTest {
             + "   \"sgbmids\": [\"HWEL_00002000_001_000_000\", \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] },"
             + " { \"address\": \"0x13\", \"baseVariant\": \"BRAKE_01\", \"sgbmids\": [\"BTLD_00003003_001_000_000\"] } ] }";
 
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { ProgrammingTokenManagementBF.class, LogBF.class, ECUBF.class, ConfigurationBF.class,
-            com.torvatec.psdz.facade.mapper.ProgrammingTokenMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class };
-
     @TempDir
     static Path dir;
 

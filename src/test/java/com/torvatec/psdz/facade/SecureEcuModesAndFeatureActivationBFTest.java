@@ -17,9 +17,6 @@ import com.torvatec.psdz.common.registry.Registry;
 /** Only certificate-enabled ECUs of the SVT are picked, within the white list and outside the black list. */
 class SecureEcuModesAndFeatureActivationBFTest {
 
-    /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { SecureEcuModesAndFeatureActivationBF.class, LogBF.class };
-
     private static ECU ecu(int pAddress, Boolean pCertEnabled) {
         ECU ecu = new ECU();
         ecu.addDiagAddress(new DiagAddress(pAddress));

@@ -16,11 +16,6 @@ import com.torvatec.psdz.common.registry.Registry;
 /** Of the bindings the certificate backend made, only those the vehicle lacks are to be written. */
 class SecurityManagementBFTest {
 
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { SecurityManagementBF.class, LogBF.class,
-            com.torvatec.psdz.facade.mapper.SecurityMemoryObjectMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.FetchCertificatesBindingsAndKeypacksCalculationResultMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class, com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class };
-
     private static SecurityMemoryObjectEto binding(int pAddress, SecurityMemoryObjectTypeEto pType, String pCertificate) {
         SecurityMemoryObjectEto object = new SecurityMemoryObjectEto();
         object.setEcu(new ECUIdentifierCto(new DiagAddressCto(pAddress), "ECU_" + pAddress));

@@ -22,13 +22,9 @@ import com.torvatec.psdz.api.data.tal.talfilter.ActionValues;
 import com.torvatec.psdz.api.data.tal.talfilter.FilterOptionsForTACategories;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.facade.LogicBF;
 
 /** A TAL from an actual and a target SVT, without a vehicle, through Logic as the registry builds it. */
 class TalGenerationTest {
-
-    /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { LogicBF.class, com.torvatec.psdz.facade.LogBF.class };
 
     private static ECU ecu(int address, String variant, String... sgbmids) {
         ECU ecu = new ECU();

@@ -25,7 +25,6 @@ import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
 import java.io.File;
 import java.nio.file.Path;
-import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -38,10 +37,6 @@ class IdBackupTest {
     private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"individualData\": { \"1\": \"%s\", \"2\": \"0102\" } },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"individualData\": { \"-1\": \"%s\" } } ] }";
-
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
-            com.torvatec.psdz.facade.IdrBF.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class };
 
     @TempDir
     static Path dir;

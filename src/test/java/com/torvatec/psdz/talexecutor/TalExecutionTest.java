@@ -49,11 +49,6 @@ class TalExecutionTest {
             + "   \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\", \"CAFD_00002002_001_002_003\"] },"
             + " { \"address\": \"0x40\", \"baseVariant\": \"SILENT_01\", \"answers\": false } ] }";
 
-    /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
-            com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class };
-
     @TempDir
     static Path dir;
 

@@ -23,17 +23,6 @@ class EsysBatchTest {
 
     private static final String NS = "http://torvatec.com/2010/esys.data.pdxcontainerdefinition";
 
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.psdz.facade.LogBF.class,
-            com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.CheckSwlSecurityPermissionsResultMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class };
-
     @TempDir
     static Path configDir;
 

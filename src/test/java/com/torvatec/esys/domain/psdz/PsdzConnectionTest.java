@@ -33,10 +33,6 @@ class PsdzConnectionTest {
 			+ " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\","
 			+ "   \"sgbmids\": [\"HWEL_00002000_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
 
-	/** The registry creates the API services by class name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
-
 	@TempDir
 	static Path dir;
 

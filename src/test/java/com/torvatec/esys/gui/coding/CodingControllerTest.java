@@ -57,15 +57,6 @@ class CodingControllerTest {
             + " \"BTLD_00002003_001_000_000\", \"CAFD_00002002_001_002_003\"], \"coding\": { \"CAFD_00002002_001_002_003\": \"A1B2C3\" },"
             + " \"cps\": \"00112233\" } ] }";
 
-    static final Class<?>[] SERVICES = { CodingController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
-            com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl.class };
-
     @TempDir
     static Path dir;
 

@@ -33,9 +33,6 @@ class EsysFrameTest {
     @TempDir
     static Path dir;
 
-    /** The module is loaded by name; this makes a compiler that follows references compile it. */
-    static final Class<?> MODULE = com.torvatec.esys.gui.sweseq.SweseqController.class;
-
     static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child)) found.add(type.cast(child));

@@ -54,11 +54,6 @@ class FSCComfortControllerTest {
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"comParams\": { \"SWT\": 1 } } ] }";
 
-    static final Class<?>[] SERVICES = { FSCComfortController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.psdz.facade.ProgrammingBF.class };
-
     @TempDir
     static Path dir;
 

@@ -50,10 +50,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** ODX charger: load, save and load a PDX container; import it and generate an SVT and a TAL; delete an imported container. */
 class ODXControllerTest {
 
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ConfigurationBF.class, com.torvatec.psdz.system.pdximport.ba.PdxImport.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController.class };
-
     @TempDir
     Path dir;
 
@@ -198,10 +194,15 @@ class ODXControllerTest {
         PropertyManager.setProperty("Path.PsdzHome", dir.toString());
         PsdzDataIndexFileManager manager = new PsdzDataIndexFileManager();
         manager.updateIndexFile();
-        manager.prepareForUpdatingIndexFile("C1", "PROJ_A", new List<?>[] { List.of() });
-        manager.prepareForUpdatingIndexFile("C2", "PROJ_B", new List<?>[] { List.of() });
+        // C1 brings an SWE of its own and one that C2 brings too (an FA2FP file is no SWE to index)
+        Path cafd = Files.createDirectories(dir.resolve("psdzdata/swe/cafd"));
+        Path own = Files.writeString(cafd.resolve("cafd_0000beef.caf.002_000_001"), "b");
+        Path shared = Files.writeString(cafd.resolve("cafd_0000abcd.caf.001_002_003"), "a");
+        manager.prepareForUpdatingIndexFile("C1", "PROJ_A", new List<?>[] { List.of(own.toString(), shared.toString(), "x/swe/fafp/fa.xml") });
+        manager.prepareForUpdatingIndexFile("C2", "PROJ_B", new List<?>[] { List.of(shared.toString()) });
         // an import leaves its project's data and a copy of each container
         Files.createDirectories(dir.resolve("psdzdata/mainseries/F001/PROJ_A"));
+        Path projectB = Files.createDirectories(dir.resolve("psdzdata/mainseries/F001/PROJ_B"));
         Path imported = Files.createDirectories(dir.resolve("psdzdata/temp/importedContainers"));
         Files.createFile(imported.resolve("C1.pdx"));
         Files.createFile(imported.resolve("C2.pdx"));
@@ -212,5 +213,8 @@ class ODXControllerTest {
         assertEquals(List.of("C2"), Collections.list(delete.getImportedContainerListModel().elements()));
         assertFalse(Files.exists(imported.resolve("C1.pdx")));
         assertFalse(Files.exists(dir.resolve("psdzdata/mainseries/F001/PROJ_A")));
+        assertFalse(Files.exists(own));
+        // what C2 still holds stays
+        assertTrue(Files.exists(shared) && Files.exists(projectB));
     }
 }

@@ -55,11 +55,6 @@ class TalCalculationControllerTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
 
-    static final Class<?>[] SERVICES = { TalCalculationController.class, com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class, com.torvatec.kis.v4.stub.DataFileAuswertelogik.class };
-
     @TempDir
     static Path dir;
 

@@ -37,11 +37,6 @@ class FvVcmBatchLogicTest {
 			+ " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
 			+ " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"] } ] }";
 
-	/** The registry finds the API services by class name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.PSdZResultServiceBF.class,
-			com.torvatec.psdz.security.impl.ServiceFactory.class };
-
 	@TempDir
 	static Path dir;
 

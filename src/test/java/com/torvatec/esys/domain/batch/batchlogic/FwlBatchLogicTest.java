@@ -30,13 +30,6 @@ import com.torvatec.standin.backend.BackendStandIns;
  */
 class FwlBatchLogicTest {
 
-	/** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.LogBF.class,
-			com.torvatec.psdz.facade.ConfigurationBF.class, com.torvatec.psdz.facade.SecureCodingBF.class,
-			com.torvatec.psdz.facade.mapper.FWLMapperImpl.class, com.torvatec.psdz.facade.mapper.SGBMIDMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.ProcessClassMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class };
-
 	private static final String FA2FP = "FAFP_00000001_001_000_000";
 
 	@TempDir

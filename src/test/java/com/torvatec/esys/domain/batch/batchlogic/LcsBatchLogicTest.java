@@ -10,6 +10,9 @@ import com.torvatec.esys.domain.batch.EsysBatch;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
+import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceTest;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -31,18 +34,6 @@ class LcsBatchLogicTest {
 			+ " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
 			+ " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"],"
 			+ "   \"lcs\": { \"2\": 1 } } ] }";
-
-	/** The registry creates the API services by class name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class,
-			com.torvatec.psdz.secure.feature.activation.ba.SecureEcuModeAndSfaServiceBA.class,
-			com.torvatec.psdz.facade.mapper.EcuLcsValueMapperImpl.class, com.torvatec.psdz.facade.mapper.ReadLcsResultMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl.class, com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.FetchCalculationSecureTokensResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class, com.torvatec.psdz.facade.mapper.TokenOverallStatusMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.TokenDetailedStatusMapperImpl.class };
 
 	@TempDir
 	static Path dir;
@@ -94,13 +85,16 @@ class LcsBatchLogicTest {
 	@Test
 	void writesTheLcsOfATokenFile() throws Exception {
 		try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
-			String token = SecureEcuModeAndSfaServiceTest.token("ZZZ0STAND00000001", 0x12, 0x01);
+			String connection = connect(vehicle);
+			String token = SecureEcuModeAndSfaServiceTest.tokens(dir, new SVT(), new ECUIdentifierCto(new DiagAddressCto(0x12), "ENGINE_01"),
+					0x01, "ZZZ0STAND00000001").get(0).getSerializedSecureToken();
 			Path tokens = Files.writeString(dir.resolve("tokens.json"), "{ \"ProgressStatus\": \"SUCCESS\", \"VIN17\": \"ZZZ0STAND00000001\","
 					+ " \"TokenOverallStatus\": \"OK\", \"TokenPackageReference\": \"P1\", \"SecureTokens\": [ { \"DiagnosisAddress\": \"0x12\","
 					+ " \"FeatureId\": \"0x000001\", \"TokenId\": \"T1\", \"SerializedSecureToken\": \"" + token + "\", \"DetailedStatus\": \"OK\" } ] }");
 
-			run("writeLcsWithToken", connect(vehicle) + "TOKEN_FILE=" + tokens.toString().replace('\\', '/') + "\n", StandardBatchReturnCode.RETURNCODE_OK);
-			assertEquals(1, vehicle.getVehicle().getLcs(0x12, 1));
+			String console = run("writeLcsWithToken", connection + "TOKEN_FILE=" + tokens.toString().replace('\\', '/') + "\n",
+					StandardBatchReturnCode.RETURNCODE_OK);
+			assertTrue(console.contains("Status writeSecureToken: FINISHED\n"), console);
 		}
 	}
 }

@@ -28,17 +28,6 @@ import com.torvatec.standin.backend.BackendStandIns;
 /** customerNcd through {@link EsysBatch} as a user runs it: the NCDs of an SVT come from the SCB stand-in. */
 class ScbBatchLogicTest {
 
-	/** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.psdz.facade.LogBF.class,
-			com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-			com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class, com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class, com.torvatec.psdz.facade.mapper.SgbmNumberMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.CalculationNcdResultMapperImpl.class, com.torvatec.psdz.facade.mapper.NcdCalculationRequestIdMapperImpl.class,
-			com.torvatec.psdz.facade.mapper.RequestNcdListMapperImpl.class, com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl.class };
-
 	private static final String FA2FP = "FAFP_00000001_001_000_000";
 
 	@TempDir

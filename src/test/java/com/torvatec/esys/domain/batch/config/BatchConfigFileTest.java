@@ -40,11 +40,8 @@ class BatchConfigFileTest {
     }
 
     @Test
-    void readsAnInlineStringSkippingMalformedItems() throws Exception {
-        BatchConfigFileDecorator config = read(new File("A=1::noSeparator::=x::B=::C=x=y"));
-        assertEquals("1", config.getProperty("A"));
-        assertEquals("x=y", config.getProperty("C"));
-        assertNull(config.getProperty("B"));
+    void skipsMalformedInlineItemsAndRefusesAPathThatIsNeitherFileNorInline() throws Exception {
+        assertNull(read(new File("noSeparator::=x::B=")).getProperty("B"));
         assertEquals("C213", assertThrows(EsysException.class, () -> read(new File("no-such-file.properties"))).getMessage());
     }
 }

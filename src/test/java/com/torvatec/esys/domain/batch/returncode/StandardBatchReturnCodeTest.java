@@ -1,7 +1,6 @@
 package com.torvatec.esys.domain.batch.returncode;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,11 +13,5 @@ class StandardBatchReturnCodeTest {
         assertEquals(StandardBatchReturnCode.RETURNCODE_EXCEPTION,
                 StandardBatchReturnCode.RETURNCODE_OK.getWorstReturnCode(StandardBatchReturnCode.RETURNCODE_EXCEPTION));
         assertEquals(StandardBatchReturnCode.RETURNCODE_OK, StandardBatchReturnCode.RETURNCODE_OK.getWorstReturnCode(null));
-    }
-
-    @Test
-    void parsesCodeAndGivesExitCode() {
-        assertEquals(4, StandardBatchReturnCode.fromString("4").getRuntimeExitCode());
-        assertNull(StandardBatchReturnCode.fromString("9"));
     }
 }

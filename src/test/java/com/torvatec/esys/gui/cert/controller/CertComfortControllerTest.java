@@ -46,8 +46,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** Certificates comfort: SVT and VIN read from the vehicle, CBB request file, online request whose answer is written to the vehicle; offline: the request file sent, the saved response file written. */
 class CertComfortControllerTest {
 
-    static final Class<?>[] SERVICES = SecurityModuleSupport.SERVICES;
-
     @TempDir
     static Path dir;
 

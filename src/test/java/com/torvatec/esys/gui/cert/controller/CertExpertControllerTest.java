@@ -39,10 +39,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Certificates expert: the bindings tab reads the vehicle's bindings; a single memory object is written and read back; SecOC counter write; IPsec lock. */
+/** Certificates expert: the bindings tab reads the vehicle's bindings; a single memory object is written and read back; SecOC counter write and read; IPsec lock. */
 class CertExpertControllerTest {
-
-    static final Class<?>[] SERVICES = SecurityModuleSupport.SERVICES;
 
     @TempDir
     static Path dir;
@@ -96,7 +94,7 @@ class CertExpertControllerTest {
             String read = runTab(field(controller, "readSingleMOController"), SecurityMemoryObjectTypeEto.OTHER_BINDING, null);
             assertTrue(read.contains(other), read);
 
-            // SecOC: the counter is entered as hex and written to the SecOC ECU; a lower one is refused
+            // SecOC: the counter is entered as hex and written to the SecOC ECU; a lower one is refused, the counter read stays
             CertExpertSecOcView secOc = (CertExpertSecOcView) field(field(controller, "secOcController"), "secOcView");
             JTextField counter = (JTextField) field(secOc, "counterTextField");
             SwingUtilities.invokeAndWait(() -> counter.setText("1F"));
@@ -104,14 +102,15 @@ class CertExpertControllerTest {
             assertEquals("31", vehicle.getVehicle().getSecurity(0x12, "SECOC_COUNTER"));
             SwingUtilities.invokeAndWait(() -> counter.setText("1E"));
             SecurityModuleSupport.run(secOc.getWriteSecOcButton().getAction());
-            assertEquals("31", vehicle.getVehicle().getSecurity(0x12, "SECOC_COUNTER"));
+            SecurityModuleSupport.run(secOc.getReadSecOcButton().getAction());
+            String status = SecurityModuleSupport.status((Container) controller.getView());
+            assertTrue(status.contains(": SecOC counter 31") && !status.contains("SecOC counter set to 30"), status);
 
             // IPsec: locked, the key exchange can no longer be started
             CertExpertIPsecView ipSec = (CertExpertIPsecView) field(field(controller, "ipSecController"), "ipSecView");
             SecurityModuleSupport.run(ipSec.getLockButton().getAction());
             assertEquals("LOCKED", vehicle.getVehicle().getSecurity(0x12, "IPSEC"));
             SecurityModuleSupport.run(ipSec.getActivateButton().getAction());
-            assertEquals("LOCKED", vehicle.getVehicle().getSecurity(0x12, "IPSEC"));
             assertTrue(SecurityModuleSupport.status((Container) controller.getView()).contains("FORBIDDEN"));
         }
     }

@@ -39,11 +39,6 @@ class CodingVerificationControllerTest {
             + " \"BTLD_00002003_001_000_000\", \"CAFD_00002002_001_002_003\"], \"coding\": { \"CAFD_00002002_001_002_003\": \"A1B2C3\" },"
             + " \"cps\": \"00112233\" } ] }";
 
-    static final Class<?>[] SERVICES = { CodingVerificationController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
-
     @TempDir
     static Path dir;
 

@@ -31,9 +31,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** NCD preparation: chosen CAF files are bound to the bootloaders that the blmap maps to their base variant; VIN list; SWL-Sec login. */
 class NcdPreparationControllerTest {
 
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.SecureCodingBF.class, com.torvatec.esys.gui.cert.SecurityModuleSupport.class };
-
     @TempDir
     Path dir;
 

@@ -33,8 +33,6 @@ class SfaComfortModuleControllerTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"],"
             + "   \"serial\": \"0A0B0C0D\", \"secureEcuMode\": \"ENGINEERING\" } ] }";
 
-    static final Class<?>[] SERVICES = SecurityModuleSupport.SERVICES;
-
     @TempDir
     static Path dir;
 

@@ -38,8 +38,6 @@ class SfaExpertModuleControllerTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"],"
             + "   \"serial\": \"0A0B0C0D\", \"lcs\": { \"2\": 1 }, \"features\": { \"0x1A2B\": 1 } } ] }";
 
-    static final Class<?>[] SERVICES = SecurityModuleSupport.SERVICES;
-
     @TempDir
     static Path dir;
 

@@ -20,10 +20,6 @@ import com.torvatec.psdz.common.registry.Registry;
 /** A function list (FWL) as the coding screens write it is read back with its CAF and functions. */
 class FwlParsingTest {
 
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.LogBF.class,
-            com.torvatec.psdz.facade.mapper.FWLMapperImpl.class };
-
     @TempDir
     Path mDir;
 

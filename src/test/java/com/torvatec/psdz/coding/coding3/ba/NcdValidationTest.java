@@ -16,10 +16,6 @@ import com.torvatec.psdz.common.registry.Registry;
 /** An NCD is refused when it is invalid or was made for another CAF, before any CAF is read. */
 class NcdValidationTest {
 
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.LogBF.class,
-            com.torvatec.psdz.facade.mapper.SGBMIDMapperImpl.class, com.torvatec.psdz.facade.mapper.ProcessClassMapperImpl.class };
-
     private static NCD ncd(String pCaf, boolean pValid) {
         return new NCD("3", SGBMID.valueOf(pCaf).getAsBytes(), new byte[] { 1, 2 }, new byte[32], 0, null, 0x1000, 0, pValid, false);
     }

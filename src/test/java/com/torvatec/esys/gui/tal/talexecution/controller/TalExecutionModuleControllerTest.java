@@ -58,15 +58,6 @@ class TalExecutionModuleControllerTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"], \"individualData\": { \"-1\": \"C3D4\" } } ] }";
 
-    static final Class<?>[] SERVICES = { TalExecutionModuleController.class,
-            com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.LogicBF.class, com.torvatec.psdz.facade.ProgrammingBF.class,
-            com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl.class, com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.GwszMapperImpl.class,
-            com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class };
-
     private static final String ECUS = "<ecuID baseVariantName=\"GATEWAY_01\" diagnosticAddress=\"16\"/>"
             + "<ecuID baseVariantName=\"ENGINE_01\" diagnosticAddress=\"18\"/>";
 

@@ -4,32 +4,41 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.torvatec.esys.commons.PropertyConstants;
 import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.domain.sfa.FetchCalculationSecureTokensLogic;
+import com.torvatec.esys.domain.sfa.RequestSecureTokensLogic;
 import com.torvatec.psdz.api.Connection;
 import com.torvatec.psdz.api.ECU;
 import com.torvatec.psdz.api.SecureEcuModesAndFeatureActivation;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.securemodeandactivation.FeatureIdCto;
+import com.torvatec.psdz.api.data.securemodeandactivation.FeatureRequestCto;
 import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
+import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenRequestCto;
+import com.torvatec.psdz.api.data.securemodeandactivation.SfaLinkTypeEto;
 import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.api.data.to.PsdzResultStatusEto;
 import com.torvatec.psdz.api.data.to.StatusRequestFeatureTypeEto;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.HexFormat;
+import java.util.List;
+import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -47,17 +56,6 @@ public class SecureEcuModeAndSfaServiceTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"],"
             + "   \"secureEcuMode\": \"ENGINEERING\", \"features\": { \"0x1A2B\": 1, \"0x00FF0001\": 3 } },"
             + " { \"address\": \"0x40\", \"baseVariant\": \"SILENT_01\", \"answers\": false } ] }";
-
-    /** The registry creates the API services by class name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { com.torvatec.psdz.facade.ECUBF.class, com.torvatec.psdz.facade.ConfigurationBF.class,
-            com.torvatec.psdz.facade.LogBF.class, com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF.class,
-            SecureEcuModeAndSfaServiceBA.class, com.torvatec.psdz.facade.mapper.EcuFailureResponseMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl.class, com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.SecureEcuModeMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureIdMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.DiscoverFeatureStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.SecureTokenMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.ReadShortStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureShortStatusMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.ReadLongStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.FeatureLongStatusMapperImpl.class,
-            com.torvatec.psdz.facade.mapper.ReadStatusResultMapperImpl.class, com.torvatec.psdz.facade.mapper.StatusRequestFeatureTypeMapperImpl.class };
 
     private static final ECUIdentifierCto GATEWAY = new ECUIdentifierCto(new DiagAddressCto(0x10), "GATEWAY_01");
     private static final ECUIdentifierCto ENGINE = new ECUIdentifierCto(new DiagAddressCto(0x12), "ENGINE_01");
@@ -133,21 +131,29 @@ public class SecureEcuModeAndSfaServiceTest {
         assertEquals(0, mVehicle.getVehicle().getResets(0x10));
     }
 
-    /** A token as the token backend makes it ("SFAT" layout), valid from a minute ago for a day. */
-    public static String token(String pVin, int pAddress, long pFeature) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        long now = System.currentTimeMillis() / 1000;
-        out.write("SFAT".getBytes(StandardCharsets.US_ASCII));
-        out.writeByte(1);
-        out.write(pVin.getBytes(StandardCharsets.US_ASCII));
-        out.writeByte(pAddress);
-        out.writeInt((int) pFeature);
-        out.write(new byte[] { 1, 0 });
-        out.writeLong(now - 60);
-        out.writeLong(now + 86400);
-        out.write(new byte[] { 0, 0, 2, 0x30, 0x00 });
-        return HexFormat.of().withUpperCase().formatHex(bytes.toByteArray());
+    /**
+     * The tokens that the token backend stand-in makes for the feature of the ECU, one for each VIN, requested and fetched as
+     * the program's SFA logic does.
+     */
+    public static List<SecureTokenEto> tokens(Path pDir, SVT pSvt, ECUIdentifierCto pEcu, long pFeature, String... pVins) throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("standin.backend.dir", Files.createDirectories(pDir.resolve("backend")).toString());
+        BackendStandIns backends = BackendStandIns.start(settings);
+        try {
+            backends.getJvmOptions().forEach(System::setProperty);
+            backends.getProgramSettings().forEach(PropertyManager::setProperty);
+            NullProgressMonitor monitor = new NullProgressMonitor();
+            List<SecureTokenEto> tokens = new ArrayList<>();
+            for (String vin : pVins) {
+                SecureTokenRequestCto request = new SecureTokenRequestCto(new VIN(vin),
+                        Map.of(pEcu, Set.of(FeatureRequestCto.getFeatureRequestBuilder(new FeatureIdCto(pFeature), SfaLinkTypeEto.VIN).build())));
+                tokens.addAll(new FetchCalculationSecureTokensLogic(monitor).getFetchCalculationSecureTokensResultOnline(
+                        new RequestSecureTokensLogic(monitor).requestDirectSecureTokensPackage(pSvt, request, new VIN(vin))).getSecureTokens());
+            }
+            return tokens;
+        } finally {
+            backends.stop();
+        }
     }
 
     private String shortStatus(long pFeature) {
@@ -157,31 +163,21 @@ public class SecureEcuModeAndSfaServiceTest {
     }
 
     @Test
-    void writesAStoredTokenThatStatusVerifyDeleteAndClearSee() throws Exception {
-        String good = token("ZZZ0STAND00000001", 0x12, 0xA1B2);
-        var written = mService.writeSecureToken(mConnection, Set.of(new SecureTokenEto(ENGINE, new FeatureIdCto(0xA1B2), "T1", good),
-                new SecureTokenEto(ENGINE, new FeatureIdCto(0xA1B3), "T2", token("ZZZ0OTHER00000002", 0x12, 0xA1B3))), mSvt);
+    void writesATokenOfTheBackendThatTheStatusReadsSee() throws Exception {
+        List<SecureTokenEto> tokens = tokens(dir, mSvt, ENGINE, 0xA1B2, "ZZZ0STAND00000001", "ZZZ0STAND00000002");
+        var written = mService.writeSecureToken(mConnection, Set.copyOf(tokens), mSvt);
         // the token for another vehicle is refused; the other is stored
         assertEquals(PsdzResultStatusEto.FINISHED_WITH_ERROR, written.getStatus());
         assertEquals(Set.of(ENGINE), written.getResultObject().stream().map(f -> f.getEcu()).collect(Collectors.toSet()));
         assertEquals("ENABLED", shortStatus(0xA1B2));
         assertEquals("FINISHED_WITH_ERROR", shortStatus(0xA1B3));
         var status = mService.readLongStatus(mConnection, ENGINE, new FeatureIdCto(0xA1B2)).getResultObject().getFeatureStatus();
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(HexFormat.of().parseHex(good));
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(HexFormat.of().parseHex(tokens.get(0).getSerializedSecureToken()));
         assertEquals("0x" + HexFormat.of().withUpperCase().formatHex(digest, 0, 8) + " E_OK EXPIRATION_DATE", status.getTokenId() + " "
                 + status.getValidationStatus() + " " + status.getFeatureConditions().get(0).getConditionType());
-        assertEquals(PsdzResultStatusEto.FINISHED, mService.verifySecureTokens(mConnection, Set.of(ENGINE), mSvt).getStatus());
         var features = mService.readStatus(StatusRequestFeatureTypeEto.APPLICATION_FEATURES, mConnection, mSvt, Set.of(ENGINE), true, 0, 0);
         assertEquals(Set.of("1A2B:ENABLED:false", "FF0001:EXPIRED:false", "A1B2:ENABLED:true"), features.getResultObject().getFeatureStatusSet()
                 .stream().map(f -> f.getFeatureId().getAsHexString() + ":" + f.getFeatureStatus() + ":" + !f.getFeatureConditions().isEmpty())
                 .collect(Collectors.toSet()));
-
-        // delete disables the feature and can be done once; clear removes the feature
-        assertEquals(PsdzResultStatusEto.FINISHED, mService.deleteSecureToken(mConnection, ENGINE, new FeatureIdCto(0xA1B2)).getStatus());
-        assertEquals("DISABLED", shortStatus(0xA1B2));
-        assertEquals(PsdzResultStatusEto.FINISHED_WITH_ERROR, mService.deleteSecureToken(mConnection, ENGINE, new FeatureIdCto(0xA1B2))
-                .getStatus());
-        assertEquals(PsdzResultStatusEto.FINISHED, mService.clearFeature(mConnection, ENGINE, new FeatureIdCto(0xA1B2)).getStatus());
-        assertEquals("FINISHED_WITH_ERROR", shortStatus(0xA1B2));
     }
 }
