@@ -26,9 +26,6 @@ import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.facade.mapper.DiagAdressMapperImpl;
-import com.torvatec.psdz.facade.mapper.EcuIdentifierMapperImpl;
-import com.torvatec.psdz.facade.mapper.ProgrammingTokenMapperImpl;
 import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -58,11 +55,6 @@ class ProgrammingTokenManagementBFTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"serial\": \"0A0B0C0D\","
             + "   \"sgbmids\": [\"HWEL_00002000_001_000_000\", \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] },"
             + " { \"address\": \"0x13\", \"baseVariant\": \"BRAKE_01\", \"sgbmids\": [\"BTLD_00003003_001_000_000\"] } ] }";
-
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { ProgrammingTokenManagementBF.class, LogBF.class, ECUBF.class, ConfigurationBF.class,
-            ProgrammingTokenMapperImpl.class, EcuIdentifierMapperImpl.class,
-            DiagAdressMapperImpl.class };
 
     @TempDir
     static Path dir;

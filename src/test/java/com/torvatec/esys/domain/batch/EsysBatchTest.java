@@ -24,32 +24,11 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.batch.pdx.PDXContainerDefinitionLogic;
 import com.torvatec.esys.domain.batch.pdx.PDXContainerDefinitionType;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
-import com.torvatec.psdz.facade.LogBF;
-import com.torvatec.psdz.facade.SecureCodingBF;
-import com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl;
-import com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl;
-import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
-import com.torvatec.psdz.facade.mapper.CheckSwlSecurityPermissionsResultMapperImpl;
-import com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl;
-import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
-import com.torvatec.psdz.facade.mapper.SecurityBackendRequestFailureMapperImpl;
-import com.torvatec.psdz.facade.mapper.SecurityBackendRequestProgressStatusMapperImpl;
 
 /** Runs the batch commands that need no vehicle and no backend, as a user starts them. */
 class EsysBatchTest {
 
     private static final String NS = "http://torvatec.com/2010/esys.data.pdxcontainerdefinition";
-
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { SecureCodingBF.class, LogBF.class,
-            SecureCodingConfigMapperImpl.class,
-            BackendNcdCalculationMapperImpl.class,
-            BackendSignatureMapperImpl.class,
-            NcdRecalculationMapperImpl.class,
-            AuthenticationTypeMapperImpl.class,
-            CheckSwlSecurityPermissionsResultMapperImpl.class,
-            SecurityBackendRequestProgressStatusMapperImpl.class,
-            SecurityBackendRequestFailureMapperImpl.class };
 
     @TempDir
     static Path configDir;

@@ -24,19 +24,6 @@ import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.facade.ConfigurationBF;
-import com.torvatec.psdz.facade.ECUBF;
-import com.torvatec.psdz.facade.LogBF;
-import com.torvatec.psdz.facade.LogicBF;
-import com.torvatec.psdz.facade.ProgrammingBF;
-import com.torvatec.psdz.facade.SecureCodingBF;
-import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
-import com.torvatec.psdz.facade.mapper.AuthenticationTypeMapperImpl;
-import com.torvatec.psdz.facade.mapper.BackendNcdCalculationMapperImpl;
-import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
-import com.torvatec.psdz.facade.mapper.NcdRecalculationMapperImpl;
-import com.torvatec.psdz.facade.mapper.RequestNcdMapperImpl;
-import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
 import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -69,15 +56,6 @@ class CodingControllerTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"CAFD_00002002_001_002_003\"], \"coding\": { \"CAFD_00002002_001_002_003\": \"A1B2C3\" },"
             + " \"cps\": \"00112233\" } ] }";
-
-    static final Class<?>[] SERVICES = { CodingController.class,
-            ECUBF.class, ConfigurationBF.class,
-            LogBF.class, LogicBF.class,
-            SecureEcuModesAndFeatureActivationBF.class, ProgrammingBF.class,
-            SecureCodingBF.class, SecureCodingConfigMapperImpl.class,
-            BackendNcdCalculationMapperImpl.class, BackendSignatureMapperImpl.class,
-            NcdRecalculationMapperImpl.class, AuthenticationTypeMapperImpl.class,
-            RequestNcdMapperImpl.class };
 
     @TempDir
     static Path dir;

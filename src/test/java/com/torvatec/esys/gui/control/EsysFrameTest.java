@@ -11,7 +11,6 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.gui.control.module.EsysModule;
 import com.torvatec.esys.gui.control.module.ModuleDescription;
 import com.torvatec.esys.gui.control.options.DialogSettingOptions;
-import com.torvatec.esys.gui.sweseq.SweseqController;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -34,9 +33,6 @@ class EsysFrameTest {
 
     @TempDir
     static Path dir;
-
-    /** The module is loaded by name; this makes a compiler that follows references compile it. */
-    static final Class<?> MODULE = SweseqController.class;
 
     static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
         for (Component child : c.getComponents()) {

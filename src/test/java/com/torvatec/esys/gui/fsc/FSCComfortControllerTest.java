@@ -23,12 +23,6 @@ import com.torvatec.psdz.api.data.swt.SWTAction;
 import com.torvatec.psdz.api.data.swt.SWTApplication;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
-import com.torvatec.psdz.facade.ConfigurationBF;
-import com.torvatec.psdz.facade.ECUBF;
-import com.torvatec.psdz.facade.LogBF;
-import com.torvatec.psdz.facade.LogicBF;
-import com.torvatec.psdz.facade.ProgrammingBF;
-import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -59,11 +53,6 @@ class FSCComfortControllerTest {
     private static final String VEHICLE = "{ \"vin\": \"" + VIN + "\", \"gateway\": \"0x10\", \"fa\": \"%s\", \"ecus\": ["
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"comParams\": { \"SWT\": 1 } } ] }";
-
-    static final Class<?>[] SERVICES = { FSCComfortController.class,
-            ECUBF.class, ConfigurationBF.class,
-            LogBF.class, LogicBF.class,
-            SecureEcuModesAndFeatureActivationBF.class, ProgrammingBF.class };
 
     @TempDir
     static Path dir;

@@ -20,15 +20,8 @@ import com.torvatec.esys.commons.httpclient.CredentialsManager;
 import com.torvatec.esys.domain.svt.SvtCalculationStrategy;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.gui.swlcockpit.SwlCockpitController;
-import com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController;
-import com.torvatec.kis.v4.stub.DataFileAuswertelogik;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
-import com.torvatec.psdz.facade.ConfigurationBF;
-import com.torvatec.psdz.facade.ECUBF;
-import com.torvatec.psdz.facade.LogBF;
-import com.torvatec.psdz.facade.LogicBF;
-import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
 import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
@@ -62,11 +55,6 @@ class TalCalculationControllerTest {
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
-
-    static final Class<?>[] SERVICES = { TalCalculationController.class, TalEditorController.class,
-            ECUBF.class, ConfigurationBF.class,
-            LogBF.class, LogicBF.class,
-            SecureEcuModesAndFeatureActivationBF.class, DataFileAuswertelogik.class };
 
     @TempDir
     static Path dir;

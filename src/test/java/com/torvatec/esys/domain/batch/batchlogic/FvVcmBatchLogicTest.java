@@ -23,12 +23,6 @@ import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.StandardFA;
-import com.torvatec.psdz.facade.ConfigurationBF;
-import com.torvatec.psdz.facade.ECUBF;
-import com.torvatec.psdz.facade.LogBF;
-import com.torvatec.psdz.facade.LogicBF;
-import com.torvatec.psdz.facade.PSdZResultServiceBF;
-import com.torvatec.psdz.security.impl.ServiceFactory;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -42,11 +36,6 @@ class FvVcmBatchLogicTest {
 			+ " \"iSteps\": [\"F020-17-07-500\", \"F020-17-07-500\", \"F020-17-07-500\"], \"ecus\": ["
 			+ " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
 			+ " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\"] } ] }";
-
-	/** The registry finds the API services by class name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { ECUBF.class, ConfigurationBF.class,
-			LogBF.class, LogicBF.class, PSdZResultServiceBF.class,
-			ServiceFactory.class };
 
 	@TempDir
 	static Path dir;

@@ -22,15 +22,6 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.batch.EsysBatch;
 import com.torvatec.esys.domain.batch.returncode.StandardBatchReturnCode;
 import com.torvatec.psdz.api.data.SGBMID;
-import com.torvatec.psdz.facade.ConfigurationBF;
-import com.torvatec.psdz.facade.LogBF;
-import com.torvatec.psdz.facade.LogicBF;
-import com.torvatec.psdz.facade.SecureCodingBF;
-import com.torvatec.psdz.facade.mapper.BackendSignatureMapperImpl;
-import com.torvatec.psdz.facade.mapper.FWLMapperImpl;
-import com.torvatec.psdz.facade.mapper.ProcessClassMapperImpl;
-import com.torvatec.psdz.facade.mapper.SGBMIDMapperImpl;
-import com.torvatec.psdz.facade.mapper.SecureCodingConfigMapperImpl;
 import com.torvatec.standin.backend.BackendStandIns;
 
 /**
@@ -38,13 +29,6 @@ import com.torvatec.standin.backend.BackendStandIns;
  * (or the FA meets) give at the CAF's byte positions under its masks.
  */
 class FwlBatchLogicTest {
-
-	/** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-	static final Class<?>[] SERVICES = { LogicBF.class, LogBF.class,
-			ConfigurationBF.class, SecureCodingBF.class,
-			FWLMapperImpl.class, SGBMIDMapperImpl.class,
-			ProcessClassMapperImpl.class, SecureCodingConfigMapperImpl.class,
-			BackendSignatureMapperImpl.class };
 
 	private static final String FA2FP = "FAFP_00000001_001_000_000";
 

@@ -13,11 +13,6 @@ import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
-import com.torvatec.psdz.facade.ConfigurationBF;
-import com.torvatec.psdz.facade.ECUBF;
-import com.torvatec.psdz.facade.LogBF;
-import com.torvatec.psdz.facade.LogicBF;
-import com.torvatec.psdz.facade.SecureEcuModesAndFeatureActivationBF;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -43,11 +38,6 @@ class CodingVerificationControllerTest {
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
             + " \"BTLD_00002003_001_000_000\", \"CAFD_00002002_001_002_003\"], \"coding\": { \"CAFD_00002002_001_002_003\": \"A1B2C3\" },"
             + " \"cps\": \"00112233\" } ] }";
-
-    static final Class<?>[] SERVICES = { CodingVerificationController.class,
-            ECUBF.class, ConfigurationBF.class,
-            LogBF.class, LogicBF.class,
-            SecureEcuModesAndFeatureActivationBF.class };
 
     @TempDir
     static Path dir;

@@ -14,7 +14,6 @@ import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.esys.gui.ncd.model.BtldId;
 import com.torvatec.esys.gui.ncd.model.UsedItemsTableModel;
-import com.torvatec.psdz.facade.SecureCodingBF;
 import com.torvatec.standin.backend.BackendStandIns;
 
 import java.awt.Component;
@@ -40,9 +39,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** NCD preparation: chosen CAF files are bound to the bootloaders that the blmap maps to their base variant; VIN list; SWL-Sec login. */
 class NcdPreparationControllerTest {
-
-    /** The registry and the mappers find their implementors by name; naming them here has them compiled with the test. */
-    static final Class<?>[] SERVICES = { SecureCodingBF.class, SecurityModuleSupport.class };
 
     @TempDir
     Path dir;
