@@ -36,7 +36,7 @@ public class TaskDependenciesXML {
             }
         }
         StringBuilder xml = new StringBuilder();
-        xml.append("<TaskDependencies xmlns=\"").append(NAMESPACE).append("\" creator=\"PSdZ\" date=\"")
+        xml.append("<TaskDependencies xmlns=\"").append(NAMESPACE).append("\" creator=\"library\" date=\"")
                 .append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date())).append("\">\n");
         xml.append("  <Resources>\n");
         for (int i = 0; i < resources.size(); i++) {
