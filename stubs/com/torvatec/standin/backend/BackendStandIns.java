@@ -31,7 +31,8 @@ import javax.net.ssl.SSLContext;
  * store, client key store, CA and the settings file are written; default
  * &lt;tmp&gt;/standin-backend), standin.scb.port, standin.swlsec.port, standin.swlsec.tls.port,
  * standin.cbb.port, standin.sfa.port, standin.swlcockpit.port (0 or unset: a free port),
- * standin.swlsec.role (BASIC, ADVANCED or EXPERT; default ADVANCED).
+ * standin.swlsec.role (BASIC, ADVANCED or EXPERT; default ADVANCED), standin.swlcockpit.vehicle (the
+ * vehicle stand-in's description file, whose base variants the cockpit names in its target SVT).
  */
 public final class BackendStandIns {
 
@@ -83,7 +84,7 @@ public final class BackendStandIns {
         start(sfa, pSettings, "standin.sfa.port", tls, true);
         mProgramSettings.put("SFA_SERVER_URL_LIST", sfa.getBaseUrl());
 
-        SwlCockpitStandIn cockpit = new SwlCockpitStandIn();
+        SwlCockpitStandIn cockpit = new SwlCockpitStandIn(pSettings.getProperty("standin.swlcockpit.vehicle"));
         start(cockpit, pSettings, "standin.swlcockpit.port", null, false);
         mProgramSettings.put("swl.cockpit.url", cockpit.getBaseUrl() + "/api/v1/svkpreview");
         mProgramSettings.put("swl.cockpit.oauth.url", cockpit.getBaseUrl() + "/oauth/token");

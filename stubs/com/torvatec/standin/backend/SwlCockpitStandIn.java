@@ -5,11 +5,14 @@ package com.torvatec.standin.backend;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -20,7 +23,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.util.encoders.Hex;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * The software logistics cockpit:
@@ -30,9 +35,11 @@ import com.google.gson.JsonObject;
  * at start.</li>
  * <li>GET /api/v1/svkpreview?iStufe=&amp;alternateIStufe=&amp;fa=&amp;bntn=&amp;da=, header
  * "Authorization: Bearer &lt;token&gt;": the target SVT as XML. One ECU per diagnosis address (da, hex),
- * named by the BNTN variant of the same position if given; its SVK (HWEL, BTLD, SWFL, CAFD) is
- * derived from the I-level (series and the version numbers) and the address. The stand-in has no
- * software logistics data, so a request without diagnosis addresses is refused (400).</li>
+ * named by the BNTN variant of the same position if given, else by the base variant that the
+ * vehicle description (setting standin.swlcockpit.vehicle, the vehicle stand-in's JSON file) installs
+ * at that address, else ECU_&lt;address&gt;; its SVK (HWEL, BTLD, SWFL, CAFD) is derived from the
+ * I-level (series and the version numbers) and the address. The stand-in has no other software
+ * logistics data, so a request without diagnosis addresses is refused (400).</li>
  * </ul>
  */
 final class SwlCockpitStandIn extends StandInServer {
@@ -41,10 +48,19 @@ final class SwlCockpitStandIn extends StandInServer {
     private static final String[] PROCESS_CLASSES = { "HWEL", "BTLD", "SWFL", "CAFD" };
 
     private final byte[] mSecret = new byte[32];
+    /** Base variant by diagnosis address, from the vehicle description. */
+    private final Map<Integer, String> mBaseVariants = new HashMap<>();
 
-    SwlCockpitStandIn() {
+    SwlCockpitStandIn(String pVehicleDescription) throws IOException {
         super("SWL cockpit");
         new SecureRandom().nextBytes(mSecret);
+        if (pVehicleDescription != null) {
+            JsonObject vehicle = JsonParser.parseString(Files.readString(Path.of(pVehicleDescription))).getAsJsonObject();
+            for (JsonElement ecu : vehicle.getAsJsonArray("ecus")) {
+                mBaseVariants.put(Integer.decode(ecu.getAsJsonObject().get("address").getAsString()),
+                        ecu.getAsJsonObject().get("baseVariant").getAsString());
+            }
+        }
     }
 
     @Override
@@ -136,7 +152,7 @@ final class SwlCockpitStandIn extends StandInServer {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
-    private static String svt(Map<String, List<String>> pQuery) throws Exchange.Refused, GeneralSecurityException {
+    private String svt(Map<String, List<String>> pQuery) throws Exchange.Refused, GeneralSecurityException {
         String iLevel = first(pQuery, "iStufe");
         if (iLevel == null || iLevel.isEmpty()) {
             throw new Exchange.Refused(400, "missing iStufe");
@@ -163,7 +179,7 @@ final class SwlCockpitStandIn extends StandInServer {
             }
             int address = Integer.parseInt(da, 16);
             String variant = i < variants.size() && !variants.get(i).isEmpty() ? variants.get(i)
-                    : String.format(Locale.ROOT, "ECU_%02X", address);
+                    : mBaseVariants.getOrDefault(address, String.format(Locale.ROOT, "ECU_%02X", address));
             xml.append("    <ecu baseVariant=\"").append(escape(variant)).append("\">\n");
             xml.append("      <diagnosticAddresses><diagnosticAddress physicalOffset=\"").append(address)
                     .append("\"/></diagnosticAddresses>\n");

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 import org.xml.sax.InputSource;
 
-@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = TALGenerator.class)
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.DEFAULT, implementor = TALGenerator.class)
 public interface TalGeneratorBCI {
 
     TAL generateFCFNTAL(List<SWTApplicationInternal> pSWTApplicationList, SVT pSVTist, TALFilter pTALFilter);

@@ -686,9 +686,12 @@ public class PDXLogic extends AbstractLogicCommon {
 	public void tryToDeleteSwe(ECUVariant variant, String sweName) throws EsysException {
 		PDXContainer container = actual();
 		variant.getReferencedSwes().remove(sweName);
-		PDXFileEditorFlash editor = openOdx(variant);
-		editor.deleteSWEEntry(sweName);
-		saveOdx(variant, editor);
+		// A variant whose SWEs are listed in the index only has no ODX data to delete them from.
+		if (odxFile(variant).isFile()) {
+			PDXFileEditorFlash editor = openOdx(variant);
+			editor.deleteSWEEntry(sweName);
+			saveOdx(variant, editor);
+		}
 		for (ECUVariant other : container.getEcuvariants()) {
 			if (other.getReferencedSwes().contains(sweName)) {
 				return;

@@ -38,11 +38,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
@@ -107,6 +109,14 @@ class ODXControllerTest {
         assertEquals("DME_01", PDXLogic.getActualPdxContainer().getEcuvariants().get(0).getName());
         assertEquals("DME", PDXLogic.getActualPdxContainer().getEcuvariants().get(0).getBaseVariant().getName());
 
+        // the SWE of a variant without ODX file (listed in the index only) leaves the tree and the saved index
+        ODXChargerTreeNode swe = controller.setTestSelection("/6/3/1")[0];
+        controller.deleteSWE((DefaultMutableTreeNode) swe.getParent(), new TreePath[] { new TreePath(swe.getPath()) });
+        assertEquals(0, controller.setTestSelection("/6/3")[0].getChildCount());
+        controller.saveAs(copy, controller.getContainerSaveAsType());
+        try (ZipFile zip = new ZipFile(copy)) {
+            assertFalse(new String(zip.getInputStream(zip.getEntry("index.xml")).readAllBytes(), StandardCharsets.UTF_8).contains("swfl_00001a2b"));
+        }
         // a file node and the ECU variant are deleted from the tree
         controller.deleteSimpleODXNode(new TreePath[] { new TreePath(controller.setTestSelection("/2/1")[0].getPath()) });
         controller.deleteEcuVariant(controller.setTestSelection("/6")[0]);

@@ -54,7 +54,7 @@ class TalCalculationControllerTest {
     private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"gateway\": \"0x10\", \"ecus\": ["
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"] },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
-            + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"] } ] }";
+            + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\", \"CAFD_00002002_001_000_000\"] } ] }";
 
     @TempDir
     static Path dir;
@@ -94,9 +94,6 @@ class TalCalculationControllerTest {
         System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
         // the KIS evaluation stand-in reads its data from the library's root directory
         Files.writeString(dir.resolve("kis-data.txt"), "F020-20-03-540;0x12;SWFL;00002001;5.0.0\n");
-        Properties backendSettings = new Properties();
-        backendSettings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
-        BackendStandIns backends = BackendStandIns.start(backendSettings);
         StandardFA fa = new StandardFA();
         fa.setVersion(3);
         fa.setEntwicklungsbaureihe("F020");
@@ -104,8 +101,14 @@ class TalCalculationControllerTest {
         fa.setZeitkriterium("0313");
         fa.setLackcode("0A96");
         fa.setPolstercode("LCSW");
-        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE.replace("\"gateway\"",
-                "\"fa\": \"" + HexFormat.of().formatHex(fa.getAsStream()) + "\", \"gateway\"")), 0)) {
+        Path description = Files.writeString(dir.resolve("vehicle.json"), VEHICLE.replace("\"gateway\"",
+                "\"fa\": \"" + HexFormat.of().formatHex(fa.getAsStream()) + "\", \"gateway\""));
+        Properties backendSettings = new Properties();
+        backendSettings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
+        // the cockpit names the ECUs of its target as the vehicle has them
+        backendSettings.setProperty("standin.swlcockpit.vehicle", description.toString());
+        BackendStandIns backends = BackendStandIns.start(backendSettings);
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.load(description), 0)) {
             backends.getProgramSettings().forEach(PropertyManager::setProperty);
             System.setProperty("standin.vehicle.port", String.valueOf(vehicle.getPort()));
             SwingUtilities.invokeAndWait(() -> {
@@ -126,13 +129,24 @@ class TalCalculationControllerTest {
             Path target = Files.writeString(dir.resolve("soll.xml"), "<s:svt xmlns:s=\"http://torvatec.com/2005/psdz.data.svt\" version=\"1\">"
                     + "<standardSVT svtVersion=\"5\">" + ecu("GATEWAY_01", 16, part("HWEL", "00001A2B", 1, 0, 0))
                     + ecu("ENGINE_01", 18, part("HWEL", "00002000", 1, 0, 0) + part("BTLD", "00002003", 1, 0, 0)
-                    + part("SWFL", "00002001", 5, 0, 0)) + "</standardSVT></s:svt>");
+                    + part("SWFL", "00002001", 5, 0, 0) + part("CAFD", "00002002", 1, 0, 0)) + "</standardSVT></s:svt>");
             ((DefaultReadWriteController) panels.get(2).getReadWriteSupport().getController()).getFileHandlingController().open(target.toFile());
             controller.calculateTal(new NullProgressMonitor());
             String tal = Files.readString(dir.resolve("TAL/" + TalCalculationController.GENERATED_TAL));
             assertTrue(tal.contains("swDeploy") && tal.toLowerCase().contains("00002001"), tal); // SWFL 004_001_000 -> 005_000_000
             assertFalse(tal.contains("hwInstall") || tal.contains("hwDeinstall"), tal); // the same hardware on both sides
             assertEquals(ModuleId.TALEDITORVIEW.getKey(), EsysController.getCurrentModuleId());
+            // a target that leaves the engine as it is gives the same TAL alone and after a bootloader update of the engine
+            Path gatewayOnly = Files.writeString(dir.resolve("soll-gateway.xml"), Files.readString(target).replace(part("HWEL", "00001A2B", 1, 0, 0),
+                    part("HWEL", "00001A2B", 1, 0, 0) + part("SWFL", "00001A2C", 1, 0, 0)).replace(part("SWFL", "00002001", 5, 0, 0), part("SWFL", "00002001", 4, 1, 0)));
+            Path btld = Files.writeString(dir.resolve("soll-btld.xml"), Files.readString(target).replace(part("BTLD", "00002003", 1, 0, 0), part("BTLD", "00002003", 2, 0, 0)));
+            List<String> tals = new ArrayList<>();
+            for (Path next : List.of(gatewayOnly, btld, gatewayOnly)) {
+                ((DefaultReadWriteController) panels.get(2).getReadWriteSupport().getController()).getFileHandlingController().open(next.toFile());
+                controller.calculateTal(new NullProgressMonitor());
+                tals.add(Files.readString(dir.resolve("TAL/" + TalCalculationController.GENERATED_TAL)));
+            }
+            assertEquals(tals.get(0), tals.get(2));
 
             // the target SVT computed by KIS from the FA and the actual SVT read from the vehicle
             panels.get(0).getReadWriteSupport().getController().read();
@@ -155,6 +169,9 @@ class TalCalculationControllerTest {
             cockpit.generateSvkPreview(new NullProgressMonitor());
             assertEquals(2, ((SvtLogic) svtCompare.getControllerTargetSvt().getLogic()).getModelAsPsdz().getECUs().size());
             assertFalse(targetSwfl(svtCompare).contains("SWFL_00002001_005_000_000"), targetSwfl(svtCompare));
+            // and a TAL is calculated from it against the vehicle
+            controller.calculateTal(new NullProgressMonitor());
+            assertTrue(Files.readString(dir.resolve("TAL/" + TalCalculationController.GENERATED_TAL)).contains("baseVariant=\"ENGINE_01\""));
         } finally {
             backends.stop();
         }

@@ -347,7 +347,7 @@ public class TAL {
     private static Element lineToXML(Document pDoc, TALLine pLine) {
         Element e = element(pDoc, "talLine", pLine);
         e.setAttribute("baseVariant", String.valueOf(pLine.getECUIdentifier().getBaseVariant()));
-        e.setAttribute("diagAddress", pLine.getECUIdentifier().getDiagAddress().toString());
+        e.setAttribute("diagAddress", pLine.getECUIdentifier().getDiagAddress().getOffsetAsHex());
         if (pLine.isIntelligentSensorsFiltered()) {
             e.setAttribute("intelligentSensorsFiltered", "true");
         }

@@ -95,6 +95,11 @@ class LcsBatchLogicTest {
 			String console = run("writeLcsWithToken", connection + "TOKEN_FILE=" + tokens.toString().replace('\\', '/') + "\n",
 					StandardBatchReturnCode.RETURNCODE_OK);
 			assertTrue(console.contains("Status writeSecureToken: FINISHED\n"), console);
+
+			// a missing token file is named with its cause, and nothing is written
+			String absent = dir.resolve("absent.json").toString().replace('\\', '/');
+			console = run("writeLcsWithToken", connection + "TOKEN_FILE=" + absent + "\n", StandardBatchReturnCode.RETURNCODE_EXCEPTION);
+			assertTrue(console.contains(absent) && !console.contains("NullPointerException"), console);
 		}
 	}
 }

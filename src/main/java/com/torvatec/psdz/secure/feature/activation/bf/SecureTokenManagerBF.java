@@ -186,6 +186,9 @@ public class SecureTokenManagerBF implements SecureTokenManagerBCI {
             result.addFailure(new SecurityBackendRequestFailure(pTokenFile.getPath(), 0, new LocalizableMessage(
                 PSdZErrorCodes.FAILED_TO_CONVERT__JSON__, BackendNameEto.SFA.name(), String.valueOf(e.getMessage()))));
             result.setProgressStatus(SecurityBackendRequestProgressStatus.ERROR);
+            result.setTokenOverallStatus(e instanceof IOException ? TokenOverallStatus.ERROR : TokenOverallStatus.MALFORMED);
+            result.setDetailedStatus(new LinkedHashSet<>());
+            result.setSecureTokens(new LinkedHashSet<>());
         }
         return result;
     }

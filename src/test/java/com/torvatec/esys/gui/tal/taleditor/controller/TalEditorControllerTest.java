@@ -14,6 +14,10 @@ import com.torvatec.esys.gui.commons.esysguiconstants.TalFilterID;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
 import com.torvatec.esys.gui.tal.taleditor.view.TalEditorFilterDialog;
 import com.torvatec.esys.gui.tal.taleditor.view.TalEditorView;
+import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.data.tal.TAL;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -136,6 +140,14 @@ class TalEditorControllerTest {
         assertEquals(xml, Files.readString(tal.toPath()));
         files.saveAs(tal);
         assertEquals(xml, Files.readString(tal.toPath()));
+
+        // a TAL that the library calculated opens without errors, so it can be saved
+        TAL calculated = new TAL();
+        calculated.createBLDeployTA(new ECUIdentifier(new DiagAddress(0x12), "ENGINE_01"), SGBMID.valueOf("BTLD_00002003_002_000_000"), true);
+        calculated.getTALLines().get(0).setIDReference("1"); // as the generator numbers its lines
+        File generated = Files.writeString(dir.resolve("generated.xml"), calculated.getAsXML()).toFile();
+        files.getFileHandlingSupport().openFile(generated);
+        files.checkValidity(); // as File > Save as does first
 
         // a property no node of the TAL holds is refused
         assertThrows(EsysException.class, () -> controller.createSgbmidFromFile(root(controller), "NoSuchTA", true, dir.toFile()));

@@ -112,7 +112,7 @@ class TalExecutionModuleControllerTest {
     void runsATalWithASwDeployToItsEnd() throws Exception {
         try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
             TalExecutionModuleController module = open(vehicle, "<talLine id=\"1\" status=\"Executable\" baseVariant=\"ENGINE_01\""
-                    + " diagAddress=\"0x12\"><swDeploy status=\"Executable\"><swDeployTA status=\"Executable\">"
+                    + " diagAddress=\"12\"><swDeploy status=\"Executable\"><swDeployTA status=\"Executable\">"
                     + sgbmid("sgbmid", "SWFL", "00002001", "005") + "</swDeployTA></swDeploy></talLine>", false);
             // the settings' mileage (GWSZ) read from the vehicle goes into the execution settings
             TalExecutionSettingsController settings = (TalExecutionSettingsController) field(module, "settings");
