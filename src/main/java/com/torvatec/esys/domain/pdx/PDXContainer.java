@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 
+import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.pdx.indexfile.PdxIndexFileManager;
 
 /**
@@ -46,7 +47,18 @@ public class PDXContainer {
 		this.pdxFile = pdxFile;
 	}
 
+	/**
+	 * @return the directory the container is unpacked to; unpacked anew from the container file
+	 *         when the charger removed it on leaving the module while the container stays open
+	 */
 	public File getDirectory() {
+		if (!directory.exists() && pdxFile != null && pdxFile.isFile()) {
+			try {
+				PDXLogic.unzip(pdxFile, directory);
+			} catch (EsysException ex) {
+				// the files stay missing
+			}
+		}
 		return directory;
 	}
 
@@ -59,7 +71,7 @@ public class PDXContainer {
 	 */
 	public List<VirtualFile> getFiles(String category) {
 		List<VirtualFile> result = new ArrayList<>();
-		File[] files = new File(directory, category).listFiles();
+		File[] files = new File(getDirectory(), category).listFiles();
 		if (files != null) {
 			Arrays.sort(files);
 			for (File file : files) {

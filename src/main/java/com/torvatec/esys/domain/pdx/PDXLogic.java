@@ -86,7 +86,7 @@ public class PDXLogic extends AbstractLogicCommon {
 
 	// ---- open, save, close
 
-	private static void unzip(File pdx, File dir) throws EsysException {
+	static void unzip(File pdx, File dir) throws EsysException {
 		try (ZipFile zip = new ZipFile(pdx)) {
 			Path root = dir.toPath().toAbsolutePath().normalize();
 			Enumeration<? extends ZipEntry> entries = zip.entries();

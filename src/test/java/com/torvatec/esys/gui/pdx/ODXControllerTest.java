@@ -169,7 +169,8 @@ class ODXControllerTest {
             compare.setAccessible(true);
             assertEquals(svt.get("file"), ((SvtCompareController) compare.get(EsysController.getCurrentModule())).getControllerTargetSvt().getFile());
 
-            // the TAL from the actual SVT read from the vehicle (the wizard's default) goes to the TAL editor
+            // back in the charger, the TAL from the actual SVT read from the vehicle (the wizard's default) goes to the TAL editor
+            EsysController.openModule(ModuleId.ODXCHARGERVIEW.getKey(), null, null);
             CompletableFuture<Object> tal = new CompletableFuture<>();
             SwingUtilities.invokeLater(() -> {
                 try {
@@ -189,7 +190,7 @@ class ODXControllerTest {
             SwingUtilities.invokeAndWait(() -> finish(shown));
             tal.get();
             xml = Files.readString(dir.resolve("TAL/generatedTal.xml"));
-            assertTrue(xml.contains("swDeploy") && xml.toLowerCase().contains("00001a2b"), xml);
+            assertTrue(xml.contains("swDeployTA") && !xml.contains("swDeleteTA") && xml.toLowerCase().contains("00001a2b"), xml);
             assertEquals(ModuleId.TALEDITORVIEW.getKey(), EsysController.getCurrentModuleId());
         } finally {
             PsdzConnection.close();
