@@ -5,14 +5,12 @@ package com.torvatec.standin.backend;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -23,9 +21,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.util.encoders.Hex;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.torvatec.standin.vehicle.StandInVehicle;
 
 /**
  * The software logistics cockpit:
@@ -48,19 +45,13 @@ final class SwlCockpitStandIn extends StandInServer {
     private static final String[] PROCESS_CLASSES = { "HWEL", "BTLD", "SWFL", "CAFD" };
 
     private final byte[] mSecret = new byte[32];
-    /** Base variant by diagnosis address, from the vehicle description. */
-    private final Map<Integer, String> mBaseVariants = new HashMap<>();
+    /** The vehicle whose base variants name the ECUs, or null. */
+    private final StandInVehicle mVehicle;
 
     SwlCockpitStandIn(String pVehicleDescription) throws IOException {
         super("SWL cockpit");
         new SecureRandom().nextBytes(mSecret);
-        if (pVehicleDescription != null) {
-            JsonObject vehicle = JsonParser.parseString(Files.readString(Path.of(pVehicleDescription))).getAsJsonObject();
-            for (JsonElement ecu : vehicle.getAsJsonArray("ecus")) {
-                mBaseVariants.put(Integer.decode(ecu.getAsJsonObject().get("address").getAsString()),
-                        ecu.getAsJsonObject().get("baseVariant").getAsString());
-            }
-        }
+        mVehicle = pVehicleDescription == null ? null : StandInVehicle.load(Path.of(pVehicleDescription));
     }
 
     @Override
@@ -178,8 +169,9 @@ final class SwlCockpitStandIn extends StandInServer {
                 throw new Exchange.Refused(400, "diagnosis address \"" + addresses.get(i) + "\" is not a hex byte");
             }
             int address = Integer.parseInt(da, 16);
+            String installed = mVehicle == null ? null : mVehicle.getBaseVariant(address);
             String variant = i < variants.size() && !variants.get(i).isEmpty() ? variants.get(i)
-                    : mBaseVariants.getOrDefault(address, String.format(Locale.ROOT, "ECU_%02X", address));
+                    : installed != null ? installed : String.format(Locale.ROOT, "ECU_%02X", address);
             xml.append("    <ecu baseVariant=\"").append(escape(variant)).append("\">\n");
             xml.append("      <diagnosticAddresses><diagnosticAddress physicalOffset=\"").append(address)
                     .append("\"/></diagnosticAddresses>\n");

@@ -192,6 +192,14 @@ public class StandInVehicle {
         return ecu == null ? null : ecu.getSgbmids();
     }
 
+    /**
+     * @return the base variant of the ECU at the address, or null when there is no such ECU
+     */
+    public String getBaseVariant(int pAddress) {
+        StandInEcu ecu = getEcu(pAddress);
+        return ecu == null ? null : ecu.mBaseVariant;
+    }
+
     public synchronized Integer getLcs(int pAddress, int pNumber) {
         StandInEcu ecu = getEcu(pAddress);
         return ecu == null ? null : ecu.mLcs.get(Integer.valueOf(pNumber));

@@ -48,6 +48,13 @@ public class PDXContainer {
 	}
 
 	/**
+	 * @return the directory the container is unpacked to, as it is
+	 */
+	File getUnpackedDirectory() {
+		return directory;
+	}
+
+	/**
 	 * @return the directory the container is unpacked to; unpacked anew from the container file
 	 *         when the charger removed it on leaving the module while the container stays open
 	 */

@@ -192,8 +192,8 @@ public class PDXLogic extends AbstractLogicCommon {
 	 */
 	public void removeTempFiles() {
 		PDXContainer container = getActualPdxContainer();
-		if (container != null && container.getDirectory().exists()) {
-			EsysFileUtils.removeRecursive(container.getDirectory());
+		if (container != null && container.getUnpackedDirectory().exists()) {
+			EsysFileUtils.removeRecursive(container.getUnpackedDirectory());
 		}
 	}
 
