@@ -256,7 +256,8 @@ public class StandInVehicle {
     }
 
     /**
-     * @return the coding data the ECU at the address holds for the CAF ("CAFD_00002002_001_002_003"), or null
+     * @return the coding data the ECU at the address holds for the CAF ("CAFD_00002002_001_002_003"), or for "NCD" the NCD
+     *         text of its last coding 1 write; null if none
      */
     public byte[] getCoding(int pAddress, String pCafd) {
         StandInEcu ecu = getEcu(pAddress);
@@ -264,7 +265,7 @@ public class StandInVehicle {
             return null;
         }
         synchronized (ecu) {
-            return ecu.mCoding.get(StandInEcu.normalize(pCafd));
+            return ecu.mCoding.get("NCD".equals(pCafd) ? pCafd : StandInEcu.normalize(pCafd));
         }
     }
 

@@ -10,6 +10,7 @@ import com.torvatec.psdz.api.data.tal.TACategories;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALElement;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
+import com.torvatec.psdz.core.common.data.tal.ExecutionStatuses;
 import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.data.tal.TechnicalTALExecutionAction;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
@@ -357,20 +358,25 @@ public class TALExecutor {
 
     private static boolean hasErrors(TAL pTal) {
         for (TALLine line : pTal.getTALLines()) {
-            if (line.getStatus() == ExecutionStatus.FINISHED_WITH_ERROR) {
+            if (hasError(line.getStatus())) {
                 return true;
             }
             for (TA ta : line.getTACategory().getTAs()) {
-                if (ta.getStatus() == ExecutionStatus.FINISHED_WITH_ERROR) {
+                if (hasError(ta.getStatus())) {
                     return true;
                 }
             }
         }
         for (TechnicalTALExecutionAction action : pTal.getTechnicalActions()) {
-            if (action.getStatus() == ExecutionStatus.FINISHED_WITH_ERROR) {
+            if (hasError(action.getStatus())) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** An error as ExecutionStatuses counts it (e.g. not executable); a status not yet set is none. */
+    private static boolean hasError(ExecutionStatus pStatus) {
+        return pStatus != null && !ExecutionStatuses.statusImpliesWithoutError(pStatus);
     }
 }

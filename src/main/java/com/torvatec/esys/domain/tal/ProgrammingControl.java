@@ -341,6 +341,10 @@ public class ProgrammingControl {
 		config.setExpectedSgbmidValidationActive(PropertyManager.getPropertyAsBoolean(PropertyConstants.PROPERTY_TAL_EXECUTION_EXP_SGBMID_CHECK));
 		config.setCodingType(codingType);
 		SecureCodingConfigCto secureCoding = SecureCodingConfigUtils.createConfigForSignature(CodingPropertiesUtils.isAuthTypeCertificate());
+		// the NCDs of CAFDs without a CAF here are calculated by the secure coding backend during the execution
+		SecureCodingConfigCto scb = SecureCodingConfigUtils.createConfigForSCB();
+		secureCoding.setScbUrls(scb.getScbUrls());
+		secureCoding.setScbPollingTimeout(scb.getScbPollingTimeout());
 		if (talSettings.isUseLocalNcd() || SecureCodingUtils.isBackendReqPossible()) {
 			String path = talSettings.getLocalNcdPath();
 			secureCoding.setNcdDirectory(path == null || path.trim().isEmpty() ? SecureCodingUtils.getSignedNCDPath() : new File(path.trim()));

@@ -73,16 +73,19 @@ final class TalConverter {
 				for (TSWDeployTA ta : line.getSwDeploy().getSwDeployTA()) {
 					add(result, ecu, TACategories.SW_DEPLOY, new SWDeployTA(sgbmid(ta.getSgbmid())), ta);
 				}
+				expected(result, ecu, TACategories.SW_DEPLOY, line.getSwDeploy().getExpectedSGBMIDs());
 			}
 			if (line.getBlFlash() != null) {
 				for (TBLFlashTA ta : line.getBlFlash().getBlFlashTA()) {
 					add(result, ecu, TACategories.BL_FLASH, new BLFlashTA(sgbmid(ta.getSgbmid()), null), ta);
 				}
+				expected(result, ecu, TACategories.BL_FLASH, line.getBlFlash().getExpectedSGBMIDs());
 			}
 			if (line.getCdDeploy() != null) {
 				for (TCDDeployTA ta : line.getCdDeploy().getCdDeployTA()) {
 					add(result, ecu, TACategories.CD_DEPLOY, new CDDeployTA(sgbmid(ta.getSgbmid())), ta);
 				}
+				expected(result, ecu, TACategories.CD_DEPLOY, line.getCdDeploy().getExpectedSGBMIDs());
 			}
 			if (line.getHDDUpdate() != null) {
 				for (THDDUpdateTA ta : line.getHDDUpdate().getHDDUpdateTA()) {
@@ -141,11 +144,13 @@ final class TalConverter {
 				TTA ta = line.getGatewayTableDeploy().getGatewayTableDeployTA();
 				add(result, ecu, TACategories.GATEWAY_TABLE_DEPLOY,
 						new GatewayTableDeployTA(sgbmid(line.getGatewayTableDeploy().getGatewayTableDeployTA().getSgbmid())), ta);
+				expected(result, ecu, TACategories.GATEWAY_TABLE_DEPLOY, line.getGatewayTableDeploy().getExpectedSGBMIDs());
 			}
 			if (line.getEcuMirrorDeploy() != null) {
 				for (TEcuMirrorDeployTA ta : line.getEcuMirrorDeploy().getEcuMirrorDeployTA()) {
 					add(result, ecu, TACategories.ECU_MIRROR_DEPLOY, new EcuMirrorDeployTA(sgbmid(ta.getSgbmid())), ta);
 				}
+				expected(result, ecu, TACategories.ECU_MIRROR_DEPLOY, line.getEcuMirrorDeploy().getExpectedSGBMIDs());
 			}
 			for (TALLine converted : result.getTALLines()) {
 				if (converted.getIDReference() == null && converted.getECUIdentifier().equals(ecu)) {
@@ -172,6 +177,16 @@ final class TalConverter {
 		}
 		ta.setIDReference(source.getId());
 		tal.getTALLine(ecu, category).getTACategory().add(ta);
+	}
+
+	/**
+	 * The expected software units of the category's line, which the execution reads (e.g. the bootloader of coding).
+	 */
+	private static void expected(TAL tal, ECUIdentifier ecu, TACategories category, List<TSGBMIdentifier> ids) {
+		TALLine line = tal.getTALLineNoCreate(ecu, category);
+		if (line != null) {
+			line.getTACategory().setExpectedSGBMIDs(ids.stream().map(TalConverter::sgbmid).toList());
+		}
 	}
 
 	/**

@@ -15,12 +15,15 @@ import com.torvatec.esys.domain.tal.TalExecutionStatus;
 import com.torvatec.esys.gui.AbstractView.AbstractGuiAction;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.FaVinView;
+import com.torvatec.esys.gui.component.ReadFileNamePanel;
 import com.torvatec.esys.gui.component.Wizard;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
+import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.backupdata.ApplicationBackupData;
 import com.torvatec.psdz.backupdata.ApplicationData;
+import com.torvatec.standin.backend.BackendStandIns;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
@@ -33,8 +36,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
@@ -48,7 +53,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** TAL processing: a TAL file with one SW deploy opened in the module, started with the FA and the VIN read from the vehicle, and run to its end on the stand-in vehicle. */
+/** TAL processing: a TAL file with an SW deploy and coding lines opened in the module, started with the FA and the VIN read from the vehicle, and run to its end on the stand-in vehicle. */
 class TalExecutionModuleControllerTest {
 
     private static final String VEHICLE = "{ \"vin\": \"ZZZ0STAND00000001\", \"odometer\": 12345, \"gateway\": \"0x10\","
@@ -109,11 +114,31 @@ class TalExecutionModuleControllerTest {
     }
 
     @Test
-    void runsATalWithASwDeployToItsEnd() throws Exception {
-        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
+    void runsATalWithASwDeployAndCodingLinesToItsEnd() throws Exception {
+        // the secure coding backend calculates the NCD of a coding line whose CAF is not here, from the FA and the line's bootloader
+        Properties backendSettings = new Properties();
+        backendSettings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
+        BackendStandIns backends = BackendStandIns.start(backendSettings);
+        StandardFA fa = new StandardFA();
+        fa.setVersion(3);
+        fa.setEntwicklungsbaureihe("F020");
+        fa.setType("1A11");
+        fa.setZeitkriterium("0313");
+        fa.setLackcode("0A96");
+        fa.setPolstercode("LCSW");
+        try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE.replace("\"gateway\"",
+                "\"fa\": \"" + HexFormat.of().formatHex(fa.getAsStream()) + "\", \"gateway\"")), 0)) {
+            String coding = "<cdDeploy status=\"Executable\"><cdDeployTA status=\"Executable\">" + sgbmid("sgbmid", "CAFD", "00002002", "002")
+                    + "</cdDeployTA>";
+            // the gateway's coding line names no bootloader, so it is left unexecuted
             TalExecutionModuleController module = open(vehicle, "<talLine id=\"1\" status=\"Executable\" baseVariant=\"ENGINE_01\""
                     + " diagAddress=\"12\"><swDeploy status=\"Executable\"><swDeployTA status=\"Executable\">"
-                    + sgbmid("sgbmid", "SWFL", "00002001", "005") + "</swDeployTA></swDeploy></talLine>", false);
+                    + sgbmid("sgbmid", "SWFL", "00002001", "005") + "</swDeployTA></swDeploy></talLine>"
+                    + "<talLine id=\"2\" status=\"Executable\" baseVariant=\"ENGINE_01\" diagAddress=\"12\">" + coding
+                    + sgbmid("expectedSGBMIDs", "BTLD", "00002003", "001") + "</cdDeploy></talLine>"
+                    + "<talLine id=\"3\" status=\"Executable\" baseVariant=\"GATEWAY_01\" diagAddress=\"10\">" + coding + "</cdDeploy></talLine>", false);
+            backends.getJvmOptions().forEach(System::setProperty);
+            backends.getProgramSettings().forEach(PropertyManager::setProperty);
             // the settings' mileage (GWSZ) read from the vehicle goes into the execution settings
             TalExecutionSettingsController settings = (TalExecutionSettingsController) field(module, "settings");
             settings.readGWSZ();
@@ -128,14 +153,18 @@ class TalExecutionModuleControllerTest {
             }
             assertEquals("ZZZ0STAND00000001", faVin.getVINTextField().getText());
             faVin.getFaRadioButton().doClick(); // the run takes the vehicle's VIN with the FA
+            all((Container) module.getView(), ReadFileNamePanel.class).get(0).getReadWriteSupport().getController().read(); // the FA read from the vehicle
             startStop.prepareStart();
             startStop.start(new NullProgressMonitor());
             for (int i = 0; i < 150 && startStop.isTalExecutionNotStopped(); i++) {
                 Thread.sleep(100);
             }
             assertFalse(startStop.isTalExecutionNotStopped());
-            assertEquals(TalExecutionStatus.Finished, startStop.programmingControl.getResultFlag());
+            assertEquals(TalExecutionStatus.Error, startStop.programmingControl.getResultFlag());
             assertEquals("SWFL_00002001_005_000_000", vehicle.getVehicle().getSgbmids(0x12).get(2)); // flashed
+            // coded with the backend's NCD, whose header names the CAF
+            assertTrue(new String(vehicle.getVehicle().getCoding(0x12, "NCD")).startsWith("S01A0000" + HexFormat.of().withUpperCase()
+                    .formatHex("CAFD_00002002.caf.2_0_0".getBytes())));
             ((AbstractGuiAction) ((JButton) startStop.getView().getComponent(3)).getAction()).actionPerformedWithinAction(null, null, false);
             assertEquals(2, ((JTabbedPane) field(module, "tabs")).getSelectedIndex()); // Details shows the events tab
             // the executed TAL is kept under the TAL file's name, its line with the id of the file
@@ -144,6 +173,8 @@ class TalExecutionModuleControllerTest {
                 String xml = Files.readString(file);
                 assertTrue(xml.contains("status=\"Finished\"") && xml.contains("id=\"1\"") && xml.contains("ecuID"), xml);
             }
+        } finally {
+            backends.stop();
         }
     }
 
