@@ -686,9 +686,10 @@ public class PDXLogic extends AbstractLogicCommon {
 	public void tryToDeleteSwe(ECUVariant variant, String sweName) throws EsysException {
 		PDXContainer container = actual();
 		variant.getReferencedSwes().remove(sweName);
-		// A variant whose SWEs are listed in the index only has no ODX data to delete them from.
-		if (odxFile(variant).isFile()) {
-			PDXFileEditorFlash editor = openOdx(variant);
+		// A variant whose SWEs are listed in the index only has no ODX data to delete them from, nor has an ODX without
+		// their flash data (e.g. one written by Change base variant).
+		PDXFileEditorFlash editor = odxFile(variant).isFile() ? openOdx(variant) : null;
+		if (editor != null && editor.getSweFiles().contains(sweName)) {
 			editor.deleteSWEEntry(sweName);
 			saveOdx(variant, editor);
 		}

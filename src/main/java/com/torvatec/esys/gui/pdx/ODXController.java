@@ -171,6 +171,14 @@ public class ODXController extends AbstractController implements IModuleControll
 	public final void closeModule() throws EsysException {
 		// Temp files are removed only when the save prompt neither failed nor was cancelled.
 		checkForSavePdxContainer();
+		// No drops the unsaved changes: the container is shown again as its file holds it
+		if (isDirty() && currentFile != null) {
+			try {
+				loadPDXContainer(currentFile, new NullProgressMonitor());
+			} catch (EsysAppException warning) {
+				// its load warnings were shown when it was opened
+			}
+		}
 		removeTempFiles();
 	}
 

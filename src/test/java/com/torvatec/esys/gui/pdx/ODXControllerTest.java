@@ -42,7 +42,9 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -109,7 +111,10 @@ class ODXControllerTest {
         assertEquals("DME_01", PDXLogic.getActualPdxContainer().getEcuvariants().get(0).getName());
         assertEquals("DME", PDXLogic.getActualPdxContainer().getEcuvariants().get(0).getBaseVariant().getName());
 
-        // the SWE of a variant without ODX file (listed in the index only) leaves the tree and the saved index
+        // the SWE of a variant without ODX file (listed in the index only), or with the ODX that Change base variant writes without
+        // flash data, leaves the tree and the saved index
+        controller.changeBasisVariant(controller.setTestSelection("/6/2")[0], "DME2");
+        SwingUtilities.invokeAndWait(() -> { });
         ODXChargerTreeNode swe = controller.setTestSelection("/6/3/1")[0];
         controller.deleteSWE((DefaultMutableTreeNode) swe.getParent(), new TreePath[] { new TreePath(swe.getPath()) });
         assertEquals(0, controller.setTestSelection("/6/3")[0].getChildCount());
@@ -169,12 +174,33 @@ class ODXControllerTest {
             compare.setAccessible(true);
             assertEquals(svt.get("file"), ((SvtCompareController) compare.get(EsysController.getCurrentModule())).getControllerTargetSvt().getFile());
 
-            // back in the charger, the TAL from the actual SVT read from the vehicle (the wizard's default) goes to the TAL editor
+            // back in the charger, an added SWE is dropped when the charger is left answering No to saving
             EsysController.openModule(ModuleId.ODXCHARGERVIEW.getKey(), null, null);
+            controller.addSWEsToEcu(controller.setTestSelection("/6/3")[0], new File[] { Files.writeString(dir.resolve("swfl_0000abcd.bin.001_002_003"), "").toFile() });
+            CompletableFuture<Void> left = CompletableFuture.runAsync(() -> {
+                try {
+                    EsysController.openModule(ModuleId.TALEDITORVIEW.getKey(), null, null);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            JOptionPane prompt = null;
+            for (int i = 0; i < 100 && prompt == null; i++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isVisible()) prompt = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                }
+            }
+            prompt.setValue(JOptionPane.NO_OPTION);
+            left.get();
+            EsysController.openModule(ModuleId.ODXCHARGERVIEW.getKey(), null, null);
+            assertEquals(1, controller.setTestSelection("/6/3")[0].getChildCount());
+            assertFalse(controller.isDirty());
+            // the TAL from the actual SVT read from the vehicle (the wizard's default) goes to the TAL editor
             CompletableFuture<Object> tal = new CompletableFuture<>();
             SwingUtilities.invokeLater(() -> {
                 try {
-                    tal.complete(controller.generateTal(root));
+                    tal.complete(controller.generateTal(controller.setTestSelection("/")[0]));
                 } catch (Exception ex) {
                     tal.completeExceptionally(ex);
                 }
