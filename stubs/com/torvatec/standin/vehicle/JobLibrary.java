@@ -192,7 +192,7 @@ class JobLibrary {
                     }
                     return List.of();
                 });
-        single("DELETE_SWE", "SGBMID:14", (v, e, r) -> {
+        single("PERFORM_DELETE_SWE", "SGBMID:14", (v, e, r) -> {
             synchronized (e) {
                 requireProgramming(e);
                 if (!e.remove(text(r, "SGBMID"))) {

@@ -183,7 +183,10 @@ public class TALExecutor {
                 case SFA_DEPLOY:
                     task = new SfaTalExecutionTask(line, mCompanion, pParams, pTopology, get(SecureEcuModeAndSfaJobsBCI.class));
                     break;
+                case CD_DEPLOY:
+                    break;
                 default:
+                    line.setToNotExecutable();
                     break;
             }
             if (task != null) {

@@ -172,6 +172,8 @@ public class PDXLogic extends AbstractLogicCommon {
 
 	public void saveAsPdxContainer(File file, PDXContainerType type) throws EsysException {
 		PDXContainer container = actual();
+		// unpacks the files from the current container file if leaving the charger removed them
+		container.getDirectory();
 		index.setType(type.name());
 		container.setPdxFile(file);
 		saveOdxContainer();

@@ -196,6 +196,12 @@ class ODXControllerTest {
             EsysController.openModule(ModuleId.ODXCHARGERVIEW.getKey(), null, null);
             assertEquals(1, controller.setTestSelection("/6/3")[0].getChildCount());
             assertFalse(controller.isDirty());
+            // Save as then writes the open container's files under the new name
+            File saved = dir.resolve("CONTAINER_04.pdx").toFile();
+            controller.saveAs(saved, controller.getContainerSaveAsType());
+            try (ZipFile zip = new ZipFile(saved)) {
+                assertTrue(zip.getEntry("swe/swfl_00001a2b.bin.002_003_004") != null);
+            }
             // the TAL from the actual SVT read from the vehicle (the wizard's default) goes to the TAL editor
             CompletableFuture<Object> tal = new CompletableFuture<>();
             SwingUtilities.invokeLater(() -> {

@@ -61,7 +61,7 @@ class TalExecutionModuleControllerTest {
             + " { \"address\": \"0x10\", \"baseVariant\": \"GATEWAY_01\", \"sgbmids\": [\"HWEL_00001A2B_001_000_000\"],"
             + " \"individualData\": { \"1\": \"A1B2\" } },"
             + " { \"address\": \"0x12\", \"baseVariant\": \"ENGINE_01\", \"sgbmids\": [\"HWEL_00002000_001_000_000\","
-            + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\"], \"individualData\": { \"-1\": \"C3D4\" } } ] }";
+            + " \"BTLD_00002003_001_000_000\", \"SWFL_00002001_004_001_000\", \"SWFL_00002005_001_000_000\"], \"individualData\": { \"-1\": \"C3D4\" } } ] }";
 
     private static final String ECUS = "<ecuID baseVariantName=\"GATEWAY_01\" diagnosticAddress=\"16\"/>"
             + "<ecuID baseVariantName=\"ENGINE_01\" diagnosticAddress=\"18\"/>";
@@ -130,13 +130,16 @@ class TalExecutionModuleControllerTest {
                 "\"fa\": \"" + HexFormat.of().formatHex(fa.getAsStream()) + "\", \"gateway\"")), 0)) {
             String coding = "<cdDeploy status=\"Executable\"><cdDeployTA status=\"Executable\">" + sgbmid("sgbmid", "CAFD", "00002002", "002")
                     + "</cdDeployTA>";
-            // the gateway's coding line names no bootloader, so it is left unexecuted
+            // the gateway's coding line names no bootloader, and no task carries out a bootloader flash: both are left unexecuted
             TalExecutionModuleController module = open(vehicle, "<talLine id=\"1\" status=\"Executable\" baseVariant=\"ENGINE_01\""
-                    + " diagAddress=\"12\"><swDeploy status=\"Executable\"><swDeployTA status=\"Executable\">"
+                    + " diagAddress=\"12\"><swDeploy status=\"Executable\"><swDeleteTA status=\"Executable\">"
+                    + sgbmid("sgbmid", "SWFL", "00002005", "001") + "</swDeleteTA><swDeployTA status=\"Executable\">"
                     + sgbmid("sgbmid", "SWFL", "00002001", "005") + "</swDeployTA></swDeploy></talLine>"
                     + "<talLine id=\"2\" status=\"Executable\" baseVariant=\"ENGINE_01\" diagAddress=\"12\">" + coding
                     + sgbmid("expectedSGBMIDs", "BTLD", "00002003", "001") + "</cdDeploy></talLine>"
-                    + "<talLine id=\"3\" status=\"Executable\" baseVariant=\"GATEWAY_01\" diagAddress=\"10\">" + coding + "</cdDeploy></talLine>", false);
+                    + "<talLine id=\"3\" status=\"Executable\" baseVariant=\"GATEWAY_01\" diagAddress=\"10\">" + coding + "</cdDeploy></talLine>"
+                    + "<talLine id=\"4\" status=\"Executable\" baseVariant=\"ENGINE_01\" diagAddress=\"12\"><blFlash status=\"Executable\">"
+                    + "<blFlashTA status=\"Executable\">" + sgbmid("sgbmid", "BTLD", "00002003", "002") + "</blFlashTA></blFlash></talLine>", false);
             backends.getJvmOptions().forEach(System::setProperty);
             backends.getProgramSettings().forEach(PropertyManager::setProperty);
             // the settings' mileage (GWSZ) read from the vehicle goes into the execution settings
@@ -161,7 +164,8 @@ class TalExecutionModuleControllerTest {
             }
             assertFalse(startStop.isTalExecutionNotStopped());
             assertEquals(TalExecutionStatus.Error, startStop.programmingControl.getResultFlag());
-            assertEquals("SWFL_00002001_005_000_000", vehicle.getVehicle().getSgbmids(0x12).get(2)); // flashed
+            assertEquals(List.of("HWEL_00002000_001_000_000", "BTLD_00002003_001_000_000", "SWFL_00002001_005_000_000"),
+                    vehicle.getVehicle().getSgbmids(0x12)); // the SWE deleted, the SWE flashed, the bootloader left
             // coded with the backend's NCD, whose header names the CAF
             assertTrue(new String(vehicle.getVehicle().getCoding(0x12, "NCD")).startsWith("S01A0000" + HexFormat.of().withUpperCase()
                     .formatHex("CAFD_00002002.caf.2_0_0".getBytes())));
@@ -172,6 +176,7 @@ class TalExecutionModuleControllerTest {
                 Path file = executed.filter(f -> f.getFileName().toString().matches("tal_\\d{8}_\\d{6}\\.xml")).findFirst().get();
                 String xml = Files.readString(file);
                 assertTrue(xml.contains("status=\"Finished\"") && xml.contains("id=\"1\"") && xml.contains("ecuID"), xml);
+                assertTrue(xml.matches("(?s).*<blFlash status=\"NotExecutable\">.*"), xml);
             }
         } finally {
             backends.stop();
