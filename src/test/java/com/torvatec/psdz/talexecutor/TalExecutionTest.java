@@ -117,8 +117,8 @@ class TalExecutionTest {
         try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE), 0)) {
             TAL tal = execute(vehicle, ecu(0x40, "SILENT_01", List.of("HWEL_00004000_001_000_000", "SWFL_00004001_002_000_000")));
 
-            // the silent ECU is missing from the vehicle's SVT, so the TAL installs it first (a job for the workshop)
-            assertEquals(List.of("HW_INSTALL EXECUTABLE HWEL_00004000_001_000_000:EXECUTABLE",
+            // the silent ECU is missing from the vehicle's SVT, so the TAL installs it first (a job for the workshop, no task's)
+            assertEquals(List.of("HW_INSTALL NOT_EXECUTABLE HWEL_00004000_001_000_000:NOT_EXECUTABLE",
                     "SW_DEPLOY FINISHED_WITH_ERROR SWFL_00004001_002_000_000:NOT_EXECUTABLE"), statuses(tal));
             assertEquals(TALExecutionStatus.FINISHED_WITH_ERROR, tal.getExecutionStatus());
             assertEquals("SWFL_00002001_004_001_000", vehicle.getVehicle().getSgbmids(0x12).get(2));

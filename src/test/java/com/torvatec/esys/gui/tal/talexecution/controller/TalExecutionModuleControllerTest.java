@@ -173,8 +173,11 @@ class TalExecutionModuleControllerTest {
             assertEquals(2, ((JTabbedPane) field(module, "tabs")).getSelectedIndex()); // Details shows the events tab
             // the executed TAL is kept under the TAL file's name, its line with the id of the file
             try (Stream<Path> executed = Files.list(dir.resolve("ExecutedTAL"))) {
-                Path file = executed.filter(f -> f.getFileName().toString().matches("tal_\\d{8}_\\d{6}\\.xml")).findFirst().get();
-                String xml = Files.readString(file);
+                List<String> xmls = new ArrayList<>();
+                for (Path file : (Iterable<Path>) executed.filter(f -> f.getFileName().toString().matches("tal_\\d{8}_\\d{6}\\.xml"))::iterator) {
+                    xmls.add(Files.readString(file));
+                }
+                String xml = xmls.stream().filter(x -> x.contains("<blFlash")).findFirst().get();
                 assertTrue(xml.contains("status=\"Finished\"") && xml.contains("id=\"1\"") && xml.contains("ecuID"), xml);
                 assertTrue(xml.matches("(?s).*<blFlash status=\"NotExecutable\">.*"), xml);
             }
