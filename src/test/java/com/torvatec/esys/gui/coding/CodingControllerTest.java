@@ -11,6 +11,7 @@ import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.securecoding.SecureCodingUtils;
+import com.torvatec.esys.gui.TestFa;
 import com.torvatec.esys.gui.component.ReadFileNamePanel;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
@@ -100,13 +101,7 @@ class CodingControllerTest {
     }
 
     private static VehicleStandIn vehicle() throws Exception {
-        StandardFA fa = new StandardFA();
-        fa.setVersion(3);
-        fa.setEntwicklungsbaureihe("F020");
-        fa.setType("1A11");
-        fa.setZeitkriterium("0313");
-        fa.setLackcode("0A96");
-        fa.setPolstercode("LCSW");
+        StandardFA fa = TestFa.f020();
         fa.setVIN("ZZZ0STAND00000001");
         fa.setSALAPAs(List.of("6AC"));
         return new VehicleStandIn(StandInVehicle.parse(String.format(VEHICLE, HexFormat.of().formatHex(fa.getAsStream()))), 0);

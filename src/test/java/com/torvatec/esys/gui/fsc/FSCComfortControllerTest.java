@@ -12,6 +12,7 @@ import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.gui.TestFa;
 import com.torvatec.esys.gui.component.FaVinView;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
@@ -90,13 +91,7 @@ class FSCComfortControllerTest {
 
     /** The vehicle's FA as the VCM holds it. */
     private static String fa() {
-        StandardFA fa = new StandardFA();
-        fa.setVersion(3);
-        fa.setEntwicklungsbaureihe("F020");
-        fa.setType("1A11");
-        fa.setZeitkriterium("0313");
-        fa.setLackcode("0A96");
-        fa.setPolstercode("LCSW");
+        StandardFA fa = TestFa.f020();
         fa.setVIN(VIN);
         fa.setSALAPAs(List.of("6AC"));
         return HexFormat.of().formatHex(fa.getAsStream());

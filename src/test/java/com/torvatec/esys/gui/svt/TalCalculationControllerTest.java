@@ -13,6 +13,7 @@ import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.gui.DefaultReadWriteController;
+import com.torvatec.esys.gui.TestFa;
 import com.torvatec.esys.gui.component.ReadFileNamePanel;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
@@ -94,13 +95,7 @@ class TalCalculationControllerTest {
         System.setProperty("psdz.mcd.system.class", StandInMcdSystem.class.getName());
         // the KIS evaluation stand-in reads its data from the library's root directory
         Files.writeString(dir.resolve("kis-data.txt"), "F020-20-03-540;0x12;SWFL;00002001;5.0.0\n");
-        StandardFA fa = new StandardFA();
-        fa.setVersion(3);
-        fa.setEntwicklungsbaureihe("F020");
-        fa.setType("1A11");
-        fa.setZeitkriterium("0313");
-        fa.setLackcode("0A96");
-        fa.setPolstercode("LCSW");
+        StandardFA fa = TestFa.f020();
         Path description = Files.writeString(dir.resolve("vehicle.json"), VEHICLE.replace("\"gateway\"",
                 "\"fa\": \"" + HexFormat.of().formatHex(fa.getAsStream()) + "\", \"gateway\""));
         Properties backendSettings = new Properties();

@@ -8,6 +8,7 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.NullProgressMonitor;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.gui.TestFa;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
 import com.torvatec.psdz.api.data.SGBMID;
@@ -60,13 +61,7 @@ class CodingVerificationControllerTest {
         Files.writeString(Files.createDirectories(dir.resolve("mapping")).resolve("fa2fp.txt"), "F020;" + fa2fp);
         Files.writeString(Files.createDirectories(dir.resolve("swe/fafp")).resolve(SGBMID.valueOf(fa2fp).toFileName("fap")),
                 "<fa2fp sgbmid=\"" + fa2fp + "\"/>");
-        StandardFA fa = new StandardFA();
-        fa.setVersion(3);
-        fa.setEntwicklungsbaureihe("F020");
-        fa.setType("1A11");
-        fa.setZeitkriterium("0313");
-        fa.setLackcode("0A96");
-        fa.setPolstercode("LCSW");
+        StandardFA fa = TestFa.f020();
         fa.setVIN("ZZZ0STAND00000001");
         fa.setSALAPAs(List.of("6AC"));
         try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(String.format(VEHICLE, HexFormat.of().formatHex(fa.getAsStream()))), 0)) {

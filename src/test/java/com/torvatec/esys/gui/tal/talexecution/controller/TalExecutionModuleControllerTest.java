@@ -14,6 +14,7 @@ import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.tal.TalExecutionStatus;
 import com.torvatec.esys.gui.AbstractView.AbstractGuiAction;
 import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.TestFa;
 import com.torvatec.esys.gui.component.FaVinView;
 import com.torvatec.esys.gui.component.ReadFileNamePanel;
 import com.torvatec.esys.gui.component.Wizard;
@@ -119,13 +120,7 @@ class TalExecutionModuleControllerTest {
         Properties backendSettings = new Properties();
         backendSettings.setProperty("standin.backend.dir", Files.createDirectories(dir.resolve("backend")).toString());
         BackendStandIns backends = BackendStandIns.start(backendSettings);
-        StandardFA fa = new StandardFA();
-        fa.setVersion(3);
-        fa.setEntwicklungsbaureihe("F020");
-        fa.setType("1A11");
-        fa.setZeitkriterium("0313");
-        fa.setLackcode("0A96");
-        fa.setPolstercode("LCSW");
+        StandardFA fa = TestFa.f020();
         try (VehicleStandIn vehicle = new VehicleStandIn(StandInVehicle.parse(VEHICLE.replace("\"gateway\"",
                 "\"fa\": \"" + HexFormat.of().formatHex(fa.getAsStream()) + "\", \"gateway\"")), 0)) {
             String coding = "<cdDeploy status=\"Executable\"><cdDeployTA status=\"Executable\">" + sgbmid("sgbmid", "CAFD", "00002002", "002")
