@@ -8,7 +8,9 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
@@ -78,7 +80,7 @@ public final class RecentFilesPropertyManager {
 	 */
 	private static void loadProperties() {
 		try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(propertyFile))) {
-			esysRecentFiles.load(bis);
+			esysRecentFiles.load(new InputStreamReader(bis, StandardCharsets.UTF_8));
 		} catch (IOException ex) {
 			Object fileName = buildFileName(propertyFile);
 			// A missing or unreadable file becomes an unchecked exception that carries the file
@@ -151,8 +153,8 @@ public final class RecentFilesPropertyManager {
 		
 		//Removes the new entry if it already exists in the string before 
 		//everything else, and adds it to the front of the string
-		if (oldvalue.contains(entry)) {
-			int position = oldvalue.indexOf(entry);
+		if (("," + oldvalue + ",").contains("," + entry + ",")) {
+			int position = ("," + oldvalue + ",").indexOf("," + entry + ",");
 			//Already the first entry, nothing to change
 			if (position == 0) {
 				return false;
@@ -161,10 +163,10 @@ public final class RecentFilesPropertyManager {
 			// A comma after the match means the entry is not last, so it is removed with its
 			// trailing comma; otherwise it is removed with its leading comma.
 			if (oldvalue.substring(position).contains(",")) {
-				oldvalue = oldvalue.replace(entry + ",", "");
+				oldvalue = oldvalue.substring(0, position) + oldvalue.substring(position + entry.length() + 1);
 
 			} else {
-				oldvalue = oldvalue.replace("," + entry, "");
+				oldvalue = oldvalue.substring(0, position - 1);
 			}
 
 			newvalue = entry + "," + oldvalue;
@@ -220,17 +222,15 @@ public final class RecentFilesPropertyManager {
 			//does nothing since the file isn't in the list
 		} else 
 			if (prop.contains(entry)) {
-				// Together these three checks cover a sole entry, an entry followed by a comma,
-				// and a last entry preceded by one. For example, removing b from "a,b,c" gives
+				// Together these two checks cover a sole entry and an entry matched whole between
+				// commas anywhere in the list. For example, removing b from "a,b,c" gives
 				// "a,c".
 				if (prop.equals(entry)) {
 					prop = "";
 				}
-				if(prop.contains(entry + ",")) {
-					prop = prop.replace(entry + ",", "");
-				}
-				if(prop.contains("," + entry)) {
-					prop = prop.replace("," + entry, "");
+				if(("," + prop + ",").contains("," + entry + ",")) {
+					prop = ("," + prop + ",").replace("," + entry + ",", ",");
+					prop = prop.substring(1, prop.length() - 1);
 				}
 			} 
 			else 
