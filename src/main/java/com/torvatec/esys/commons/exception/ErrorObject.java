@@ -158,7 +158,7 @@ public class ErrorObject implements IMessage {
 	public boolean isHidden() {
 		// Hiding only works once the main property file is loaded; the key is "message.hide." plus
 		// the cause's message.
-		return PropertyManager.isPropertyFileLoaded() && PropertyManager.getPropertyAsBoolean(getPropertyKey());
+		return this.cause != null && PropertyManager.isPropertyFileLoaded() && PropertyManager.getPropertyAsBoolean(getPropertyKey());
 	}
 
 	private String getPropertyKey() {
@@ -168,7 +168,7 @@ public class ErrorObject implements IMessage {
 
 	@Override
 	public void setHidden() {
-		if (PropertyManager.isPropertyFileLoaded()) {
+		if (this.cause != null && PropertyManager.isPropertyFileLoaded()) {
 			PropertyManager.setProperty(getPropertyKey(), "true"); //$NON-NLS-1$
 		}
 	}
