@@ -104,7 +104,7 @@ public abstract class AbstractCafByteArrayFormat extends AbstractFormat {
 		if (length < 0 || bytes.length == length) {
 			return bytes;
 		}
-		boolean numeric = "uint_t".equals(dataType) || "sint_t".equals(dataType);
+		boolean numeric = "uint_t".equals(dataType) || "sint_t".equals(dataType) || "bcd_t".equals(dataType);
 		if (bytes.length < length) {
 			byte[] result = new byte[length];
 			if (numeric) {
@@ -120,6 +120,9 @@ public abstract class AbstractCafByteArrayFormat extends AbstractFormat {
 			if (!numeric || bytes[i] != (negative ? (byte) 0xFF : 0)) {
 				throw new ParseException("The value does not fit " + length + " bytes: \"" + text + "\"", 0);
 			}
+		}
+		if ("sint_t".equals(dataType) && extra < bytes.length && (bytes[extra] < 0) != negative) {
+			throw new ParseException("The value does not fit " + length + " bytes: \"" + text + "\"", 0);
 		}
 		return Arrays.copyOfRange(bytes, extra, bytes.length);
 	}
