@@ -240,9 +240,9 @@ public final class EsysFileUtils {
 		// "reportIN_old.csv". For a directory it is appended to the name.
 		if (file.isFile()) {
 			String extension = FilenameUtils.getExtension(file.getName());
-			int index = file.getAbsolutePath().length() - (extension.length() + 1);
+			int index = file.getAbsolutePath().length() - (extension.isEmpty() ? 0 : extension.length() + 1);
 			String filePathWithOutExtension = file.getAbsolutePath().substring(0, index);
-			newFile = new File(filePathWithOutExtension + suffix + "." + extension);
+			newFile = new File(filePathWithOutExtension + suffix + (extension.isEmpty() ? "" : "." + extension));
 		} else {
 			newFile = new File(file.getAbsolutePath() + suffix);
 		}
@@ -352,9 +352,9 @@ public final class EsysFileUtils {
 			return filePath + "_" + date;
 		} else {
 			String extension = FilenameUtils.getExtension(file.getName());
-			int index = filePath.length() - (extension.length() + 1);
+			int index = filePath.length() - (extension.isEmpty() ? 0 : extension.length() + 1);
 			String filePathWithOutExtension = filePath.substring(0, index);
-			return filePathWithOutExtension + "_" + date + "." + extension;
+			return filePathWithOutExtension + "_" + date + (extension.isEmpty() ? "" : "." + extension);
 		}
 	}
 
@@ -712,7 +712,7 @@ public final class EsysFileUtils {
 				// Top-level children also pass through copyDirRecursive, so the ignore list
 				// applies at this level too.
 				File toChild = new File(to, child.getName());
-				copyDirRecursive(child, toChild, ignore);
+				copyDirRecursive(child, toChild, ignore, to.getCanonicalFile());
 			}
 		}
 	}
@@ -746,6 +746,17 @@ public final class EsysFileUtils {
 	 */
 	private static void copyDirRecursive(File from, File to, List<String> ignore)
 			throws IOException {
+		copyDirRecursive(from, to, ignore, null);
+	}
+
+	/**
+	 * Same as above, but never enters the directory {@code skip}, the canonical target of copyAll.
+	 */
+	private static void copyDirRecursive(File from, File to, List<String> ignore, File skip)
+			throws IOException {
+		if (skip != null && from.getCanonicalFile().equals(skip)) {
+			return;
+		}
 		// Names are matched exactly against the bare file or folder name at every depth, so an
 		// ignored name is skipped anywhere in the tree. An ignored folder is skipped with all of
 		// its content.
@@ -761,7 +772,7 @@ public final class EsysFileUtils {
 			File[] childs = from.listFiles();
 			if (childs != null) {
 				for (File child : childs) {
-					copyDirRecursive(child, new File(to, child.getName()), ignore);
+					copyDirRecursive(child, new File(to, child.getName()), ignore, skip);
 				}
 			}
 		} else {
@@ -870,8 +881,8 @@ public final class EsysFileUtils {
 	 */
 	public static StringBuilder readFile(final File file) throws IOException {
 
-		// These IOExceptions are thrown to the caller. Read failures after opening are only
-		// logged, and the content read so far is returned.
+		// These IOExceptions are thrown to the caller. Read failures after opening are logged
+		// and then thrown as well.
 		if (Objects.isNull(file)) {
 			throw new IOException("Parameter is missing (filePar=null)!");
 		}
@@ -891,6 +902,7 @@ public final class EsysFileUtils {
 			}
 		}catch(Exception ex){
 			LOGGER.log (Log.WARN, "Closing Reader for \"" + file.getName() + "\" failed!", ex);
+			throw ex;
 		}
         return buff;
 	}
@@ -1013,11 +1025,12 @@ public final class EsysFileUtils {
 			final Charset encoding) throws IOException {
 
 		// Opening also throws an IOException, so open and write failures are both logged here and
-		// never reach the caller.
+		// then passed on to the caller.
 		try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
 			out.write(content.getBytes(encoding));
 		}catch(IOException ex){
 			LOGGER.log (Log.WARN, "Closing OutputStream for \"" + file.getName() + "\" failed!", ex);
+			throw ex;
 		}
 	}
 	
@@ -1035,8 +1048,8 @@ public final class EsysFileUtils {
 		try {
 			saveFile(file, content, EsysFileUtils.UTF_8);
 		} catch (final Exception exception) {
-			// This is reached only for runtime exceptions, such as a null argument, because
-			// saveFile logs its IOExceptions itself.
+			// This is reached for write failures from saveFile and for runtime exceptions, such
+			// as a null argument.
 			throw new EsysException( "C1001", new Object[] { file.getAbsolutePath() } );
 		}
 	}
@@ -1153,7 +1166,7 @@ public final class EsysFileUtils {
 			}
 
 			//Index von Endsuchstring
-			end = text.indexOf(searchEnd, start);
+			end = text.indexOf(searchEnd, start + searchStart.length());
 			if (end == -1) {
 				// An unmatched start marker stops the loop; the rest, including that marker, is
 				// kept below.
