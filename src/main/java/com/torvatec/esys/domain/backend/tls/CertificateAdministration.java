@@ -8,6 +8,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.Enumeration;
 
+import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import com.torvatec.esys.commons.exception.EsysAppException;
@@ -55,8 +56,11 @@ public final class CertificateAdministration {
 		keyStore = load("javax.net.ssl.keyStore", "javax.net.ssl.keyStoreType", "javax.net.ssl.keyStorePassword");
 		load("javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword");
 		try {
+			KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			String keyPassword = System.getProperty("javax.net.ssl.keyStorePassword");
+			keyManagerFactory.init(keyStore, keyPassword == null ? null : keyPassword.toCharArray());
 			SSLContext context = SSLContext.getInstance("TLS");
-			context.init(null, null, null);
+			context.init(keyManagerFactory.getKeyManagers(), null, null);
 			SSLContext.setDefault(context);
 		} catch (GeneralSecurityException ex) {
 			throw new EsysAppException("D019", new Object[] { "TLS" }, ex);
