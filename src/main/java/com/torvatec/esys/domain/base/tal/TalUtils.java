@@ -1005,7 +1005,9 @@ public final class TalUtils {
 		HDDUpdate copy = createTTalLinexxHDDUpdateTypeOnly();
 
 		List<THDDUpdateTA> l = obj.getHDDUpdateTA();
-		copy.getHDDUpdateTA().addAll(l);
+		for (int i = 0; i < l.size(); i++) {
+			copy.getHDDUpdateTA().add(cloneTHDDUpdateTA(l.get(i)));
+		}
 
 		copy.setStatus(obj.getStatus());
 
@@ -1043,7 +1045,9 @@ public final class TalUtils {
 			copy.getExpectedSGBMIDs().add(cloneTSGBMIdentifier(listSgbmId.get(i)));
 		}
 
-		copy.setAifContents(obj.getAifContents());
+		if (obj.getAifContents() != null) {
+			copy.setAifContents(cloneTAIFContents(obj.getAifContents()));
+		}
 		copy.setStatus(obj.getStatus());
 
 		return copy;
@@ -1052,7 +1056,9 @@ public final class TalUtils {
 	public static GatewayTableDeploy cloneTTalLinexxGatewayTableDeploy(GatewayTableDeploy obj) {
 		GatewayTableDeploy copy = createTTalLinexxGatewayTableDeployTypeOnly();
 
-		copy.setGatewayTableDeployTA(obj.getGatewayTableDeployTA());
+		if (obj.getGatewayTableDeployTA() != null) {
+			copy.setGatewayTableDeployTA(cloneTGatewayTableDeployTA(obj.getGatewayTableDeployTA()));
+		}
 
 		List<TSGBMIdentifier> listSgbmId = obj.getExpectedSGBMIDs();
 		for (int i = 0; i < listSgbmId.size(); i++) {
@@ -1430,6 +1436,7 @@ public final class TalUtils {
 
 		TSFADeleteTA copy = createTSFADeleteTA();
 		copy.setFeatureId(tsfaDeleteTA.getFeatureId());
+		copy.setStatus(tsfaDeleteTA.getStatus());
 
 		return copy;
 	}
@@ -1439,6 +1446,7 @@ public final class TalUtils {
 		TSFAWriteTA copy = createTSFAWriteTA();
 		copy.setFeatureId(tsfaWriteTA.getFeatureId());
 		copy.setTokenId(tsfaWriteTA.getTokenId());
+		copy.setStatus(tsfaWriteTA.getStatus());
 
 		return copy;
 	}
