@@ -92,7 +92,7 @@ public class CertCheckingLogic extends AbstractCertLogic {
 		RequestEcuSecCheckingResultCto requestResult = requestEcuCertChecking.getResultObject();
 		//Status - Text
 		printStatus("C824", null);
-		printStatus(requestResult.getEcuSecCheckingMaxWaitingTimes().toString());
+		printStatus(String.valueOf(requestResult.getEcuSecCheckingMaxWaitingTimes()));
 		//warnings 
 		if(requestResult.getFailedEcus().isEmpty()){			
 			printStatus("L004", logObjReq);
