@@ -208,17 +208,22 @@ public class CertLogic extends AbstractCertLogic {
 	 */
 	public String sendBindingsRequestOnline(String vin, List<EcuIdentifierCert> ecus, String clientId, String system, boolean writeToVehicle)
 			throws EsysException {
-		return sendOnline(vin(vin), readCsrs(ecus, false), system, writeToVehicle);
+		return sendOnline(vin(vin), readCsrs(ecus, false), clientId, system, writeToVehicle);
 	}
 
 	private String sendOnline(VIN vin, Set<SecurityMemoryObjectEto> objects, String system, boolean writeToVehicle) throws EsysException {
+		return sendOnline(vin, objects, null, system, writeToVehicle);
+	}
+
+	private String sendOnline(VIN vin, Set<SecurityMemoryObjectEto> objects, String clientId, String system, boolean writeToVehicle)
+			throws EsysException {
 		CertUtils.checkSendRequestOnlinePreconditions();
 		int retries = PropertyManager.getPropertyAsInt(PropertyConstants.PROPERTY_BACKEND_CONNECTION_RETRIES,
 				Integer.parseInt(PropertyConstants.DEFAULT_BACKEND_CONNECTION_RETRIES));
 		int timeout = PropertyManager.getPropertyAsInt(PropertyConstants.PROPERTY_BACKEND_CONNECTION_TIME_BETWEEN_RETRIES,
 				Integer.parseInt(PropertyConstants.DEFAULT_BACKEND_CONNECTION_TIME_BETWEEN_RETRIES));
 		SecurityBackendRequestIdEto requestId = PsdzSecurityManagement.getInstance().requestCertificatesBindingsAndKeypacks(objects,
-				CertUtils.getCertServerUrls(), CLIENT_ID, system == null ? SYSTEM : system, vin, retries, timeout);
+				CertUtils.getCertServerUrls(), clientId == null ? CLIENT_ID : clientId, system == null ? SYSTEM : system, vin, retries, timeout);
 		printStatus("C698", new Object[] { requestId.getValue() });
 		FetchCertificatesBindingsAndKeypacksCalculationResultCto result;
 		do {
