@@ -40,6 +40,9 @@ public class HddLogic implements IAbortable {
 	/** ID of the executed TAL for HDD update. */
 	private volatile String talExecutionID;
 
+	/** Set by stop so that the polling loop ends and clears the execution ID. */
+	private volatile boolean cancelled;
+
 	/** interval for requesting the tal execution status in ms. */
 	private final int requestExecutionStatusInterval = PropertyManager.getPropertyAsInt("tal.requestexecutionstatus.interval", 500);
 	private IProgress monitor;
@@ -63,6 +66,7 @@ public class HddLogic implements IAbortable {
 	 */
 	private void start(Tal tal, String url, String vin, IProgress inMonitor) throws EsysException {
 		talResult = null;
+		cancelled = false;
 		this.monitor = inMonitor;
 		if (tal.getTalLine().size() == 0) {
 			throw new EsysException("C263"); //$NON-NLS-1$
@@ -83,7 +87,7 @@ public class HddLogic implements IAbortable {
 		this.monitor = inMonitor;
 		PsdzConnection.checkConnection();
 		// A non-null execution ID means an update is still running. It is cleared only when
-		// polling ends or stop is called.
+		// polling ends.
 		if (this.talExecutionID != null) {
 			throw new EsysAppException("C138"); // HDD Update nicht gestartet: Es läuft gerade schon >C(Logic)C133< //$NON-NLS-1$
 
@@ -129,10 +133,10 @@ public class HddLogic implements IAbortable {
 			throw new EsysException("C139"); // HDD Update nicht gestoppt: Es wurde noch keines gestartet. >C(Logic)C133< //$NON-NLS-1$
 		}
 		// The cancel response goes through the same finish handling with C266, so a finished
-		// cancel is shown and saved. The ID is cleared afterwards in every case where cancel
-		// returns.
+		// cancel is shown and saved. When cancel returns, the polling loop ends and clears the
+		// ID.
 		isExecutionFinished(PsdzProgramming.getInstance().cancel(this.talExecutionID), "C266"); //$NON-NLS-1$
-		this.talExecutionID = null;
+		this.cancelled = true;
 	}
 
 	/**
@@ -271,7 +275,7 @@ public class HddLogic implements IAbortable {
 	 */
 	private void waitTillHddUpdateHasFinished() throws EsysException {
 		try {
-			while (this.isExecutionFinished() == false) {
+			while (!this.cancelled && this.isExecutionFinished() == false) {
 				try {
 					Thread.sleep(this.requestExecutionStatusInterval);
 					Thread.yield();
