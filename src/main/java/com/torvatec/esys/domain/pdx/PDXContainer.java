@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 
 import com.torvatec.esys.commons.exception.EsysException;
+import com.torvatec.esys.commons.util.EsysFileUtils;
 import com.torvatec.esys.domain.pdx.indexfile.PdxIndexFileManager;
 
 /**
@@ -63,7 +64,8 @@ public class PDXContainer {
 			try {
 				PDXLogic.unzip(pdxFile, directory);
 			} catch (EsysException ex) {
-				// the files stay missing
+				EsysFileUtils.removeRecursive(directory);
+				throw new IllegalStateException("Could not unpack " + pdxFile, ex);
 			}
 		}
 		return directory;
