@@ -581,7 +581,11 @@ public class PDXFileEditorFlash extends AbstractLogicJaxb2 {
 			ListIterator it = flashdatas.listIterator();
 			while (it.hasNext()) {
 
-				EXTERNFLASHDATA flashdata = (EXTERNFLASHDATA) it.next();
+				Object o = it.next();
+				if (!(o instanceof EXTERNFLASHDATA)) {
+					continue;
+				}
+				EXTERNFLASHDATA flashdata = (EXTERNFLASHDATA) o;
 				String nameoffile = flashdata.getDATAFILE().getValue();
 				nameoffile = nameoffile.substring(2, nameoffile.length() - 2);
 				String split[] = nameoffile.split("\\.");
@@ -677,7 +681,7 @@ public class PDXFileEditorFlash extends AbstractLogicJaxb2 {
 			}
 			index++;
 		}
-		if (index == -1) {
+		if (datablockIndex == -1) {
 			return false;
 		}
 		// The datablock is removed only when a session referencing it was removed.
