@@ -138,8 +138,13 @@ public class PDXLogic extends AbstractLogicCommon {
 		} catch (IOException ex) {
 			throw new EsysAppException("C038", new Object[] { "temp" }, ex);
 		}
-		unzip(pdx, dir);
-		index.read(dir, EsysFileUtils.getNameWithoutExtension(pdx));
+		try {
+			unzip(pdx, dir);
+			index.read(dir, EsysFileUtils.getNameWithoutExtension(pdx));
+		} catch (EsysException | RuntimeException ex) {
+			EsysFileUtils.removeRecursive(dir);
+			throw ex;
+		}
 		PDXContainer container = new PDXContainer(pdx, dir, index);
 		for (String[] variant : index.getEcuVariants()) {
 			ECUVariant ecuVariant = new ECUVariant(variant[0], new BaseVariant(variant[1], variant[2]));
