@@ -66,13 +66,22 @@ public class PdxIndexFileManager {
 		brvs.clear();
 		ecuVariants.clear();
 		variantSwes.clear();
+		version = STRUCTURE_VERSION;
+		type = null;
+		template = null;
+		project = null;
 		containerName = pContainerName;
 		File file = new File(dir, INDEX_FILE);
 		if (!file.isFile()) {
 			return;
 		}
 		try {
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			Element root = factory.newDocumentBuilder().parse(file).getDocumentElement();
 			version = root.getAttribute("version").isEmpty() ? STRUCTURE_VERSION : root.getAttribute("version");
 			type = emptyToNull(root.getAttribute("type"));
 			template = emptyToNull(root.getAttribute("template"));
