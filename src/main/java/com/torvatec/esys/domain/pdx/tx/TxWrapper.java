@@ -68,8 +68,9 @@ public final class TxWrapper {
 		if (rules == null) {
 			throw new EsysAppException("G129");
 		}
+		File report = null;
 		try {
-			File report = File.createTempFile("odxcheck", ".xml");
+			report = File.createTempFile("odxcheck", ".xml");
 			List<String> command = new ArrayList<>();
 			// the checker runs on the Java of this process
 			command.add(new File(System.getProperty("java.home"), "bin" + File.separator + "java").getPath());
@@ -92,6 +93,10 @@ public final class TxWrapper {
 		} catch (InterruptedException ex) {
 			Thread.currentThread().interrupt();
 			throw new EsysAppException("D030", new Object[] { pdx.getAbsolutePath() }, ex);
+		} finally {
+			if (report != null) {
+				report.delete();
+			}
 		}
 	}
 }
