@@ -261,11 +261,14 @@ public class PsdzDataIndexFileManager extends AbstractLogicJaxb2 {
 	private List<File> findTargetSelectors(final List<String> projectNames) {
 		File[]      mainseriesListOfFiles   = PsdzDataIndexFileManager.mainseriesFolder.listFiles();
 		List<File>  targetSelectors         = new ArrayList<>();
+		if (mainseriesListOfFiles == null) {
+			return targetSelectors;
+		}
 		for (File folder : mainseriesListOfFiles) {
 			if (folder.isDirectory()) {
 				// Matches every file whose lower-cased name contains any project name as a
-				// substring, so "abc" also matches "abcd". The mainseries folder must exist,
-				// otherwise listFiles returns null.
+				// substring, so "abc" also matches "abcd". A missing mainseries folder yields no
+				// target selectors.
 				File[] listOfFiles = folder.listFiles((dir, name) -> {
 					name = name.toLowerCase();
 					for (String project : projectNames) {
@@ -309,8 +312,9 @@ public class PsdzDataIndexFileManager extends AbstractLogicJaxb2 {
 
 		// The caller still removes the index entry when no file matches, so the index and the swe
 		// folder can drift apart here.
-		if (targetFiles.length == 0) {
+		if (targetFiles == null || targetFiles.length == 0) {
 			logger.log(Log.WARN, "\"" + sweName + "\" was not found. It has neverheless been deleted from the psdzDataIndex.xml!");
+			return new File[0];
 		}
 		return targetFiles;
 	}
@@ -352,17 +356,28 @@ public class PsdzDataIndexFileManager extends AbstractLogicJaxb2 {
 				projectNamesToDelete.addAll(importedContainers.get(i).getProjectName());
 				continue;
 			}
-			if (i != indexOfContainer) {
-				for (String projectName : importedContainers.get(i).getProjectName()) {
-					for (String projectNameInContainerToDelete : importedContainers.get(indexOfContainer).getProjectName()) {
-						if (!projectNameInContainerToDelete.contains(projectName)) {
-							projectNamesToDelete.add(projectNameInContainerToDelete);
-						}
+			if (i == indexOfContainer) {
+				for (String projectNameInContainerToDelete : importedContainers.get(i).getProjectName()) {
+					if (!isProjectNameInOtherContainer(projectNameInContainerToDelete, indexOfContainer, importedContainers)) {
+						projectNamesToDelete.add(projectNameInContainerToDelete);
 					}
 				}
 			}
 		}
 		return projectNamesToDelete;
+	}
+
+	private boolean isProjectNameInOtherContainer(String projectNameInContainerToDelete, int indexOfContainer, List<TContainer> importedContainers) {
+		for (int i = 0; i < importedContainers.size(); i++) {
+			if (i != indexOfContainer) {
+				for (String projectName : importedContainers.get(i).getProjectName()) {
+					if (projectNameInContainerToDelete.contains(projectName)) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 	private TSGBMIDs deleteSelectedContainers(List<String> selectedContainers, PsdzDataIndex indexModel) throws EsysException {
