@@ -78,7 +78,8 @@ public class EcuModeLogic extends AbstractSfaLogic {
 		Set<ECUIdentifierCto> ecus = EcuIdentifierSfaUtil.getECUIdentifierCtoSet(selectedEcus);
 		Iterator<ECUIdentifierCto> iterator = ecus.iterator();
 		while (iterator.hasNext()) {
-			if (addresses != null && !addresses.contains(new DiagAddress(iterator.next().getDiagAddress().getOffsetAsInt()))) {
+			ECUIdentifierCto ecu = iterator.next();
+			if (addresses != null && !addresses.contains(new DiagAddress(ecu.getDiagAddress().getOffsetAsInt()))) {
 				iterator.remove();
 			}
 		}
