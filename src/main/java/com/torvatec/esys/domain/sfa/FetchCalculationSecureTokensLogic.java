@@ -104,7 +104,9 @@ public class FetchCalculationSecureTokensLogic extends AbstractSfaLogic {
 			fetchResult = genericResult.getResultObject();
 
 		} catch (EsysException ex) {
-			printStatus(ex.getCause().toString());
+			if (ex.getCause() != null) {
+				printStatus(ex.getCause().toString());
+			}
 			printStatus(ex.getLocalizedGuiMessage());
 		} finally {
 			// A null result means the call failed or gave no result object; only L005 is printed
