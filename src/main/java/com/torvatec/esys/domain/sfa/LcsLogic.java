@@ -149,6 +149,9 @@ public class LcsLogic extends AbstractSfaLogic {
 	public Set<SecureTokenEto> filterLcsToken(File tokenFile, SVT svt) throws EsysException {
 		FetchCalculationSecureTokensLogic fetchLogic = new FetchCalculationSecureTokensLogic(getIProgress());
 		FetchCalculationSecureTokensResultCto fetchResult = fetchLogic.getFetchCalculationSecureTokensResultOffline(svt, tokenFile);
+		if (fetchResult == null) {
+			return new HashSet<SecureTokenEto>();
+		}
 		Set<SecureTokenEto> secureTokens = fetchResult.getSecureTokens();
 
 		filterLcsToken(secureTokens);
