@@ -334,11 +334,11 @@ public class SfaLogic extends AbstractSfaLogic {
 		printStatus("Status verifySecureTokens: " + genericResult.getStatus());	
 		Set<EcuFailureResponseCto> failedEcus = genericResult.getResultObject();
 		if (failedEcus != null && !failedEcus.isEmpty()) {
-			printStatus(Messages.getString("L004", logObj, 3));
-		} else {
 			writeFailuresIntoStatus(failedEcus);
-			printStatus(Messages.getString("L002", logObj, 3));
+		} else {
+			printStatus(Messages.getString("L004", logObj, 3));
 		}
+		printStatus(Messages.getString("L002", logObj, 3));
 	}
 	
 	/**
@@ -674,6 +674,7 @@ public class SfaLogic extends AbstractSfaLogic {
 			
 		} catch (EsysException e) {
 			printStatus(Messages.getString("L007"));
+			throw e;
         } finally {
 			printStatus(Messages.getString("L002", logObj, 3));
         }
@@ -690,8 +691,8 @@ public class SfaLogic extends AbstractSfaLogic {
 	 * @throws EsysException
 	 */
 	public Set<EcuFailureResponseCto> writeTokenDirectly(SVT svt, Set<SecureTokenEto> secureTokens) throws EsysException {
-		// Starts as an empty set so that the finally block and the return work even when PSDz
-		// throws. The returned set holds the failed ECUs and is empty on success.
+		// Starts as an empty set and is set to null when PSDz throws, so the finally block can
+		// tell the cases apart. The returned set holds the failed ECUs and is empty on success.
 		Set<EcuFailureResponseCto> retEcus = new HashSet<>();
 		try {
 			printStatus(Messages.getString("C658"));
@@ -704,10 +705,14 @@ public class SfaLogic extends AbstractSfaLogic {
 			retEcus.addAll(genericResult.getResultObject());
 		} catch (EsysException ex) {
 			printStatus(ex.getLocalizedGuiMessage());
+			retEcus = null;
+			throw ex;
 		} finally {
 			final Object[] logObj = { "writeSecureToken" };
 			// Check retEcus and output failed-messages
-			if (retEcus.isEmpty()) {
+			if (retEcus == null) {
+				printStatus(Messages.getString("L005", logObj, 3));
+			} else if (retEcus.isEmpty()) {
 				printStatus(Messages.getString("C659"));
 			} else {
 				writeFailuresIntoStatus(retEcus);
