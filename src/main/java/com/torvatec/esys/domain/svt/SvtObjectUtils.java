@@ -155,6 +155,7 @@ public final class SvtObjectUtils {
 			tdetail.setNGSCEnabled(detail.isNGSCEnabled());
 			tdetail.setSecurityEnabled(detail.isSecurityEnabled());
 			tdetail.setSWTEnabled(detail.isSWTEnabled());
+			tdetail.setActiveNotifyEnabled(detail.isActiveNotifyEnabled());
 			tecu.setEcuDetailInfo(tdetail);
 		}
 		ECUPdxInfos pdx = ecu.getPdxInfos();
