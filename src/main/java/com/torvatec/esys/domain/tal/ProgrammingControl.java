@@ -440,6 +440,13 @@ public class ProgrammingControl {
 			}
 			reportProgress(status, total);
 			return status;
+		} catch (EsysException | RuntimeException ex) {
+			try {
+				PsdzProgramming.getInstance().release(execId);
+			} catch (EsysException | RuntimeException releaseEx) {
+				ex.addSuppressed(releaseEx);
+			}
+			throw ex;
 		} finally {
 			if (listening) {
 				PsdzProgramming.getInstance().removeEventListener(eventListener);
@@ -464,9 +471,12 @@ public class ProgrammingControl {
 	private void finish(TAL status) throws EsysException {
 		executedTal = status;
 		resultFlag = toResult(status.getExecutionStatus());
-		log(Messages.getString("D015", new Object[] { status.getExecutionStatus().getName() }, 3));
-		saveExecutedTal(status, talName);
-		PsdzProgramming.getInstance().release(execId);
+		try {
+			log(Messages.getString("D015", new Object[] { status.getExecutionStatus().getName() }, 3));
+			saveExecutedTal(status, talName);
+		} finally {
+			PsdzProgramming.getInstance().release(execId);
+		}
 	}
 
 	/**
@@ -528,7 +538,13 @@ public class ProgrammingControl {
 	 * update, then state 0).
 	 */
 	public void executeTalAsync() throws EsysException {
-		start();
+		try {
+			start();
+		} catch (EsysException | RuntimeException ex) {
+			resultFlag = TalExecutionStatus.Error;
+			setState(STATE_IDLE);
+			throw ex;
+		}
 		Thread thread = new Thread(() -> {
 			try {
 				TAL status = waitForEnd();
