@@ -60,6 +60,7 @@ public class VCMLogic extends AbstractLogicCommon {
 			return new MessageObject(Messages.getString("D009", new Object[] { vin }, 3));
 		} catch (EsysException ex) {
 			vin = null;
+			getChangeSupport().firePropertyChange("vin", old, vin);
 			MessageObject message = new MessageObject(ex.getLocalizedGuiMessage());
 			message.setMsgType(ex.getMessageType());
 			return message;
