@@ -372,6 +372,9 @@ public class AbstractTreeView extends AbstractView implements TreeSelectionListe
                 this.actionCollapseAll.setEnabled(expanded);
                 this.actionExpandAll.setEnabled(true);
             }
+        } else {
+            this.actionCollapseAll.setEnabled(false);
+            this.actionExpandAll.setEnabled(false);
         }
     }
 
@@ -611,6 +614,9 @@ public class AbstractTreeView extends AbstractView implements TreeSelectionListe
                 this.remove(this.fileNamePanel);
             }
         } else {
+            if (this.fileNamePanel != null) {
+                this.remove(this.fileNamePanel);
+            }
             this.add(fileNamePanel, BorderLayout.NORTH);
         }
 
@@ -635,7 +641,7 @@ public class AbstractTreeView extends AbstractView implements TreeSelectionListe
      * them is selected alone before the full set is applied.
      */
     final DefaultValidatingTreeNode[] createSelection(final boolean setSelection) {
-        final TreePath[] paths = getTree().getSelectionPaths();
+        TreePath[] paths = getTree().getSelectionPaths();
         if (paths != null) {
             int max = 0;
             for (final TreePath path : paths) {
@@ -659,14 +665,14 @@ public class AbstractTreeView extends AbstractView implements TreeSelectionListe
                 }
             }
 
-            this.tree.setSelectionPaths(p.toArray(new TreePath[p.size()]));
+            paths = p.toArray(new TreePath[p.size()]);
+            this.tree.setSelectionPaths(paths);
         }
 
         DefaultValidatingTreeNode[] node;
 
-        // The returned array is built from the paths read at entry, so it still holds shallower
-        // nodes just dropped from the tree's selection. An empty selection gives an empty array,
-        // never null.
+        // The returned array is built from the narrowed paths, matching the tree's selection. An
+        // empty selection gives an empty array, never null.
         if (paths != null) {
             node = new DefaultValidatingTreeNode[paths.length];
             for (int i = 0; i < paths.length; i++) {
