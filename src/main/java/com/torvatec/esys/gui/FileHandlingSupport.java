@@ -248,9 +248,8 @@ public class FileHandlingSupport {
                                 EsysFactory.createErrorHandler().handle(ex));
                 // -99 aborts, 0 saves anyway, anything else asks for a new name
                 if (answer == -99) {
-                    // Returns without saving and without an exception, so callers carry on as
-                    // after a normal return.
-                    return;
+                    // Aborts without saving, like a dismissed dialog, so callers stop.
+                    throw new UserCanceledException();
                 }
                 if (answer != 0) {
                     continue;
