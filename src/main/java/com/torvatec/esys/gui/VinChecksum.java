@@ -22,11 +22,11 @@ public final class VinChecksum
 	/** weights for the positions of the VIN */
 	private static int[] VIN_WEIGHTS;
 	/** VIN-Number reference */
-	private static String Vin;
+	private String Vin;
 	/**
 	 * Set by CalculateVinChecksum before it throws. Null until then.
 	 */
-	private static String ioVin;
+	private String ioVin;
 
 	/**
 	 * Constructor, initialize the operation on a VIN value.
