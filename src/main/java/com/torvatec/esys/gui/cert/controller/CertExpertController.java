@@ -182,6 +182,9 @@ public class CertExpertController extends AbstractControllerTA implements IModul
 
                 final List<String> sb = new ArrayList<>();
                 for (final DefaultValidatingTreeNode node : selectedNodes) {
+                    if (node.isRoot() || (node.getUserObject() instanceof CertModel)) {
+                        continue;
+                    }
                     String newEcu = "";
                     // Any node that does not hold an EcuIdentifierCert is taken to be a memory
                     // object whose parent holds the EcuIdentifierCert.
@@ -389,10 +392,13 @@ public class CertExpertController extends AbstractControllerTA implements IModul
         }
         else if (selectedItems[0].getUserObject() instanceof EcuIdentifierCert) {
             final List<EcuIdentifierCert> listToReturn = new ArrayList<>();
-            // Every selected node is cast as an ECU node here, because only the first node was
-            // checked.
+            // ECU nodes are returned as they are, and memory object nodes by their parent ECU,
+            // without duplicates.
             for (final DefaultValidatingTreeNode item : selectedItems) {
-                listToReturn.add((EcuIdentifierCert) item.getUserObject());
+                final Object userObject = (item.getUserObject() instanceof GenericCertMOID) ? ((DefaultValidatingTreeNode) item.getParent()).getUserObject() : item.getUserObject();
+                if ((userObject instanceof EcuIdentifierCert) && !listToReturn.contains(userObject)) {
+                    listToReturn.add((EcuIdentifierCert) userObject);
+                }
             }
             return listToReturn;
         }
