@@ -99,7 +99,7 @@ public class EditCbbDataView extends AbstractTableView {
                 .setPreferredSize(new Dimension(160, 21));
 
         jsonFileHandlingSupportDeleteRole.getFileNamePanel().getFileNameTextfield()
-                .setToolTipText(Messages.getString(""));
+                .setToolTipText(Messages.getString("CertManagement.CbbTransferData.json.tooltip"));
         jsonFileHandlingSupportDeleteRole.getActionOpen().setEnabled(true);
 
         setLayout(new BorderLayout());
