@@ -129,7 +129,7 @@ public class ReadWriteCheckMOsView extends AbstractView {
 		getGenerateRequestButton().setEnabled(enabled);
 		getSendRequestButton().setEnabled(enabled);
 		getWriteResponseButton().setEnabled(enabled && responseOpen);
-		getResetResponseFileButton().setEnabled(true);
+		getResetResponseFileButton().setEnabled(enabled);
 	}
 
 	private void initialize() {
