@@ -279,6 +279,7 @@ public class CodingVerificationController extends AbstractController implements 
             fileHandlingSvt.openGenerated();
         } else {
             monitor.beginTask("SVT");
+            fa = null;
             svtLogic.readSvtActualEcu();
             fileHandlingSvt.openRead();
         }
