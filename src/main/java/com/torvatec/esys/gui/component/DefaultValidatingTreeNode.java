@@ -160,7 +160,7 @@ public abstract class DefaultValidatingTreeNode extends ValidatingTreeNode {
         if (prop == null) {
             throw new IllegalArgumentException("Unknown child property \"" + propertyName + "\"");
         }
-        Object owner = getModelObject();
+        Object owner = findOwner(prop);
         Object value = createValue(prop.type);
         // The node is made first, so a value it cannot show is not put into the model.
         DefaultValidatingTreeNode node = createTreeNode(prop.type, value, propertyName);
@@ -201,6 +201,26 @@ public abstract class DefaultValidatingTreeNode extends ValidatingTreeNode {
             }
         }
         return false;
+    }
+
+    /**
+     * @return the model object that holds the child property: this node's, or the nearest one of
+     *         the owner type among this node and its ancestors
+     */
+    private Object findOwner(ChildProperty prop) {
+        if (prop.ownerType == null) {
+            return getModelObject();
+        }
+        for (TreeNode n = this; n != null; n = n.getParent()) {
+            if (n instanceof DefaultValidatingTreeNode) {
+                Object obj = ((DefaultValidatingTreeNode) n).getModelObject();
+                if (prop.ownerType.isInstance(obj)) {
+                    return obj;
+                }
+            }
+        }
+        throw new IllegalArgumentException("No owner of type " + prop.ownerType.getName() + " for \""
+                + prop.name + "\"");
     }
 
     private ChildProperty findChildProperty(String propertyName) {
