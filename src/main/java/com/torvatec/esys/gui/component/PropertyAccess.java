@@ -65,7 +65,7 @@ public final class PropertyAccess {
     public static void set(Object owner, String property, Object value, Class<?> type) {
         for (Method m : owner.getClass().getMethods()) {
             if (m.getName().equals("set" + property) && m.getParameterCount() == 1
-                    && (type == null || m.getParameterTypes()[0].isAssignableFrom(box(type)) || m.getParameterTypes()[0] == type)) {
+                    && (type == null || box(m.getParameterTypes()[0]).isAssignableFrom(box(type)) || m.getParameterTypes()[0] == type)) {
                 invoke(m, owner, value);
                 return;
             }
