@@ -430,7 +430,7 @@ public class EsysFrame extends JFrame {
             }
             PsdzConfiguration.getInstance().setPsdzRoot();
             String series = PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_SERIES, "F020");
-            PsdzConnection.open(url, PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_ID, "DIAGADR16"),
+            PsdzConnection.open(url.trim(), PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_ID, "DIAGADR16"),
                     new TargetSelector(
                             PropertyManager.getProperty(PropertyConstants.PROPERTY_CONNECTION_VEHICLE_PARAMETER_VALUE_ISTEP, series), series));
             PropertyManager.setProperty(PropertyConstants.PROPERTY_CONNECTION, url.trim());
