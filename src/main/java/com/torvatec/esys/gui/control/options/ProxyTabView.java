@@ -220,9 +220,9 @@ public class ProxyTabView extends AbstractCommonTabView
 	public JTextField getPortJTextField() {
 		if (proxyPortJTextField == null) {
 			int FIELD_WIDTH = 50;
-			// The port field takes integers with bounds 1 and 9999; setNullAllowed(true) is
+			// The port field takes integers with bounds 1 and 65535; setNullAllowed(true) is
 			// applied to the format.
-			IntegerFormat integerFormat = new IntegerFormat(1, 9999);
+			IntegerFormat integerFormat = new IntegerFormat(1, 65535);
 			integerFormat.setNullAllowed(true);
 			proxyPortJTextField = new ValidatingTextField(integerFormat, true);
 			proxyPortJTextField.setMaximumSize(new Dimension(FIELD_WIDTH, 21));
