@@ -86,7 +86,7 @@ public class ProxyTabViewController extends AbstractPropertiesTabViewController 
 	
 	/**
 	 * Each apply method writes a property only when the value differs, and returns whether it
-	 * wrote. The stored value must be non-null, because equals is called on it.
+	 * wrote. Except for the port, the stored value must be non-null, because equals is called on it.
 	 */
 	private boolean applyUseProxyChanges() {
 		String oldUseProxy = PropertyManager.getProperty("proxy.useProxy");
@@ -123,7 +123,7 @@ public class ProxyTabViewController extends AbstractPropertiesTabViewController 
 	private boolean applyPortChanges() {
 		String oldProxyPort = PropertyManager.getProperty("proxy.Port");
 		String newProxyPort = proxyTabView.getPortJTextField().getText();
-		if (!oldProxyPort.equals(newProxyPort)) {
+		if (!newProxyPort.equals(oldProxyPort)) {
 			PropertyManager.setProperty("proxy.Port", newProxyPort);
 			return true;
 		}
