@@ -178,14 +178,15 @@ public class SystemDataTabViewController extends AbstractPropertiesTabViewContro
 	}
 
 	/**
-	 * Nothing is computed until a radio button has set fingerprintType, and an empty field leaves
-	 * the fingerprint field as it was. Non-empty text is parsed as a decimal int.
+	 * Nothing is computed until a radio button has set fingerprintType, and an empty or invalid
+	 * field leaves the fingerprint field as it was. Other text is parsed as a decimal int.
 	 */
 	private void calculateFingerprint() {
 		if (fingerprintType != null) {
 			switch (fingerprintType) {
 				case PLANTID: {
-					if ("".equals(systemTabView.getJTextFieldPlantId().getText())) {
+					if ("".equals(systemTabView.getJTextFieldPlantId().getText())
+							|| systemTabView.getJTextFieldPlantId().isInvalid()) {
 						return;
 					}
 					int plantID = Integer.parseInt(systemTabView.getJTextFieldPlantId().getText());
@@ -193,7 +194,8 @@ public class SystemDataTabViewController extends AbstractPropertiesTabViewContro
 					break;
 				}
 				case SUPPLIERID: {
-					if ("".equals(systemTabView.getJTextFieldSupplierID().getText())) {
+					if ("".equals(systemTabView.getJTextFieldSupplierID().getText())
+							|| systemTabView.getJTextFieldSupplierID().isInvalid()) {
 						return;
 					}
 					int systemSupplierID = Integer.parseInt(systemTabView.getJTextFieldSupplierID().getText());
@@ -201,7 +203,8 @@ public class SystemDataTabViewController extends AbstractPropertiesTabViewContro
 					break;
 				}
 				case DEALERID: {
-					if ("".equals(systemTabView.getJTextFieldDealerID().getText())) {
+					if ("".equals(systemTabView.getJTextFieldDealerID().getText())
+							|| systemTabView.getJTextFieldDealerID().isInvalid()) {
 						return;
 					}
 					int dealerID = Integer.parseInt(systemTabView.getJTextFieldDealerID().getText());
@@ -613,7 +616,7 @@ public class SystemDataTabViewController extends AbstractPropertiesTabViewContro
 			if (systemTabView.getJRadioButtonSupplierID() != sourceButton
 					&& systemTabView.getJTextFieldSupplierID().isInvalid()) {
 				systemTabView.getJTextFieldSupplierID().setText("0");
-				systemTabView.getJComboBoxSystemSupplier().setSelectedItem("");
+				systemTabView.getJComboBoxSystemSupplier().setSelectedIndex(0);
 			}
 			if (systemTabView.getJRadioButtonDealerID() != sourceButton
 					&& systemTabView.getJTextFieldDealerID().isInvalid()) {
