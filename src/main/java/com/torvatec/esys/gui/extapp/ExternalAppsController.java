@@ -163,9 +163,10 @@ public final class ExternalAppsController extends AbstractController
 				throw new EsysException("G018");
 			}
 			Runtime rt = Runtime.getRuntime();
-			// Path and parameter are joined and split on single spaces, so each space-separated
-			// token becomes one argument; e.g. "a.bat h 80" gives {"a.bat", "h", "80"}.
-			String[] callAndArgs = (data.getPath() + " " + data.getParameter()).split(" ");
+			// The parameter is split on single spaces, so each space-separated token becomes one
+			// argument after the whole path; e.g. "a.bat" with "h 80" gives {"a.bat", "h", "80"}.
+			String[] callAndArgs = (". " + data.getParameter()).split(" ");
+			callAndArgs[0] = data.getPath();
 			rt.exec(callAndArgs);
 		} catch (IOException ex) {
 			throw new EsysException("Application could not be executed.", null, ex);
