@@ -291,6 +291,7 @@ public class DialogConvertFAToOrderXML extends DialogEscape {
                 fileNamePanel.setTextFieldText(file.getAbsolutePath());                
                 currentDirectory = fcOpen.getCurrentDirectory();
                 jButtonConvert.setEnabled(true);
+                jButtonSave.setEnabled(false);
             }
             else {
             	
