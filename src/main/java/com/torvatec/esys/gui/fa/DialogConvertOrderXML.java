@@ -396,9 +396,11 @@ public class DialogConvertOrderXML extends DialogEscape {
 		@Override
 		protected void doActionPerformed(ActionEvent e, IProgressMonitor monitor) throws EsysException {
     		saveFa();
-    		// This also runs when the save dialog was cancelled. If saveFa() throws, it is skipped
+    		// This is skipped when the save dialog was cancelled. If saveFa() throws, it is skipped
     		// and the dialog stays open.
-    		dispose();
+    		if (!Messages.getString("DialogConvertOrderXML.FANotSaved").equals(jTextFieldFAFilename.getText())) {
+    			dispose();
+    		}
 		}        
 	}
 	
