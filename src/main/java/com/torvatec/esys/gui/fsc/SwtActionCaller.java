@@ -104,6 +104,13 @@ public class SwtActionCaller {
 		if (fa != null && fa.getActivated() != null) {
 			log("FA: " + fa.getActivated().getFa().getHeader().getVinLong());
 		}
+		final boolean store = SWTActionType.TYPE_ACTIVATE_STORE.equals(type) || SWTActionType.TYPE_ACTIVATE_UPGRADE.equals(type);
+		if (store && fsc == null) {
+			throw new EsysAppException("G009");
+		}
+		if (!store && !SWTActionType.TYPE_ACTIVATE_UPDATE.equals(type) && !SWTActionType.TYPE_DEACTIVATE.equals(type)) {
+			throw new EsysAppException("G022", (Object[]) null);
+		}
 		boolean ok = true;
 		if (vin != null && !vin.isEmpty()) {
 			final Map<SWTDiagServiceParams, Object> params = params();
