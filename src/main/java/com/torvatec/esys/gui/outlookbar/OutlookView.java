@@ -137,7 +137,7 @@ public class OutlookView extends AbstractView implements IOpenModuleListener, Pr
             // time the section appears, and later modules of the same section reuse it.
             module2index.put(module.getId(), section2index.get(module.getSectionId()));
             SectionPanel sectionPanel = sections.get(module.getSectionId());
-            addButtonToSectionPanel(module.getId(), sectionPanel, module);
+            addButtonToSectionPanel(module.getSectionId(), sectionPanel, module);
         }
         // The user-defined bar must be added after all module buttons exist, because addModuleUDV
         // rejects modules that have no button in moduleButton.
@@ -176,10 +176,11 @@ public class OutlookView extends AbstractView implements IOpenModuleListener, Pr
         modulesUserdefined.clear();
         moduleButtonUserdefined.clear();
         ModuleDescription[] module = EsysModule.MODULES;
-        // Property values are 1-based positions in the "My view" bar, so slot 0 is never used and
-        // the array needs one more slot than there are modules. Positions that are taken move to
-        // the next free slot: with C=1, A=2, B=2 and A listed before B, the order is C, A, B.
-        ModuleDescription[] moduleUserDefined = new ModuleDescription[module.length + 1];
+        // Property values are 1-based positions in the "My view" bar, so slot 0 is never used.
+        // Positions that are taken move to the next free slot: with C=1, A=2, B=2 and A listed
+        // before B, the order is C, A, B. Shared positions can push a module up to module.length - 1
+        // slots past the last position, so the array has twice as many slots as there are modules.
+        ModuleDescription[] moduleUserDefined = new ModuleDescription[2 * module.length];
         for (int i = 0; i < module.length; i++){
             String property = PropertyManager.getProperty(createKey(module[i].getId()));
             if ((property != null) && !property.isEmpty()){
@@ -191,7 +192,7 @@ public class OutlookView extends AbstractView implements IOpenModuleListener, Pr
                             j++;
                         }
                         moduleUserDefined[j] = module[i];
-                    }catch (NumberFormatException e)
+                    }catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
                     {
                         logger.log(Log.WARN, "Wrong property \"" + property + "\" (key: " + createKey(module[i].getId()) + ")!", e);
                     }
