@@ -70,6 +70,7 @@ public class ODXChargerView extends AbstractView {
     private final Action actionSelectBRV = new SelectBrvAction();
     private final Action actionDeletePdx = new DeletePdxAction();
     private final Action actionDummy = new EditAction();
+    private DefaultMutableTreeNode popupNode;
 
     public ODXChargerView(Frame frame, ODXController controller) {
         super(frame);
@@ -441,6 +442,7 @@ public class ODXChargerView extends AbstractView {
      */
     private abstract class NodeAction extends AbstractGuiAction {
         private static final long serialVersionUID = 1L;
+        private final DefaultMutableTreeNode target = popupNode;
 
         NodeAction(String nameKey) {
             super();
@@ -449,7 +451,7 @@ public class ODXChargerView extends AbstractView {
 
         @Override
         protected void doActionPerformed(ActionEvent e, IProgressMonitor monitor) throws EsysException {
-            run(selectedNode());
+            run(target);
         }
 
         protected abstract void run(DefaultMutableTreeNode node) throws EsysException;
@@ -459,6 +461,7 @@ public class ODXChargerView extends AbstractView {
      * Builds the popup menu for the node type of the clicked node.
      */
     private JPopupMenu createPopup(final ODXChargerTreeNode node) {
+        popupNode = node;
         JPopupMenu popup = new JPopupMenu();
         switch (node.getType()) {
             case 0:
