@@ -113,6 +113,7 @@ public class ODXController extends AbstractController implements IModuleControll
 	private final Frame frame;
 	private ODXChargerTreeNode configListNode;
 	private ODXChargerTreeNode blumapNode;
+	private KeyAdapter clearingStatuslineListener;
 
 	/**
 	 * @param frame
@@ -1006,7 +1007,8 @@ public class ODXController extends AbstractController implements IModuleControll
 	}
 
 	private void initializeClearingStatusline() {
-		odxChargerView.getTree().addKeyListener(new KeyAdapter() {
+		odxChargerView.getTree().removeKeyListener(clearingStatuslineListener);
+		clearingStatuslineListener = new KeyAdapter() {
 
 			@Override
 			public void keyPressed(final KeyEvent evt) {
@@ -1020,7 +1022,8 @@ public class ODXController extends AbstractController implements IModuleControll
 					}
 				}
 			}
-		});
+		};
+		odxChargerView.getTree().addKeyListener(clearingStatuslineListener);
 
 	}
 
@@ -1169,6 +1172,7 @@ public class ODXController extends AbstractController implements IModuleControll
 		odxChargerView.setTemplateName(pdxLogic.getTemplateFileName());
 		ODXChargerTreeNode root = (ODXChargerTreeNode) odxChargerView.getTree().getModel().getRoot();
 		root.removeAllChildren();
+		blumapNode = null;
 		buildODXChargerTree(PDXLogic.getActualPdxContainer(), root);
 		setDirty(true);
 		return warnings;
@@ -1517,6 +1521,7 @@ public class ODXController extends AbstractController implements IModuleControll
 				// container is closed.
 				DialogUtil.showMsgDialog(odxChargerView.getFrame(), EsysFactory.createErrorHandler().handle(ex));
 				close();
+				return;
 			}
 			setExpandedBranches(exp);
 			setDirty(true);
