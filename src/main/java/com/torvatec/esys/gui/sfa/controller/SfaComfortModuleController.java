@@ -313,13 +313,13 @@ public class SfaComfortModuleController extends AbstractControllerTA implements 
 	@Override
 	public void openConnection(final ConnectionProperties cp) {
 		try {
-			// Only refreshes when an SVT file is loaded. Errors are printed rather than thrown,
-			// since this method declares no checked exception.
+			// Only refreshes when an SVT file is loaded. Errors are shown in a dialog rather than
+			// thrown, since this method declares no checked exception.
 			if (svtFileHandlingController.getFile() != null) {
 				updateTreeModel();
 			}
 		} catch (final EsysException e) {
-			e.printStackTrace();
+			sfaComfortModuleView.showError(e);
 		}
 	}
 
