@@ -333,7 +333,7 @@ public class SfaExpertModuleController extends AbstractControllerTA implements I
                 updateTreeModel();
             }
         } catch (EsysException e) {
-            e.printStackTrace();
+            sfaExpertModuleView.showError(e);
         }
     }
 
