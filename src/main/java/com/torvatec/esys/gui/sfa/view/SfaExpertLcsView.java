@@ -508,7 +508,7 @@ public class SfaExpertLcsView extends AbstractView {
 	private JButton getLcsReadButton() {
 		if (lcsReadButton == null) {
 			lcsReadButton = new JButton();
-			lcsReadButton.setPreferredSize(new Dimension(BUTTON_MIN_WIDTH, 21));
+			lcsReadButton.setMinimumSize(new Dimension(BUTTON_MIN_WIDTH, 21));
 			lcsReadButton.setPreferredSize(new Dimension(BUTTON_WIDTH, 21));
 			lcsReadButton.setMaximumSize(new Dimension(BUTTON_WIDTH, 21));
 			// Setting the action gives the button its text and its enabled state; both follow the
@@ -526,7 +526,7 @@ public class SfaExpertLcsView extends AbstractView {
 	private JButton getLcsWriteViaDiagnosisButton() {
 		if (lcsWriteViaDiagnosisButton == null) {
 			lcsWriteViaDiagnosisButton = new JButton();
-			lcsWriteViaDiagnosisButton.setPreferredSize(new Dimension(BUTTON_MIN_WIDTH, 21));
+			lcsWriteViaDiagnosisButton.setMinimumSize(new Dimension(BUTTON_MIN_WIDTH, 21));
 			lcsWriteViaDiagnosisButton.setPreferredSize(new Dimension(BUTTON_WIDTH, 21));
 			lcsWriteViaDiagnosisButton.setMaximumSize(new Dimension(BUTTON_WIDTH, 21));
 			lcsWriteViaDiagnosisButton.setAction(lcsValueWriteAction);
@@ -542,7 +542,7 @@ public class SfaExpertLcsView extends AbstractView {
 	private JButton getLcsWriteViaTokenButton() {
 		if (lcsWriteViaTokenButton == null) {
 			lcsWriteViaTokenButton = new JButton();
-			lcsWriteViaTokenButton.setPreferredSize(new Dimension(BUTTON_MIN_WIDTH, 21));
+			lcsWriteViaTokenButton.setMinimumSize(new Dimension(BUTTON_MIN_WIDTH, 21));
 			lcsWriteViaTokenButton.setPreferredSize(new Dimension(BUTTON_WIDTH, 21));
 			lcsWriteViaTokenButton.setMaximumSize(new Dimension(BUTTON_WIDTH, 21));
 			lcsWriteViaTokenButton.setAction(lcsValueWriteWithTokenAction);
