@@ -468,9 +468,9 @@ public class KisCalculationView extends AbstractView {
         @Override
         protected void doActionPerformed(ActionEvent event, IProgressMonitor monitor) throws EsysException {
             // Both combos are read directly here, not through getIStufe and getIStufeBau, so their
-            // enabled state is not consulted.
-            controllerSvtCompare.generateSvtFromKis(monitor, jComboBoxISTUFESOLL.getSelectedItem().toString(),
-                    jComboBoxISTUFEBau.getSelectedItem().toString(), getCalculationStrategy());
+            // enabled state is not consulted; a missing selection is passed as null.
+            controllerSvtCompare.generateSvtFromKis(monitor, (String) jComboBoxISTUFESOLL.getSelectedItem(),
+                    (String) jComboBoxISTUFEBau.getSelectedItem(), getCalculationStrategy());
         }
     }
 
