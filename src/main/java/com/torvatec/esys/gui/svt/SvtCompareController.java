@@ -724,7 +724,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
         Vector<Object> data = new Vector<>();
         EcuIdentifierCompare ecuNode = null;
 
-        if (this.selectedNodes.length == 0) return null;
+        if (this.selectedNodes == null || this.selectedNodes.length == 0) return null;
 
         if ((selectedNodes.length == 1) && (this.selectedNodes[0].getUserObject() instanceof EcuIdentifierCompare)) {
             ecuNode = ((EcuIdentifierCompare) this.selectedNodes[0].getUserObject());
@@ -1051,7 +1051,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
     }
 
     protected void showDialogWithSvtWarnEvents(EsysException warn) {
-        // A new Frame is used as the dialog owner.
-        DialogUtil.showMsgDialog(new Frame(), EsysFactory.createErrorHandler().handle(warn));
+        // The view's frame is used as the dialog owner.
+        DialogUtil.showMsgDialog(svtCompareView.getFrame(), EsysFactory.createErrorHandler().handle(warn));
     }
 }
