@@ -75,7 +75,7 @@ public class TalEditorFilterDialog extends DialogEscape
 	{
 		JPanel jContentPane = new JPanel();
 		jContentPane.setLayout(new BorderLayout());
-		jContentPane.add(getJTabbedPane(), BorderLayout.NORTH);
+		jContentPane.add(getJTabbedPane(), BorderLayout.CENTER);
 		jContentPane.add(getJPanelButtons(), BorderLayout.SOUTH);
 
 		return jContentPane;
