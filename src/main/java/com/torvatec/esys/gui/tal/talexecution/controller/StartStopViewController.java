@@ -168,7 +168,11 @@ public class StartStopViewController implements IExecutionStateChangedListener, 
                     .getFrame()));
             }
             wizard.start();
-            wizard.getResult();
+            try {
+                wizard.getResult();
+            } finally {
+                vcmLogic.getChangeSupport().removePropertyChangeListener(clv);
+            }
         }
     }
 
