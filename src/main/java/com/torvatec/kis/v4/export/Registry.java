@@ -129,6 +129,12 @@ public final class Registry {
 				mProperties.load(input);
 			} catch (Exception e) {
 				sLOG.error("resource " + sKISProperties + " could not be loaded " + e);
+			} finally {
+				try {
+					input.close();
+				} catch (IOException e) {
+					sLOG.error("resource " + sKISProperties + " could not be closed " + e);
+				}
 			}
 		}
 	}
@@ -187,7 +193,7 @@ public final class Registry {
 	 * Rejects every interface except Auswertelogik. The first lookup is cached in mMap. Returns
 	 * null when "<interface name>.class" is not set.
 	 */
-	public Object get(Class pInterface) {
+	public synchronized Object get(Class pInterface) {
 		if (!pInterface.equals(Auswertelogik.class)) {
 			throw new IllegalArgumentException(
 					"This factory only produces objects implementing the interface "
