@@ -203,6 +203,11 @@ public class ServiceExecutor implements PrimitiveExecutor {
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
+							Result result = new Result(1794, pLogicalLink, pDiagComPrimitive,
+									Error.NO_ERROR, pCodecProcessor);
+							result.setError(Error.CANCEL_TIMEOUT);
+							return result;
 						}
 						sLog.info("will do a low level retry due to disconnection, communication unit: "
 								+ Hex.getHexFormattedString(cu.getRequestData()) + ", target = " + cu.getTA());
