@@ -201,7 +201,10 @@ public abstract class AbstractProcessCommunicationDevice
         // driver's main method, not to the JVM.
         final List<String> command = new ArrayList<String>();
         command.add(javaCmd);
-        Collections.addAll(command, vmOptions.split(" "));
+        if (vmOptions.length() > 0)
+        {
+            Collections.addAll(command, vmOptions.split(" "));
+        }
         command.add("-jar");
         command.add(driverJarName);
         command.add(classArg);
@@ -245,6 +248,7 @@ public abstract class AbstractProcessCommunicationDevice
                 DEFAULT_DRIVER_INITRESPONSE_TIMEOUT);
             final ExecutorService exec = Executors.newCachedThreadPool();
             mInitFrameFuture = exec.submit(new InitFrameCallableThread(mProcess));
+            exec.shutdown();
             if (mInitFrameFuture.get(waitTime, TimeUnit.MILLISECONDS).booleanValue())
             {
                 sLog.info("child driver process started, start took "
@@ -549,19 +553,19 @@ public abstract class AbstractProcessCommunicationDevice
          */
         public void waitForExit(final long pTimeout)
         {
-            if (mIsActive)
+            try
             {
-                try
+                synchronized (mWaitLock)
                 {
-                    synchronized (mWaitLock)
+                    if (mIsActive)
                     {
                         mWaitLock.wait(pTimeout);
                     }
                 }
-                catch (final InterruptedException ie)
-                {
-                    sLog.debug("interrupted while waiting for process exit");
-                }
+            }
+            catch (final InterruptedException ie)
+            {
+                sLog.debug("interrupted while waiting for process exit");
             }
         }
     }
