@@ -370,6 +370,7 @@ public abstract class AbstractProcessCommunicationLink
                     else
                     {
                         sLog.trace("will stop reading data from spawned process", ioe);
+                        markInactive();
                     }
                 }
             }
