@@ -352,6 +352,8 @@ public class StandardFP {
 
     mFilled = false;
     mCategory2Criteria.clear();
+    mCategoryId2CategoryName.clear();
+    mCategoryId2CategoryNameEN.clear();
 
     // header: version + number categories
     int offset = 0;
@@ -362,6 +364,7 @@ public class StandardFP {
     setVersion(((int) pFP[offset++] + 256) % 256);
     
     int numberCategories = ((int) pFP[offset++] + 256) % 256;
+    try {
     for (int i = 0; i < numberCategories; i++) {
       Integer categoryId = ((int) pFP[offset++] + 256) % 256;
       int numberCriterias = 0;
@@ -379,6 +382,10 @@ public class StandardFP {
         criterias.add(new Criterion(criteria));
       }
       mCategory2Criteria.put(categoryId, criterias);
+    }
+    } catch (final ArrayIndexOutOfBoundsException e) {
+      mCategory2Criteria.clear();
+      throw new PSdZArgumentException(PSdZErrorCodes.FP_TOO_SMALL);
     }
 
     mFilled = true;
@@ -455,6 +462,8 @@ public class StandardFP {
     Precondition.notNull(pFP, "pFP");
     mFilled = false;
     mCategory2Criteria.clear();
+    mCategoryId2CategoryName.clear();
+    mCategoryId2CategoryNameEN.clear();
     // The version text is everything before the first '#'. Without a '#', substring throws
     // StringIndexOutOfBoundsException; non-numeric text throws NumberFormatException.
     String version = pFP.substring(0, pFP.indexOf('#'));
