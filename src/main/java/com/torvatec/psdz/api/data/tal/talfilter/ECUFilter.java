@@ -118,7 +118,9 @@ class ECUFilter {
         this(pDiagAddress);
         // The map object itself is shared, not copied. Options added through either filter
         // afterwards are seen by both. The all-categories option is not taken over.
-        mOptionsForAcuterFiltering = pECUFilter.mOptionsForAcuterFiltering;
+        if (pECUFilter != null) {
+            mOptionsForAcuterFiltering = pECUFilter.mOptionsForAcuterFiltering;
+        }
     }
 
     /**
@@ -126,8 +128,9 @@ class ECUFilter {
      * mean the new format with nested TA elements.
      */
     private static boolean containsAttributesOrChilds(NodeList nl) {
+        Node firstChild = nl.item(0).getFirstChild();
         return nl.item(0).getAttributes().getLength() > 0
-                || nl.item(0).getFirstChild().getNextSibling() != null;
+                || firstChild != null && firstChild.getNextSibling() != null;
     }
 
     /**
