@@ -153,6 +153,8 @@ public class ProgrammingTokenCto {
 			return false;
 		if (!mVin.equals(other.mVin))
 			return false;
+		if (!Arrays.equals(mProgrammingTokenAsBytes, other.mProgrammingTokenAsBytes))
+			return false;
 		return true;
 	}
 
