@@ -205,8 +205,10 @@ public class BindingServiceBF implements BindingServiceBCI {
                         if (answer.getProgressStatus() != SecurityBackendRequestProgressStatus.RUNNING) {
                             copyInto(answer, target);
                             finished[0] = true;
+                        } else {
+                            // ends the tries of this poll; the status is RUNNING again before the next poll
+                            target.setProgressStatus(SecurityBackendRequestProgressStatus.SUCCESS);
                         }
-                        target.setProgressStatus(SecurityBackendRequestProgressStatus.SUCCESS);
                     } catch (RuntimeException e) {
                         addJsonFailure(target, pUrl, pActualRetry, e);
                     }
@@ -218,6 +220,7 @@ public class BindingServiceBF implements BindingServiceBCI {
                 return;
             }
             if (!finished[0]) {
+                target.setProgressStatus(SecurityBackendRequestProgressStatus.RUNNING);
                 try {
                     Thread.sleep(POLL_INTERVAL_MS);
                 } catch (InterruptedException e) {
