@@ -36,7 +36,8 @@ public final class Files {
 		File file = new File(pDirectory, pFileName);
 		if (file.isFile()) {
 			try {
-				String content = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+				String content = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+						.replaceFirst("^\\uFEFF?\\s*<\\?xml[^>]*\\?>", "");
 				Matcher m = VERSION.matcher(content);
 				if (m.find()) {
 					return Version.valueOf(m.group(1));
