@@ -74,9 +74,8 @@ public class ConnectionLifecycleTracer implements ConnectionLifecycleListener {
 	private static String format(final Properties pProperties) {
 		StringBuilder result = new StringBuilder();
 		for (Map.Entry<Object, Object> each : pProperties.entrySet()) {
-			// Each property becomes one line, with the key directly followed by its value and no
-			// separator between them.
-			result.append(each.getKey()).append(each.getValue()).append(LINE_SEPERATOR);
+			// Each property becomes one line, with the key and its value separated by '='.
+			result.append(each.getKey()).append('=').append(each.getValue()).append(LINE_SEPERATOR);
 		}
 		return result.toString();
 	}
