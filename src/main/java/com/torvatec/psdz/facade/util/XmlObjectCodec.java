@@ -117,7 +117,7 @@ public final class XmlObjectCodec {
 		if ("true".equals(pElement.getAttribute(NULL))) {
 			return null;
 		}
-		Class<?> type = Class.forName(pElement.getAttribute(CLASS));
+		Class<?> type = forName(pElement.getAttribute(CLASS));
 		String text = pElement.getTextContent();
 		List<Element> children = children(pElement);
 		if ("true".equals(pElement.getAttribute("array"))) {
@@ -200,6 +200,16 @@ public final class XmlObjectCodec {
 			}
 			return new ArrayList<>();
 		}
+	}
+
+	private static Class<?> forName(String pName) throws ClassNotFoundException {
+		for (Class<?> primitive : new Class<?>[] { boolean.class, byte.class, char.class, short.class, int.class,
+				long.class, float.class, double.class }) {
+			if (primitive.getName().equals(pName)) {
+				return primitive;
+			}
+		}
+		return Class.forName(pName);
 	}
 
 	private static boolean isText(Class<?> pType) {
