@@ -197,7 +197,7 @@ public class JobErrorCode {
       new JobErrorCode("READ_DATA_BY_ID_IDIDT_NEGRESP", "Was not able to read DID-List from ECU. Cancel IDR-Light");
   
   public static final JobErrorCode READ_DATA_BY_ID_IDID_NEGRESP=
-		  new JobErrorCode("READ_DATA_BY_ID_IDIDT_NEGRESP", "Was not able to read DID from ECU.");
+		  new JobErrorCode("READ_DATA_BY_ID_IDID_NEGRESP", "Was not able to read DID from ECU.");
   
   public static final JobErrorCode WRITE_DATA_BY_ID_IDID_NEGRESP=
 		  new JobErrorCode("WRITE_DATA_BY_ID_IDIDT_NEGRESP", "Was not able to write DID to ECU.");
