@@ -59,6 +59,7 @@ public class LogImpl implements LogInternal {
             return;
         }
         closeLog(pSessionLogId);
+        setLogId(pSessionLogId);
         File parent = pLogFile.getAbsoluteFile().getParentFile();
         if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
             throw new IllegalArgumentException("cannot create the log directory " + parent);
