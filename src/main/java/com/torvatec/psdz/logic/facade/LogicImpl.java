@@ -522,6 +522,11 @@ public class LogicImpl implements LogicInternal
 			{ pBaureihe });
 		}
 		File file = this.mConfigurationBCI.getFile(id, FA2FP_FILE_EXTENSION);
+		if (file == null)
+		{
+			throw new PSdZStateException(PSdZErrorCodes.COULD_NOT_FIND_FA2FP_FILE, new Object[]
+			{ id });
+		}
 		FA2FP fap = new FA2FP();
 		// try-with-resources closes the stream; a missing file ends in a state exception.
 		try (InputStream in = new FileInputStream(file))
