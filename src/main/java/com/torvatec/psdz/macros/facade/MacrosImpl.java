@@ -566,7 +566,7 @@ public class MacrosImpl implements MacrosBCI
     {
         Precondition.notNull(pReferenceTal, "pUnfilteredTal");
         Precondition.notNull(pFilteredTal, "pFilteredTal");
-        TalGenerationReport talGenerationReport = pFilteredTal.getTalGenerationReport();
+        TalGenerationReport talGenerationReport = pFilteredTal.getTalGenerationReport() != null ? pFilteredTal.getTalGenerationReport() : new TalGenerationReport();
         for (ECUIdentifier ecuIdFromReferenceTal : pReferenceTal.getAffectedECUs())
         {
             TALLine referenceTalLine = pReferenceTal.getTALLineNoCreate(ecuIdFromReferenceTal, TACategories.SW_DEPLOY);
