@@ -27,7 +27,7 @@ import org.apache.log4j.Logger;
  * This is a singleton, so the rules and processed markers below are shared by every caller until
  * the next load.
  */
-@RegistryTypeInternal(implementor = SecOcBypassRepository.class, scope = ServiceConfiguration.ServiceScope.SINGLETON)
+@RegistryTypeInternal(implementor = DelayedResetRepository.class, scope = ServiceConfiguration.ServiceScope.SINGLETON)
 public class DelayedResetRepository {
 
 	private static final String PROCESSED_RULE = "processed rule";
