@@ -855,15 +855,21 @@ public class SystemFunctionBAImpl implements SystemFunctionBA {
 
 	/**
 	 * Opens the link for the system function, runs a job without request parameters and ends on a
-	 * negative response. The caller reads the response and closes the returned wrapper.
+	 * negative response. The wrapper and link are closed before returning, as in
+	 * readIstufenFromVCMBackup; the caller reads the response from the returned wrapper.
 	 */
 	private LegacyJobWrapper executeVCMJob(SystemFunction pSystemFunctionType, String pJobName) throws MCDException {
 		SystemFunctionLink mLink = mLinkPoolBA.openSystemFunction(pSystemFunctionType);
 		LegacyJobWrapper jobWrapper = new LegacyJobWrapper(this.mConnection, mLink.getECUIdentifier(),
 				ContextCategory.VCM);
-		jobWrapper.prepare(mLink, pJobName);
-		jobWrapper.execute();
-		jobWrapper.terminateOnError();
+		try {
+			jobWrapper.prepare(mLink, pJobName);
+			jobWrapper.execute();
+			jobWrapper.terminateOnError();
+		} finally {
+			// False because the lock belongs to the calling method.
+			closeJobAndLinkAndUnlockIfNecessary(mLink, jobWrapper, false);
+		}
 		return jobWrapper;
 	}
 
