@@ -142,6 +142,7 @@ public class SecureTokenManagerBF implements SecureTokenManagerBCI {
                             readTokenSet(answer, pSvt, target);
                             finished[0] = true;
                         }
+                        // ends the tries of this poll; the status is RUNNING again before the next poll
                         target.setProgressStatus(SecurityBackendRequestProgressStatus.SUCCESS);
                     } catch (RuntimeException e) {
                         addFailure(target, pUrl, pActualRetry, PSdZErrorCodes.FAILED_TO_CONVERT__JSON__, e);
@@ -154,6 +155,7 @@ public class SecureTokenManagerBF implements SecureTokenManagerBCI {
                 return;
             }
             if (!finished[0]) {
+                target.setProgressStatus(SecurityBackendRequestProgressStatus.RUNNING);
                 try {
                     Thread.sleep(POLL_INTERVAL_MS);
                 } catch (InterruptedException e) {
