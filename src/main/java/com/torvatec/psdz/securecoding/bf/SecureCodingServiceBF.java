@@ -74,6 +74,7 @@ public class SecureCodingServiceBF implements SecureCodingServiceBCI {
     private final ScbExecutorBA mScbExecutor;
     private final SwlSecExecutorBA mSwlSecExecutor;
     private final Map<String, Boolean> mOnlineCalcDecisions = new ConcurrentHashMap<>();
+    private SecureCodingConfig mOnlineCalcDecisionsConfig;
 
     public SecureCodingServiceBF(SecureCodingDecisionsBCI pDecisions, SecurityBackendServiceBCI pSecurityBackendService,
         ScbExecutorBA pScbExecutor, SwlSecExecutorBA pSwlSecExecutor) {
@@ -234,11 +235,15 @@ public class SecureCodingServiceBF implements SecureCodingServiceBCI {
     }
 
     @Override
-    public List<RequestNcd> filterOnlyOnlineCalcAllowed(List<RequestNcd> pRequestNcds, SecureCodingConfig pConfig,
-        VIN pVin) {
+    public synchronized List<RequestNcd> filterOnlyOnlineCalcAllowed(List<RequestNcd> pRequestNcds,
+        SecureCodingConfig pConfig, VIN pVin) {
         List<RequestNcd> allowed = new ArrayList<>();
+        if (mOnlineCalcDecisionsConfig != pConfig) {
+            mOnlineCalcDecisions.clear();
+            mOnlineCalcDecisionsConfig = pConfig;
+        }
         for (RequestNcd requestNcd : pRequestNcds) {
-            String key = System.identityHashCode(pConfig) + "|" + pVin + "|" + requestNcd.getCafd() + "|"
+            String key = pVin + "|" + requestNcd.getCafd() + "|"
                 + requestNcd.getBtld();
             boolean online = mOnlineCalcDecisions.computeIfAbsent(key, k -> mDecisions
                 .decisionIfOnlineNCDCalculationAllowed(pConfig, pVin, requestNcd.getCafd(), requestNcd.getBtld()));
