@@ -349,8 +349,7 @@ public final class KISUtil {
       ZipEntry entry = e.nextElement();
       if (entryName.equals(entry.getName())) {
         ByteArrayOutputStream manifestFile = new ByteArrayOutputStream();
-        try {
-          InputStream ip = zipFile.getInputStream(entry);
+        try (InputStream ip = zipFile.getInputStream(entry)) {
           int readBytesCount;
           byte[] buffer = new byte[4096];
           while ((-1 != (readBytesCount = ip.read(buffer)))) {
@@ -419,7 +418,9 @@ public final class KISUtil {
 
   @SneakyThrows
   private static String readEntryAsString(ZipFile zipFile, String entryName) {
-    return readStream(zipFile.getInputStream(zipFile.getEntry(entryName)));
+    try (InputStream stream = zipFile.getInputStream(zipFile.getEntry(entryName))) {
+      return readStream(stream);
+    }
   }
 
   private static String readStream(InputStream stream) throws IOException {
