@@ -158,11 +158,12 @@ public class AuthenticationBAImpl implements AuthenticationBA {
 	public URLConnection tryOpenBackendConnection(final String pBackendUrl) throws IOException {
 		Precondition.notNull(pBackendUrl, "pBackendUrl");
 
-		// SSL is tried first. An http URL makes the HttpsURLConnection cast throw
-		// ClassCastException before the Basic fallback is reached.
-		URLConnection sslConnection = this.openSSLConnection(pBackendUrl, BackendNameEto.UNKNOWN);
-		if (AuthenticationBAImpl.checkHttpConnection(sslConnection)) {
-			return sslConnection;
+		// SSL is tried first for https URLs. Other URLs go straight to the Basic fallback.
+		if ("https".equals(new URL(pBackendUrl).getProtocol())) {
+			URLConnection sslConnection = this.openSSLConnection(pBackendUrl, BackendNameEto.UNKNOWN);
+			if (AuthenticationBAImpl.checkHttpConnection(sslConnection)) {
+				return sslConnection;
+			}
 		}
 
 		// Each probe logs its own failure, so a successful fallback still leaves an error entry
@@ -366,6 +367,8 @@ public class AuthenticationBAImpl implements AuthenticationBA {
 		} catch (IOException e) {
 			LOGGER.debug("Error (IOException) occured while trying to connect to Backend.");
 			return AuthenticationBAImpl.generateCbbConnectionResponse(pUrl, e);
+		} finally {
+			httpUrlConnection.disconnect();
 		}
 
 		return new PSdZResponse<>(true, pUrl, null);
