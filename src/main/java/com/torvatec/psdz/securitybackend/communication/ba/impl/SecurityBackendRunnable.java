@@ -246,7 +246,7 @@ public abstract class SecurityBackendRunnable implements Runnable {
             // A body is written only for POST. Other methods send the request without one.
             if ("POST".equals(this.mRequestMethod)) {
                 DataOutputStream wr = new DataOutputStream(httpUrlConnection.getOutputStream());
-                wr.writeBytes(mJsonRequest);
+                wr.write(mJsonRequest.getBytes("UTF-8"));
                 wr.close();
                 LOGGER.trace("Sent security backend request to URL "+securityBackendUrl);
             }
