@@ -346,8 +346,9 @@ public class TALGenerator implements TalGeneratorBCI {
         // collects warnings fired during the generation into the TAL
         TalGenerationListener eventListener = new TalGenerationListener(tal);
         // Registered before any generator runs so their WARN events reach the TAL; it is removed
-        // just before the TAL is returned.
+        // when generation ends, whether or not it succeeds.
         eventManager.addInternalPSdZEventListener(eventListener, null, new PSdZEventType[] { PSdZEventType.WARN });
+        try {
         // This adjustment must precede the generators, since they all read mTalFilter.
         if (isCheckProgrammingDependencies) {
             FilterAndTALModifier.adjustFilterForProgrammingDependenciesThatReturnedFailed(pSVTIst, svtSoll, mTalFilter);
@@ -419,8 +420,10 @@ public class TALGenerator implements TalGeneratorBCI {
         // removed.
         mTALUpdateBCI.updateExecutionStatusForTAL(tal);
         S_LOGGER.trace(new StringBuilder("output TAL of generateTAL:\n").append(tal.getAsXML()).toString());
-        eventManager.removeInternalPSdZEventListener(eventListener);
         return tal;
+        } finally {
+            eventManager.removeInternalPSdZEventListener(eventListener);
+        }
     }
 
     private void markAllIntelligentSensors(TAL pTal, List<SGBMID> pIntelligentSensorsInSvt) {
@@ -1322,12 +1325,11 @@ public class TALGenerator implements TalGeneratorBCI {
                     ProcessClass.getBootloaderClasses());
             for (SGBMID sgbmid : sgbmIds) {
                 // When intelligent sensors are filtered, a bootloader SGBMID matching one of them
-                // counts only for whitelisted addresses. The allowed list is null only when config
-                // params are null, and then the flag is false, so contains is never reached on
-                // null.
+                // counts only for whitelisted addresses. A null allowed list whitelists no
+                // address.
                 if (pSVTDiff.isInSVTSoll(currSVTDiffECU, sgbmid) && (!pIsFilterIntelligentSensors
                         || !filterIsThatContainSgbmid(pIntelligentSensors, sgbmid).isPresent()
-                        || pIntelligentSensorsAllowedForDAs.contains(da))) {
+                        || (pIntelligentSensorsAllowedForDAs != null && pIntelligentSensorsAllowedForDAs.contains(da)))) {
                     if (mustBeGenerated) {
                         return true;
                     } else {
@@ -1393,6 +1395,11 @@ public class TALGenerator implements TalGeneratorBCI {
         private void generateHwTAsAndUpdateListsForHardware(TAL pAddTo, SVTDiff pSVTDiff, Bestelliste pBestelliste,
                 List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList) {
             mECUsToBeDeinstalled.clear();
+            mListCDDeployAll.clear();
+            mHasHWOrBtldUpdate.clear();
+            mListSWDeployECUs.clear();
+            mNewECUsToBeInstalled.clear();
+            mECUsToBLFlash.clear();
             List<ECU> istAndSoll = pSVTDiff.getECUList();
             for (ECU currECU : istAndSoll) {
                 generateHwInstallAndHWDeinstall(pAddTo, currECU, pSVTDiff, pBestelliste, pInstalledECUWhiteList,
