@@ -68,9 +68,10 @@ public class IdrGeneratorImpl implements IdrGeneratorBA {
 		final TAL backupTal = new TAL();
 		final TalGenerationListener eventListener = new TalGenerationListener(backupTal);
 		// The listener is handed the backup TAL and registered for WARN events only, so the
-		// warnings fired below during generation reach it. It is removed again just before the TAL
-		// is returned.
+		// warnings fired below during generation reach it. It is removed again when generation
+		// ends.
 		mEventManager.addInternalPSdZEventListener(eventListener, null, new PSdZEventType[] { PSdZEventType.WARN });
+		try {
 
 		final File backupFile = new File(pBackupPath, "IDBackup.bak");
 		List<ApplicationData> applicationDataList = getApplicationDataListFromBackupFile(backupFile);
@@ -150,8 +151,10 @@ public class IdrGeneratorImpl implements IdrGeneratorBA {
 		copyInstalledECUListsFromStandardTAL(backupTal, pStandardTal);
 		backupTal.cleanTAL();
 		S_LOGGER.info("output Backup TAL of generateBackupTAL:\n" + backupTal.getAsXML());
-		mEventManager.removeInternalPSdZEventListener(eventListener);
 		return backupTal;
+		} finally {
+			mEventManager.removeInternalPSdZEventListener(eventListener);
+		}
 	}
 
 	/**
