@@ -274,7 +274,22 @@ public class TALExecutor {
                     }
                     continue;
                 }
-                Task done = completion.take().get();
+                Future<Task> future = completion.take();
+                Task done = null;
+                try {
+                    done = future.get();
+                } catch (ExecutionException e) {
+                    S_LOGGER.error("task execution failed", e.getCause());
+                    aborted = true;
+                    for (Map.Entry<Task, Future<Task>> entry : running.entrySet()) {
+                        if (entry.getValue() == future) {
+                            done = entry.getKey();
+                        }
+                    }
+                    skipped.add(done);
+                    running.remove(done);
+                    continue;
+                }
                 running.remove(done);
                 TaskResult result = done.getResult();
                 if (result != null && result.getTaskReturnCode() == TaskReturnCode.FATAL_ERROR) {
@@ -287,9 +302,6 @@ public class TALExecutor {
             for (Task task : running.keySet()) {
                 task.cancel();
             }
-            aborted = true;
-        } catch (ExecutionException e) {
-            S_LOGGER.error("task execution failed", e.getCause());
             aborted = true;
         } finally {
             pool.shutdownNow();
