@@ -846,6 +846,9 @@ public class CodingTaskFactory extends TaskFactory {
     private static boolean checkIfNcdInCdDeploy(CDDeployTA cdDeployTa, CodingVersion codingVersionOfCaf) {
         // For versions 2 and 3, an NCD counts as present when it has advanced-coding user data.
         // For all others, it counts as present when its Motorola S-record string is non-empty.
+        if (cdDeployTa.getNCD() == null) {
+            return false;
+        }
         if (codingVersionOfCaf.equals(CodingVersion.CODING_VERSION_2)
                 || codingVersionOfCaf.equals(CodingVersion.CODING_VERSION_3)) {
             if (cdDeployTa.getNCD().getUserDataAdvancedCoding().length > 0) {
