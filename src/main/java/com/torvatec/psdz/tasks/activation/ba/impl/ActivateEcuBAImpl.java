@@ -34,12 +34,12 @@ public class ActivateEcuBAImpl implements ActivateEcuBA {
             // the task id is sent as a fixed four-byte field
             String hexTaskId = Integer.toHexString(pTaskId);
             byte[] byteTaskId = ByteUtil.toByteArray(hexTaskId);
-            // The bytes from toByteArray go to the front of a zeroed four-byte array, and any
-            // unused trailing bytes stay zero. A negative id becomes eight hex digits, for example
+            // The bytes from toByteArray go to the end of a zeroed four-byte array, and any
+            // unused leading bytes stay zero. A negative id becomes eight hex digits, for example
             // -1 gives "ffffffff". Input longer than four bytes makes arraycopy throw
             // IndexOutOfBoundsException.
             byte[] transformedTaskId = new byte[4];
-            System.arraycopy(byteTaskId, 0, transformedTaskId, 0, byteTaskId.length);
+            System.arraycopy(byteTaskId, 0, transformedTaskId, transformedTaskId.length - byteTaskId.length, byteTaskId.length);
             activateRsuEcuJob.setRequestParameter("ACT_PROT_VERSION", pEcuActivationConfig.getProtocolVersion().getAsBytes());
             activateRsuEcuJob.setRequestParameter("ACT_TASK_ID", transformedTaskId);
             activateRsuEcuJob.setRequestParameter("ACT_FINGERPRINT", pFingerprint);
