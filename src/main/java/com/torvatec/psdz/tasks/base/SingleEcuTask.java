@@ -367,7 +367,14 @@ public abstract class SingleEcuTask extends Task {
                 mCurrentStep = null;
             }
             if (result.getTaskReturnCode() == TaskReturnCode.REPEAT && repeatCounter < maxRepeat) {
-                checkRepeatTaSupported();
+                try {
+                    checkRepeatTaSupported();
+                } catch (RuntimeException e) {
+                    recordThrowable(ta, e);
+                    ta.setStatus(ExecutionStatus.FINISHED_WITH_ERROR);
+                    failed = true;
+                    break;
+                }
                 repeatCounter++;
                 S_LOGGER.info("repeating " + ta + " of " + getEcuIdentifier() + " (" + repeatCounter + "/" + maxRepeat + ")");
                 if (requiresPrepareAndAuthenticateBeforeTaRepeat() && !prepareAndAuthenticate().getTaskReturnCode().isOk()) {
