@@ -99,19 +99,19 @@ public abstract class Task {
         if (element != null) {
             element.setStartTime(new Date());
         }
-        TaskResult result;
+        TaskResult result = null;
         try {
             result = doTask();
         } catch (RuntimeException e) {
             S_LOGGER.warn("task " + this + " failed", e);
             result = handleThrowable(e, false);
         } finally {
+            mResult = result;
             mFinished = true;
             if (element != null) {
                 element.setEndTime(new Date());
             }
         }
-        mResult = result;
         return result;
     }
 
