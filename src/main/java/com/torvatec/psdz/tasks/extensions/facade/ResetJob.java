@@ -151,9 +151,9 @@ public class ResetJob implements ResetJobBCI {
         // below.
         upToDateTopology.setEcuForDelayedResetMap(validatedResets);
 
-        // The check reads the unvalidated input map, after the validated map has already been
-        // stored on the topology. An empty or null input returns SUCCESS without creating any job.
-        if (ecusToBeResetWithDelayedReset == null || ecusToBeResetWithDelayedReset.isEmpty()) {
+        // The check reads the validated map, after it has already been stored on the topology.
+        // An empty or null validated map returns SUCCESS without creating any job.
+        if (validatedResets == null || validatedResets.isEmpty()) {
             sMonitorLogger.info(
                 "Will not execute delayed reset, because there is no ECUs to be delayed reset. This is not an error.");
             return new TAResult(TAReturnCode.SUCCESS);
