@@ -263,6 +263,9 @@ public class FlashTask extends SingleEcuTask {
     @Override
     public long getEstimatedDuration() {
         FlashSpeedAndTimingParameters flashSpeedAndTimingParameters = getTaskApi().getFlashParameters(getTALLine().getECUIdentifier());
+        if (flashSpeedAndTimingParameters == null) {
+            return 0;
+        }
         FlashTimingParameters flashTimingParams = flashSpeedAndTimingParameters.getTimingParameters();
         long flashWriteSpeed = flashSpeedAndTimingParameters.getFlashWriteSpeed();
         long time = 0;
