@@ -407,6 +407,10 @@ public class InstalledECUs {
         mVehicleSpecification.filterAndSortByHopsToMasterGateway(installedEcuIds);
     for (NodeId currNodeId : relevantNodeIds) {
       Node currNode = getNode(currNodeId);
+      if (currNode == null) {
+        S_LOGGER.debug("Could not update node [" + currNodeId + "] as it is missing in installed ECUs.");
+        continue;
+      }
 
       synchronized (currNode) {
         updateFromVehicleSpecification(currNode, getInstalledEcuIds(), false);
