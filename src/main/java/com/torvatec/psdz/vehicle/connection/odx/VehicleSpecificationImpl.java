@@ -185,19 +185,23 @@ public class VehicleSpecificationImpl implements VehicleSpecification {
 
     @Override
     public List<NodeId> filterAndSortByHopsToMasterGateway(Collection<ECUIdentifier> pEcus) {
-        VehicleSpecification view = createFilteredView(pEcus);
         Map<NodeId, Integer> hops = new HashMap<>();
         List<NodeId> result = new ArrayList<>();
+        List<ECUIdentifier> known = new ArrayList<>();
         for (ECUIdentifier ecu : pEcus) {
             NodeId node = new NodeId(ecu);
             try {
-                view.getECUProperties(node);
+                getECUProperties(node);
             } catch (IllegalStateException e) {
                 S_LOGGER.warn(ecu + " is not known to the vehicle description", e);
                 continue;
             }
-            hops.put(node, Integer.valueOf(countHops(view, node)));
+            known.add(ecu);
             result.add(node);
+        }
+        VehicleSpecification view = createFilteredView(known);
+        for (NodeId node : result) {
+            hops.put(node, Integer.valueOf(countHops(view, node)));
         }
         result.sort(Comparator.comparing(hops::get));
         return result;
