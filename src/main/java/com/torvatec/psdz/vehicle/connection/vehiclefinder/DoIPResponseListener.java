@@ -88,11 +88,11 @@ public class DoIPResponseListener implements Runnable {
 			try {
 				while (true) {
 					final long timingOffset = (System.currentTimeMillis() - start);
-					if (timingOffset >= timeout) {
+					if (timingOffset >= mTimeout) {
 						break;
 					}
-					timeout -= ((int) timingOffset);
-					// timeout is positive here because timingOffset < timeout. A value of 0 would
+					timeout = mTimeout - ((int) timingOffset);
+					// timeout is positive here because timingOffset < mTimeout. A value of 0 would
 					// make receive wait without limit.
 					mSocket.setSoTimeout(timeout);
 					// A fresh buffer per packet is needed because parse wraps the packet's array
