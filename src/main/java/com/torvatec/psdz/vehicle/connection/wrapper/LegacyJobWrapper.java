@@ -74,6 +74,8 @@ public class LegacyJobWrapper {
 
     public void execute() throws MCDException {
         S_LOGGER.debug("executing " + mJobName + " on " + mLink);
+        mResult = null;
+        mResponse = null;
         mResult = ((MCDDataPrimitive) getJob()).executeSync();
     }
 
