@@ -136,14 +136,32 @@ public class LinkPool implements LinkPoolBCI {
     }
 
     private MCDLogicalLink openLogicalLink(String pName, ECUIdentifier pEcuIdentifier) {
+        MCDLogicalLink logicalLink = null;
         try {
-            MCDLogicalLink logicalLink = getProject().createLogicalLinkByName(pName);
+            logicalLink = getProject().createLogicalLinkByName(pName);
             logicalLink.open();
             S_LOGGER.debug("opened logical link " + pName);
             applyComParamOverrides(logicalLink, pName);
             return logicalLink;
         } catch (MCDException e) {
+            if (logicalLink != null) {
+                releaseLogicalLink(logicalLink, pName);
+            }
             throw MCDErrorHandling.createPSdZMCDErrorException(e, new ExecutionContext(ContextCategory.VEHICLE, pEcuIdentifier));
+        }
+    }
+
+    private void releaseLogicalLink(MCDLogicalLink pLink, String pName) {
+        try {
+            pLink.close();
+        } catch (MCDException e) {
+            S_LOGGER.warn("closing logical link " + pName + " failed", e);
+        } finally {
+            try {
+                getProject().removeLogicalLink(pLink);
+            } catch (MCDException e) {
+                S_LOGGER.warn("removing logical link " + pName + " failed", e);
+            }
         }
     }
 
