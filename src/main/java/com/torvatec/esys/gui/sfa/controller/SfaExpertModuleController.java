@@ -228,6 +228,9 @@ public class SfaExpertModuleController extends AbstractControllerTA implements I
                 if (selectedNodes[0].getUserObject() instanceof EcuIdentifierSfa) {
                     final StringBuilder sb = new StringBuilder();
                     for (DefaultValidatingTreeNode node : selectedNodes) {
+                        if (!(node.getUserObject() instanceof EcuIdentifierSfa)) {
+                            continue;
+                        }
                         if (sb.length() != 0) {
                             sb.append(", ");
                         }
@@ -377,7 +380,9 @@ public class SfaExpertModuleController extends AbstractControllerTA implements I
         if (selectedItems[0].getUserObject() instanceof EcuIdentifierSfa) {
             final List<EcuIdentifierSfa> listToReturn = new ArrayList<>();
             for (DefaultValidatingTreeNode item : selectedItems) {
-                listToReturn.add((EcuIdentifierSfa) item.getUserObject());
+                if (item.getUserObject() instanceof EcuIdentifierSfa) {
+                    listToReturn.add((EcuIdentifierSfa) item.getUserObject());
+                }
             }
             return listToReturn;
         }
