@@ -1,6 +1,5 @@
 package com.torvatec.esys.gui.cert.controller;
 
-import com.torvatec.esys.commons.EsysFactory;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
@@ -232,12 +231,12 @@ public class CertComfortController extends AbstractControllerTA implements IModu
     public void openConnection(ConnectionProperties connection) {
         try {
             // Refreshes only when an SVT file is loaded. This method cannot throw EsysException,
-            // so errors go to the error handler instead.
+            // so errors are shown in a dialog instead.
             if (this.svtFileHandlingController.getFile() != null) {
                 updateTreeModel();
             }
         } catch (EsysException e) {
-            EsysFactory.createErrorHandler().handle(e);
+            certComfortModuleView.showError(e);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.torvatec.esys.gui.cert.controller;
 
-import com.torvatec.esys.commons.EsysFactory;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
@@ -354,15 +353,15 @@ public class CertExpertController extends AbstractControllerTA implements IModul
 
     @Override
     public void openConnection(ConnectionProperties cp) {
-        // This method cannot throw checked exceptions, so a failure while refreshing the tree goes
-        // to the error handler.
+        // This method cannot throw checked exceptions, so a failure while refreshing the tree is
+        // shown in a dialog.
         try {
             if (svtFileHandlingController.isFileOpen()) {
                 updateTreeModel();
             }
         }
         catch (final EsysException e) {
-            EsysFactory.createErrorHandler().handle(e);
+            certExpertModuleView.showError(e);
         }
     }
 
