@@ -185,6 +185,9 @@ public class DefaultFileHandlingController extends AbstractController implements
 			// Save is enabled only while there are unsaved changes and a file is open.
 			fileHandlingSupport.getActionSave().setEnabled(
 					dirty && isFileOpen());
+			// Opening with a module needs the content on disk, so it follows the dirty state.
+			fileHandlingSupport.getActionOpenWithModule().setEnabled(
+					!dirty && isFileExisting());
 		}
 		this.dirty = dirty;
 	}
