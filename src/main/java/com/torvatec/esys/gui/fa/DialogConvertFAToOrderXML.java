@@ -357,14 +357,15 @@ public class DialogConvertFAToOrderXML extends DialogEscape {
 
 		@Override
 		protected void doActionPerformed(ActionEvent e, IProgressMonitor monitor) throws EsysException {
-			saveOrderXML(); 
-			// This also runs when the save dialog was cancelled. If saving throws, it is skipped
+			// This is skipped when the save dialog was cancelled. If saving throws, it is skipped
 			// and the dialog stays open.
-			dispose();
+			if (saveOrderXML()) {
+				dispose();
+			}
 		}        
 	}
 	
-	private void saveOrderXML() throws EsysException	{
+	private boolean saveOrderXML() throws EsysException	{
 
 		if (fcSave == null) { fcSave = new JFileChooser(); }
 
@@ -376,7 +377,8 @@ public class DialogConvertFAToOrderXML extends DialogEscape {
         File file = EsysUtil.showSaveDialog(frame, fcSave, "xml");
 
 		// A null file means the save dialog was cancelled, so nothing is written.
-		if( file == null )	return;
+		if( file == null )	return false;
 		ctrlOrderData.saveAs( file );
+		return true;
 	}
 }
