@@ -14,6 +14,7 @@ import com.torvatec.psdz.common.base.codes.PSdZCode;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.programmer.spec.Programmer;
+import com.torvatec.psdz.tasks.base.FlashSpeedAndTimingParameters;
 import com.torvatec.psdz.tasks.base.TAExecutionTaskStep;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
 import com.torvatec.psdz.tasks.base.TaskApi;
@@ -119,8 +120,11 @@ public class IDRestoreTask extends IDAbstractTask {
             }
         }
 
-        long flashWriteSpeed = this.getTaskApi().getFlashParameters(this.getTALLine().getECUIdentifier())
-                        .getFlashWriteSpeed();
+        FlashSpeedAndTimingParameters flashParameters = this.getTaskApi().getFlashParameters(this.getTALLine().getECUIdentifier());
+        if (flashParameters == null) {
+            return 0;
+        }
+        long flashWriteSpeed = flashParameters.getFlashWriteSpeed();
 
         // A write speed of zero or less yields 0 instead of dividing by zero.
         return flashWriteSpeed > 0 ? flashDataSize / flashWriteSpeed : 0;

@@ -170,7 +170,8 @@ public abstract class SingleEcuTask extends Task {
     }
 
     protected FlashTimingParameters getFlashTimingParameters() {
-        return getTaskApi().getFlashParameters(getEcuIdentifier()).getTimingParameters();
+        FlashSpeedAndTimingParameters flashParameters = getTaskApi().getFlashParameters(getEcuIdentifier());
+        return flashParameters == null ? new FlashTimingParameters(0, 0) : flashParameters.getTimingParameters();
     }
 
     public StandardSVK getSvkBeforeExecution() {
