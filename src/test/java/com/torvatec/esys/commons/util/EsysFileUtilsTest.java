@@ -3,7 +3,10 @@ package com.torvatec.esys.commons.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torvatec.esys.commons.exception.EsysException;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +31,20 @@ class EsysFileUtilsTest {
         assertEquals("kept", Files.readString(to.resolve("sub/kept.txt")));
         assertFalse(Files.exists(to.resolve("sub/CVS")));
         assertFalse(Files.exists(to.resolve("CVS")));
+    }
+
+    @Test
+    void copiesIntoATargetInsideTheSourceOnce(@TempDir Path dir) throws Exception {
+        Files.writeString(Files.createDirectories(dir.resolve("from/sub")).resolve("a.txt"), "a");
+        Path to = Files.createDirectories(dir.resolve("from/copy"));
+        EsysFileUtils.copyAll(dir.resolve("from").toFile(), to.toFile());
+        assertEquals("a", Files.readString(to.resolve("sub/a.txt")));
+        assertFalse(Files.exists(to.resolve("copy")));
+    }
+
+    @Test
+    void reportsASaveThatCannotBeWritten(@TempDir Path dir) {
+        assertThrows(EsysException.class, () -> EsysFileUtils.saveFileEncodingUTF8(dir.resolve("missing/t.txt").toFile(), "x"));
     }
 
     @Test

@@ -261,4 +261,20 @@ class ODXControllerTest {
         // what C2 still holds stays
         assertTrue(Files.exists(shared) && Files.exists(projectB));
     }
+
+    @Test
+    void keepsAProjectThatAnotherContainerStillHolds() throws Exception {
+        PropertyManager.setProperty("Path.PsdzHome", dir.toString());
+        PsdzDataIndexFileManager manager = new PsdzDataIndexFileManager();
+        manager.updateIndexFile();
+        manager.prepareForUpdatingIndexFile("C1", "PROJ_A", new List<?>[] { List.of() });
+        manager.prepareForUpdatingIndexFile("C2", "PROJ_A", new List<?>[] { List.of() });
+        manager.prepareForUpdatingIndexFile("C2", "PROJ_B", new List<?>[] { List.of() });
+        Path projectA = Files.createDirectories(dir.resolve("psdzdata/mainseries/F001/PROJ_A"));
+        Path imported = Files.createDirectories(dir.resolve("psdzdata/temp/importedContainers"));
+        Files.createFile(imported.resolve("C1.pdx"));
+        Files.createFile(imported.resolve("C2.pdx"));
+        new PDXDeleteDialogController(new JFrame(), manager).handleDelete(List.of("C1"));
+        assertTrue(Files.exists(projectA));
+    }
 }
