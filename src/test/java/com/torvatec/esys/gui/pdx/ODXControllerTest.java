@@ -191,7 +191,10 @@ class ODXControllerTest {
                     if (w instanceof JDialog && w.isVisible()) prompt = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
                 }
             }
-            prompt.setValue(JOptionPane.NO_OPTION);
+            // answered on the event thread once shown: showing the dialog resets its value
+            Thread.sleep(200);
+            JOptionPane shown = prompt;
+            SwingUtilities.invokeAndWait(() -> shown.setValue(JOptionPane.NO_OPTION));
             left.get();
             EsysController.openModule(ModuleId.ODXCHARGERVIEW.getKey(), null, null);
             assertEquals(1, controller.setTestSelection("/6/3")[0].getChildCount());
