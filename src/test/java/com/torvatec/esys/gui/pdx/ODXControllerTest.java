@@ -193,8 +193,8 @@ class ODXControllerTest {
             }
             // answered on the event thread once shown: showing the dialog resets its value
             Thread.sleep(200);
-            JOptionPane shown = prompt;
-            SwingUtilities.invokeAndWait(() -> shown.setValue(JOptionPane.NO_OPTION));
+            JOptionPane answered = prompt;
+            SwingUtilities.invokeAndWait(() -> answered.setValue(JOptionPane.NO_OPTION));
             left.get();
             EsysController.openModule(ModuleId.ODXCHARGERVIEW.getKey(), null, null);
             assertEquals(1, controller.setTestSelection("/6/3")[0].getChildCount());
