@@ -142,80 +142,80 @@ public class LogicBF implements Logic {
 
     private static int[] $SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion;
 
-    // Static join point descriptors, initialised in ajc$preClinit()
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
-    private static JoinPoint.StaticPart ajc$tjp_2;
-    private static JoinPoint.StaticPart ajc$tjp_3;
-    private static JoinPoint.StaticPart ajc$tjp_4;
-    private static JoinPoint.StaticPart ajc$tjp_5;
-    private static JoinPoint.StaticPart ajc$tjp_6;
-    private static JoinPoint.StaticPart ajc$tjp_7;
-    private static JoinPoint.StaticPart ajc$tjp_8;
-    private static JoinPoint.StaticPart ajc$tjp_9;
-    private static JoinPoint.StaticPart ajc$tjp_10;
-    private static JoinPoint.StaticPart ajc$tjp_11;
-    private static JoinPoint.StaticPart ajc$tjp_12;
-    private static JoinPoint.StaticPart ajc$tjp_13;
-    private static JoinPoint.StaticPart ajc$tjp_14;
-    private static JoinPoint.StaticPart ajc$tjp_15;
-    private static JoinPoint.StaticPart ajc$tjp_16;
-    private static JoinPoint.StaticPart ajc$tjp_17;
-    private static JoinPoint.StaticPart ajc$tjp_18;
-    private static JoinPoint.StaticPart ajc$tjp_19;
-    private static JoinPoint.StaticPart ajc$tjp_20;
-    private static JoinPoint.StaticPart ajc$tjp_21;
-    private static JoinPoint.StaticPart ajc$tjp_22;
-    private static JoinPoint.StaticPart ajc$tjp_23;
-    private static JoinPoint.StaticPart ajc$tjp_24;
-    private static JoinPoint.StaticPart ajc$tjp_25;
-    private static JoinPoint.StaticPart ajc$tjp_26;
-    private static JoinPoint.StaticPart ajc$tjp_27;
-    private static JoinPoint.StaticPart ajc$tjp_28;
-    private static JoinPoint.StaticPart ajc$tjp_29;
-    private static JoinPoint.StaticPart ajc$tjp_30;
-    private static JoinPoint.StaticPart ajc$tjp_31;
-    private static JoinPoint.StaticPart ajc$tjp_32;
-    private static JoinPoint.StaticPart ajc$tjp_33;
-    private static JoinPoint.StaticPart ajc$tjp_34;
-    private static JoinPoint.StaticPart ajc$tjp_35;
-    private static JoinPoint.StaticPart ajc$tjp_36;
-    private static JoinPoint.StaticPart ajc$tjp_37;
-    private static JoinPoint.StaticPart ajc$tjp_38;
-    private static JoinPoint.StaticPart ajc$tjp_39;
-    private static JoinPoint.StaticPart ajc$tjp_40;
-    private static JoinPoint.StaticPart ajc$tjp_41;
-    private static JoinPoint.StaticPart ajc$tjp_42;
-    private static JoinPoint.StaticPart ajc$tjp_43;
-    private static JoinPoint.StaticPart ajc$tjp_44;
-    private static JoinPoint.StaticPart ajc$tjp_45;
-    private static JoinPoint.StaticPart ajc$tjp_46;
-    private static JoinPoint.StaticPart ajc$tjp_47;
-    private static JoinPoint.StaticPart ajc$tjp_48;
-    private static JoinPoint.StaticPart ajc$tjp_49;
-    private static JoinPoint.StaticPart ajc$tjp_50;
-    private static JoinPoint.StaticPart ajc$tjp_51;
-    private static JoinPoint.StaticPart ajc$tjp_52;
-    private static JoinPoint.StaticPart ajc$tjp_53;
-    private static JoinPoint.StaticPart ajc$tjp_54;
-    private static JoinPoint.StaticPart ajc$tjp_55;
-    private static JoinPoint.StaticPart ajc$tjp_56;
-    private static JoinPoint.StaticPart ajc$tjp_57;
-    private static JoinPoint.StaticPart ajc$tjp_58;
-    private static JoinPoint.StaticPart ajc$tjp_59;
-    private static JoinPoint.StaticPart ajc$tjp_60;
-    private static JoinPoint.StaticPart ajc$tjp_61;
-    private static JoinPoint.StaticPart ajc$tjp_62;
-    private static JoinPoint.StaticPart ajc$tjp_63;
-    private static JoinPoint.StaticPart ajc$tjp_64;
-    private static JoinPoint.StaticPart ajc$tjp_65;
-    private static JoinPoint.StaticPart ajc$tjp_66;
-    private static JoinPoint.StaticPart ajc$tjp_67;
+    // Static join point descriptors, initialised in initJoinPoints()
+    private static JoinPoint.StaticPart REQUEST_SUCCESSOR_JP;
+    private static JoinPoint.StaticPart DECRYPT_VERIFY_CAF_SGBMID_JP;
+    private static JoinPoint.StaticPart DECRYPT_VERIFY_CAF_FILE_JP;
+    private static JoinPoint.StaticPart GENERATE_FDL_JP;
+    private static JoinPoint.StaticPart GENERATE_NCD_FDL_JP;
+    private static JoinPoint.StaticPart GENERATE_NCD_SGBMID_JP;
+    private static JoinPoint.StaticPart GENERATE_NO_VEHICLE_NCD_ARRAY_JP;
+    private static JoinPoint.StaticPart GENERATE_NO_VEHICLE_NCD_MAP_JP;
+    private static JoinPoint.StaticPart GENERATE_FP_JP;
+    private static JoinPoint.StaticPart VERIFY_FP_AGAINST_FA_JP;
+    private static JoinPoint.StaticPart VERIFY_NCD_AGAINST_CAF_AND_FP_JP;
+    private static JoinPoint.StaticPart GET_POSSIBLE_ISTUFE_JP;
+    private static JoinPoint.StaticPart GENERATE_SVT_SOLL_CONNECTION_JP;
+    private static JoinPoint.StaticPart GENERATE_SVT_SOLL_JP;
+    private static JoinPoint.StaticPart GENERATE_FCFN_TAL_JP;
+    private static JoinPoint.StaticPart GENERATE_FSC_TAL_JP;
+    private static JoinPoint.StaticPart FILL_NCD_JP;
+    private static JoinPoint.StaticPart GET_MISSING_SGBMIDS_JP;
+    private static JoinPoint.StaticPart FILL_FSC_ACTION_JP;
+    private static JoinPoint.StaticPart FILL_FSC_APPLICATIONS_JP;
+    private static JoinPoint.StaticPart ADD_FSC_TAL_LINES_JP;
+    private static JoinPoint.StaticPart FILL_FSC_TABLE_JP;
+    private static JoinPoint.StaticPart GET_CAFS_FOR_SWE_JP;
+    private static JoinPoint.StaticPart CHANGE_SWT_ACTION_TYPE_JP;
+    private static JoinPoint.StaticPart DELETE_SWT_TRANSACTIONS_JP;
+    private static JoinPoint.StaticPart GET_ERKENNBARE_ISTUFEN_BRV_JP;
+    private static JoinPoint.StaticPart GET_ERKENNBARE_ISTUFEN_FA_JP;
+    private static JoinPoint.StaticPart FILTER_TAL_JP;
+    private static JoinPoint.StaticPart REQUEST_HDD_UPDATE_TAL_JP;
+    private static JoinPoint.StaticPart GENERATE_FP_INTERPRETATION_JP;
+    private static JoinPoint.StaticPart GENERATE_SOLLVERBAUUNG_MONTAGE_FORTSCHRITT_JP;
+    private static JoinPoint.StaticPart GENERATE_SOLLVERBAUUNG_EINZELFLASH_JP;
+    private static JoinPoint.StaticPart GENERATE_SOLLVERBAUUNG_GESAMTFLASH_JP;
+    private static JoinPoint.StaticPart GENERATE_SOLLVERBAUUNG_VORSCHAU_JP;
+    private static JoinPoint.StaticPart GENERATE_SOLLVERBAUUNG_FOR_DA_WERK_JP;
+    private static JoinPoint.StaticPart REQUEST_SWE_LIST_JP;
+    private static JoinPoint.StaticPart REQUEST_SWE_LIST_IGNORE_SW_DELETE_JP;
+    private static JoinPoint.StaticPart FILL_BNTN_NAMES_JP;
+    private static JoinPoint.StaticPart GENERATE_SUB_CVN_JP;
+    private static JoinPoint.StaticPart REQUEST_CVN_POSITION_JP;
+    private static JoinPoint.StaticPart REQUEST_SUB_CVN_JP;
+    private static JoinPoint.StaticPart REQUEST_RELEVANT_OBD_DATA_JP;
+    private static JoinPoint.StaticPart GENERATE_SOLLVERBAUUNG_RSU_JP;
+    private static JoinPoint.StaticPart SIGN_CODING_DATA_JP;
+    private static JoinPoint.StaticPart GET_IS_SGBMIDS_JP;
+    private static JoinPoint.StaticPart VALUE_OF_STRING_JP;
+    private static JoinPoint.StaticPart VALUE_OF_FILE_JP;
+    private static JoinPoint.StaticPart GET_AS_CODING2_XML_JP;
+    private static JoinPoint.StaticPart CONVERT_BYTE_ARRAY_TO_ISTUFEN_TRIPLE_JP;
+    private static JoinPoint.StaticPart CONVERT_SVT_LIGHT_TO_STANDARD_SVT_JP;
+    private static JoinPoint.StaticPart GENERATE_TAL_JP;
+    private static JoinPoint.StaticPart GENERATE_TAL_CONFIG_JP;
+    private static JoinPoint.StaticPart GENERATE_TAL_TARGET_SELECTOR_JP;
+    private static JoinPoint.StaticPart GENERATE_TAL_FOR_SFA_TAL_PARAMS_JP;
+    private static JoinPoint.StaticPart GENERATE_TAL_FOR_SFA_TAL_STRATEGY_JP;
+    private static JoinPoint.StaticPart GENERATE_TAL_FOR_SFA_SVT_PARAMS_JP;
+    private static JoinPoint.StaticPart GENERATE_TAL_FOR_SFA_SVT_STRATEGY_JP;
+    private static JoinPoint.StaticPart GET_ALL_SWES_FOR_ONE_ISTUFE_JP;
+    private static JoinPoint.StaticPart GET_UPDATE_HORIZONT_JP;
+    private static JoinPoint.StaticPart CALCULATE_POTENTIAL_CAFDS_JP;
+    private static JoinPoint.StaticPart GENERATE_SOLLVERBAUUNG_GESAMTFLASH_WITH_MATCHER_JP;
+    private static JoinPoint.StaticPart GENERATE_SFA_SOLL_STAND_JP;
+    private static JoinPoint.StaticPart GENERATE_SFA_SOLL_STAND_SVT_JP;
+    private static JoinPoint.StaticPart GENERATE_TAL_ECUS_TO_ACTIVATE_JP;
+    private static JoinPoint.StaticPart GENERATE_NCD_FWL_JP;
+    private static JoinPoint.StaticPart PARSE_FWL_JP;
+    private static JoinPoint.StaticPart UPDATE_CPS_VIN_JP;
+    private static JoinPoint.StaticPart UPDATE_CPS_FA_JP;
 
     static {
-        // This runs when the class loads, so every ajc$tjp_N is set before any public method can
+        // This runs when the class loads, so every join point field is set before any public method can
         // pass it to Factory.makeJP.
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
@@ -247,7 +247,7 @@ public class LogicBF implements Logic {
             String pSollIStufe) {
         // The method object is passed as both "this" and "target". The Object[] must list the
         // parameters in declaration order, because the aspect reads them by position.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this,
+        JoinPoint joinPoint = Factory.makeJP(REQUEST_SUCCESSOR_JP, this, this,
                 new Object[] { pConnection, pSVTIst, pCurrentECU, pSollIStufe });
         // The same join point is passed twice: once as the plain JoinPoint and once cast to
         // ProceedingJoinPoint for the around advice. The cast works because Factory.makeJP returns
@@ -259,34 +259,34 @@ public class LogicBF implements Logic {
     public Document decryptVerifyCAF(SGBMID pCAF) {
         // A single parameter uses the one-argument makeJP overload, two parameters use the
         // two-argument overload, and three or more are packed into an Object[].
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, pCAF);
+        JoinPoint joinPoint = Factory.makeJP(DECRYPT_VERIFY_CAF_SGBMID_JP, this, this, pCAF);
         return (Document) decryptVerifyCAF_aroundBody3$advice(this, pCAF, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public Document decryptVerifyCAF(File pCAF) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, pCAF);
-        // This overload has its own descriptor (ajc$tjp_2, not ajc$tjp_1), so the aspect sees the
-        // File signature. Reusing another method's index would log the wrong method.
+        JoinPoint joinPoint = Factory.makeJP(DECRYPT_VERIFY_CAF_FILE_JP, this, this, pCAF);
+        // This overload has its own descriptor (DECRYPT_VERIFY_CAF_FILE_JP, not DECRYPT_VERIFY_CAF_SGBMID_JP), so the aspect sees the
+        // File signature. Reusing another method's descriptor would log the wrong method.
         return (Document) decryptVerifyCAF_aroundBody5$advice(this, pCAF, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public FDL generateFDL(NCD pNCD, SGBMID pCAF) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, pNCD, pCAF);
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_FDL_JP, this, this, pNCD, pCAF);
         return (FDL) generateFDL_aroundBody7$advice(this, pNCD, pCAF, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD[] generateNCD(FA pFA, FP pFP, FDL[] pCAFs) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, new Object[] { pFA, pFP, pCAFs });
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_NCD_FDL_JP, this, this, new Object[] { pFA, pFP, pCAFs });
         return (NCD[]) generateNCD_aroundBody9$advice(this, pFA, pFP, pCAFs, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD[] generateNCD(SGBMID[] pSGBMIDs) {
         // the array is the single argument of the join point
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, (Object) this, (Object) this, (Object) pSGBMIDs);
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_NCD_SGBMID_JP, (Object) this, (Object) this, (Object) pSGBMIDs);
         return (NCD[]) generateNCD_aroundBody11$advice(this, pSGBMIDs, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -294,7 +294,7 @@ public class LogicBF implements Logic {
     public NCD[] generateNoVehicleNCD(SGBMID[] pSGBMIDs, FA pFA, FP pFP) {
         // Here the array is wrapped in a new Object[], so it stays one of three arguments next to
         // the FA and the FP.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, new Object[] { pSGBMIDs, pFA, pFP });
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_NO_VEHICLE_NCD_ARRAY_JP, this, this, new Object[] { pSGBMIDs, pFA, pFP });
         return (NCD[]) generateNoVehicleNCD_aroundBody13$advice(this, pSGBMIDs, pFA, pFP, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -308,19 +308,19 @@ public class LogicBF implements Logic {
             FP pFP) {
         // pSGBMIDs is a Map, not an array, so it is simply the first of the three packed
         // arguments.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this, new Object[] { pSGBMIDs, pFA, pFP });
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_NO_VEHICLE_NCD_MAP_JP, this, this, new Object[] { pSGBMIDs, pFA, pFP });
         return (Map<ECUIdentifier, Map<SGBMID, NCD>>) generateNoVehicleNCD_aroundBody15$advice(this, pSGBMIDs, pFA,
                 pFP, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public FP generateFP(FA pFA) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this, pFA);
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_FP_JP, this, this, pFA);
         return (FP) generateFP_aroundBody17$advice(this, pFA, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public boolean verifyFpAgainstFa(FA pFa, FP pFp, File pFA2FPMapping) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_9, this, this, new Object[] { pFa, pFp, pFA2FPMapping });
+        JoinPoint joinPoint = Factory.makeJP(VERIFY_FP_AGAINST_FA_JP, this, this, new Object[] { pFa, pFp, pFA2FPMapping });
         // The advice returns Object, so the Boolean result is unboxed here for the primitive
         // return type.
         return Conversions.booleanValue(verifyFpAgainstFa_aroundBody19$advice(this, pFa, pFp, pFA2FPMapping,
@@ -328,7 +328,7 @@ public class LogicBF implements Logic {
     }
 
     public boolean verifyNcdAgainstCafAndFp(NCD pNcd, SGBMIDCto pSgbmidCto, FP pFahrzeugprofil) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_10, this, this,
+        JoinPoint joinPoint = Factory.makeJP(VERIFY_NCD_AGAINST_CAF_AND_FP_JP, this, this,
                 new Object[] { pNcd, pSgbmidCto, pFahrzeugprofil });
         // pFahrzeugprofil is passed as the third join point argument, after pNcd and pSgbmidCto,
         // matching the parameter order.
@@ -337,17 +337,17 @@ public class LogicBF implements Logic {
     }
 
     public String[] getPossibleIStufe(FA pFA) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_11, this, this, pFA);
+        JoinPoint joinPoint = Factory.makeJP(GET_POSSIBLE_ISTUFE_JP, this, this, pFA);
         return (String[]) getPossibleIStufe_aroundBody23$advice(this, pFA, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public SVT generateSVTSoll(Connection pConnection, FA pFAIst, FA pFASoll, SVT pSVTIst, String pIStufeShipment,
                                String pIStufeIst, String pIStufeSoll) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_12, this, this,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_SVT_SOLL_CONNECTION_JP, this, this,
                 new Object[] { pConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll });
-        // This seven-argument overload, with the Connection, uses ajc$tjp_12. The six-argument one
-        // below uses ajc$tjp_13, so the two stay apart in the aspect's output.
+        // This seven-argument overload, with the Connection, uses GENERATE_SVT_SOLL_CONNECTION_JP. The six-argument one
+        // below uses GENERATE_SVT_SOLL_JP, so the two stay apart in the aspect's output.
         return (SVT) generateSVTSoll_aroundBody25$advice(this, pConnection, pFAIst, pFASoll, pSVTIst,
                 pIStufeShipment, pIStufeIst, pIStufeSoll, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
@@ -355,41 +355,41 @@ public class LogicBF implements Logic {
 
     public SVT generateSVTSoll(FA pFAIst, FA pFASoll, SVT pSVTIst, String pIStufeShipment, String pIStufeIst,
                                String pIStufeSoll) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_13, this, this,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_SVT_SOLL_JP, this, this,
                 new Object[] { pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll });
         return (SVT) generateSVTSoll_aroundBody27$advice(this, pFAIst, pFASoll, pSVTIst, pIStufeShipment,
                 pIStufeIst, pIStufeSoll, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public TAL generateFCFNTAL(List<SWTApplication> pSWTApplicationList, SVT pSVTist, TALFilter pTALFilter) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_14, this, this,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_FCFN_TAL_JP, this, this,
                 new Object[] { pSWTApplicationList, pSVTist, pTALFilter });
         return (TAL) generateFCFNTAL_aroundBody29$advice(this, pSWTApplicationList, pSVTist, pTALFilter, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public TAL generateFSCTAL(SWTAction pSWTAction, SVT pSVTist, TALFilter pTALFilter) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_15, this, this, new Object[] { pSWTAction, pSVTist, pTALFilter });
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_FSC_TAL_JP, this, this, new Object[] { pSWTAction, pSVTist, pTALFilter });
         return (TAL) generateFSCTAL_aroundBody31$advice(this, pSWTAction, pSVTist, pTALFilter, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public boolean fillNCD(Connection pConnection, TAL pTAL, FA pFA, FP pFP, FDL pFDL, CodingType pCodingType,
             List<ECUIdentifier> pErrorECUs) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_16, this, this,
+        JoinPoint joinPoint = Factory.makeJP(FILL_NCD_JP, this, this,
                 new Object[] { pConnection, pTAL, pFA, pFP, pFDL, pCodingType, pErrorECUs });
         return Conversions.booleanValue(fillNCD_aroundBody33$advice(this, pConnection, pTAL, pFA, pFP, pFDL,
                 pCodingType, pErrorECUs, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint));
     }
 
     public SGBMID[] getMissingSGBMIDs(SVT pSVT) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_17, this, this, pSVT);
+        JoinPoint joinPoint = Factory.makeJP(GET_MISSING_SGBMIDS_JP, this, this, pSVT);
         return (SGBMID[]) getMissingSGBMIDs_aroundBody35$advice(this, pSVT, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public void fillFSC(TAL pTAL, SWTAction pSWTAction) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_18, this, this, pTAL, pSWTAction);
+        JoinPoint joinPoint = Factory.makeJP(FILL_FSC_ACTION_JP, this, this, pTAL, pSWTAction);
         // The method is void, so the advice result is ignored.
         fillFSC_aroundBody37$advice(this, pTAL, pSWTAction, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
@@ -397,15 +397,15 @@ public class LogicBF implements Logic {
 
     @Override
     public void fillFSC(TAL pTAL, List<SWTApplication> pSWTApplications) {
-        // Same name as the overload above but a separate descriptor (ajc$tjp_19), so a TAL with a
+        // Same name as the overload above but a separate descriptor (FILL_FSC_APPLICATIONS_JP), so a TAL with a
         // list of applications is told apart from a TAL with a single SWTAction.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_19, this, this, pTAL, pSWTApplications);
+        JoinPoint joinPoint = Factory.makeJP(FILL_FSC_APPLICATIONS_JP, this, this, pTAL, pSWTApplications);
         fillFSC_aroundBody39$advice(this, pTAL, pSWTApplications, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public void addFSCTALLines(TAL pTal, SWTAction pSWTAction, SVT pSVTist) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_20, this, this, new Object[] { pTal, pSWTAction, pSVTist });
+        JoinPoint joinPoint = Factory.makeJP(ADD_FSC_TAL_LINES_JP, this, this, new Object[] { pTal, pSWTAction, pSVTist });
         // pTal is passed in first position as given. Whatever the services do to it happens on the
         // caller's object, and nothing is returned.
         addFSCTALLines_aroundBody41$advice(this, pTal, pSWTAction, pSVTist, joinPoint, APILoggingAspect.aspectOf(),
@@ -413,7 +413,7 @@ public class LogicBF implements Logic {
     }
 
     public FSCTable fillFSCTable(FSCTable pTable, List<FSC> pFscs, List<SWTECU> pSWTECUs) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_21, this, this, new Object[] { pTable, pFscs, pSWTECUs });
+        JoinPoint joinPoint = Factory.makeJP(FILL_FSC_TABLE_JP, this, this, new Object[] { pTable, pFscs, pSWTECUs });
         // The FSCTable handed back is whatever the advice returns; it is cast, not compared with
         // pTable.
         return (FSCTable) fillFSCTable_aroundBody43$advice(this, pTable, pFscs, pSWTECUs, joinPoint,
@@ -427,7 +427,7 @@ public class LogicBF implements Logic {
       String brv = pBRV;
       DiagAddress address = pDiagAddress;
       SGBMID bootloader = pBootloader;
-      JoinPoint.StaticPart part = ajc$tjp_22;
+      JoinPoint.StaticPart part = GET_CAFS_FOR_SWE_JP;
       Object[] args = new Object[4];
       args[0] = sgbmid;
       args[1] = brv;
@@ -449,7 +449,7 @@ public class LogicBF implements Logic {
       TAL tal = pTAL;
       List applicationIds = pSWTApplicationIDs;
       List actionTypes = pSWTActionTypes;
-      JoinPoint.StaticPart part = ajc$tjp_23;
+      JoinPoint.StaticPart part = CHANGE_SWT_ACTION_TYPE_JP;
       Object[] args = new Object[3];
       args[0] = tal;
       args[1] = applicationIds;
@@ -463,7 +463,7 @@ public class LogicBF implements Logic {
       TAL tal = pTAL;
       List whitelist = pSWTApplicationWhitelist;
       List blacklist = pSWTApplicationBlacklist;
-      JoinPoint.StaticPart part = ajc$tjp_24;
+      JoinPoint.StaticPart part = DELETE_SWT_TRANSACTIONS_JP;
       Object[] args = new Object[3];
       args[0] = tal;
       args[1] = whitelist;
@@ -477,18 +477,18 @@ public class LogicBF implements Logic {
       String brv = pBRV;
       // With one or two arguments, the makeJP overloads take the values directly, so no Object[]
       // is built. Methods with more arguments build the array first.
-      JoinPoint point = Factory.makeJP(ajc$tjp_25, this, this, brv);
+      JoinPoint point = Factory.makeJP(GET_ERKENNBARE_ISTUFEN_BRV_JP, this, this, brv);
       return (String[]) getErkennbareIStufen_aroundBody51$advice(this, brv, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    /**
-    * Overloads the String version above. Each overload has its own static part (ajc$tjp_25 and
-    * ajc$tjp_26), so the logged signature matches the one that was called.
+    * Overloads the String version above. Each overload has its own static part (GET_ERKENNBARE_ISTUFEN_BRV_JP and
+    * GET_ERKENNBARE_ISTUFEN_FA_JP), so the logged signature matches the one that was called.
     */
    public Set<IStufe> getErkennbareIStufen(FA pFA) {
       FA fa = pFA;
-      JoinPoint point = Factory.makeJP(ajc$tjp_26, this, this, fa);
+      JoinPoint point = Factory.makeJP(GET_ERKENNBARE_ISTUFEN_FA_JP, this, this, fa);
       return (Set) getErkennbareIStufen_aroundBody53$advice(this, fa, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
@@ -496,7 +496,7 @@ public class LogicBF implements Logic {
    public TAL filterTAL(TAL pTAL, TALFilter pTALFilter) {
       TAL tal = pTAL;
       TALFilter filter = pTALFilter;
-      JoinPoint point = Factory.makeJP(ajc$tjp_27, this, this, tal, filter);
+      JoinPoint point = Factory.makeJP(FILTER_TAL_JP, this, this, tal, filter);
       return (TAL) filterTAL_aroundBody55$advice(this, tal, filter, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
@@ -512,7 +512,7 @@ public class LogicBF implements Logic {
       SWTAction action = pSWTAction;
       InputSource source = pCSEQFile;
       VIN vin = vinFromFa;
-      JoinPoint.StaticPart part = ajc$tjp_28;
+      JoinPoint.StaticPart part = REQUEST_HDD_UPDATE_TAL_JP;
       Object[] args = new Object[6];
       args[0] = connection;
       args[1] = svtIst;
@@ -528,7 +528,7 @@ public class LogicBF implements Logic {
    public FP generateFPInterpretation(String pBaureihe, FP pFP) {
       String baureihe = pBaureihe;
       FP fp = pFP;
-      JoinPoint point = Factory.makeJP(ajc$tjp_29, this, this, baureihe, fp);
+      JoinPoint point = Factory.makeJP(GENERATE_FP_INTERPRETATION_JP, this, this, baureihe, fp);
       return (FP) generateFPInterpretation_aroundBody59$advice(this, baureihe, fp, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
@@ -544,7 +544,7 @@ public class LogicBF implements Logic {
       FA fa = pFASoll;
       SollverbauungGenerateConfig config = pOptions;
       boolean sabCheck = pSABCheck;
-      JoinPoint.StaticPart part = ajc$tjp_30;
+      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_MONTAGE_FORTSCHRITT_JP;
       Object[] args = new Object[5];
       args[0] = connection;
       args[1] = svt;
@@ -566,7 +566,7 @@ public class LogicBF implements Logic {
       FA fa = pFASoll;
       SollverbauungGenerateConfig config = pOptions;
       List ecusToBeFlashed = pECUsToBeFlashed;
-      JoinPoint.StaticPart part = ajc$tjp_31;
+      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_EINZELFLASH_JP;
       Object[] args = new Object[5];
       args[0] = connection;
       args[1] = svt;
@@ -583,7 +583,7 @@ public class LogicBF implements Logic {
       SVT svt = pSVTIst;
       FA fa = pFASoll;
       SollverbauungGenerateConfig config = pOptions;
-      JoinPoint.StaticPart part = ajc$tjp_32;
+      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_GESAMTFLASH_JP;
       Object[] args = new Object[4];
       args[0] = connection;
       args[1] = svt;
@@ -599,7 +599,7 @@ public class LogicBF implements Logic {
       Connection connection = pConnection;
       FA fa = pFASoll;
       String iStufeSoll = pIStufeSoll;
-      JoinPoint.StaticPart part = ajc$tjp_33;
+      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_VORSCHAU_JP;
       Object[] args = new Object[3];
       args[0] = connection;
       args[1] = fa;
@@ -623,7 +623,7 @@ public class LogicBF implements Logic {
       IStufe iStufeZiel = pIStufeZiel;
       DiagAddress address = pZuFlashendeDA;
       SollverbauungGenerateConfig config = pOption;
-      JoinPoint.StaticPart part = ajc$tjp_34;
+      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_FOR_DA_WERK_JP;
       Object[] args = new Object[7];
       args[0] = connection;
       args[1] = svt;
@@ -639,7 +639,7 @@ public class LogicBF implements Logic {
 
    public List<SGBMID> requestSWEList(TAL pTAL) {
       TAL tal = pTAL;
-      JoinPoint point = Factory.makeJP(ajc$tjp_35, this, this, tal);
+      JoinPoint point = Factory.makeJP(REQUEST_SWE_LIST_JP, this, this, tal);
       return (List) requestSWEList_aroundBody71$advice(this, tal, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
@@ -649,7 +649,7 @@ public class LogicBF implements Logic {
       boolean ignoreSwDelete = pIgnoreSwDelete;
       // ignoreSwDelete is boxed for the join point, as in generateSollverbauungMontageFortschritt,
       // and passed unboxed to the advice.
-      JoinPoint point = Factory.makeJP(ajc$tjp_36, this, this, tal, Conversions.booleanObject(ignoreSwDelete));
+      JoinPoint point = Factory.makeJP(REQUEST_SWE_LIST_IGNORE_SW_DELETE_JP, this, this, tal, Conversions.booleanObject(ignoreSwDelete));
       return (List) requestSweList_aroundBody73$advice(this, tal, ignoreSwDelete, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
@@ -657,21 +657,21 @@ public class LogicBF implements Logic {
    public StandardSVT fillBntnNames(String pBrv, StandardSVT pSvt) {
       String brv = pBrv;
       StandardSVT svt = pSvt;
-      JoinPoint point = Factory.makeJP(ajc$tjp_37, this, this, brv, svt);
+      JoinPoint point = Factory.makeJP(FILL_BNTN_NAMES_JP, this, this, brv, svt);
       return (StandardSVT) fillBntnNames_aroundBody75$advice(this, brv, svt, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public SubCVN generateSubCVN(NCD pNCD) {
       NCD ncd = pNCD;
-      JoinPoint point = Factory.makeJP(ajc$tjp_38, this, this, ncd);
+      JoinPoint point = Factory.makeJP(GENERATE_SUB_CVN_JP, this, this, ncd);
       return (SubCVN) generateSubCVN_aroundBody77$advice(this, ncd, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public int requestCVNposition(SGBMID pSgbmid) {
       SGBMID sgbmid = pSgbmid;
-      JoinPoint point = Factory.makeJP(ajc$tjp_39, this, this, sgbmid);
+      JoinPoint point = Factory.makeJP(REQUEST_CVN_POSITION_JP, this, this, sgbmid);
       // The advice returns Object, so the int result comes back boxed and is unboxed here before
       // it is returned.
       return Conversions.intValue(requestCVNposition_aroundBody79$advice(this, sgbmid, point,
@@ -685,7 +685,7 @@ public class LogicBF implements Logic {
    public SubCVN requestSubCVN(Connection pConnection, SGBMID pSgbmid) throws PSdZResourceException {
       Connection connection = pConnection;
       SGBMID sgbmid = pSgbmid;
-      JoinPoint point = Factory.makeJP(ajc$tjp_40, this, this, connection, sgbmid);
+      JoinPoint point = Factory.makeJP(REQUEST_SUB_CVN_JP, this, this, connection, sgbmid);
       return (SubCVN) requestSubCVN_aroundBody81$advice(this, connection, sgbmid, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
@@ -697,7 +697,7 @@ public class LogicBF implements Logic {
    public Map<ECUIdentifier, ObdData> requestRelevantObdData(Connection pConnection, SVT pSVTIst) throws PSdZResourceException {
       Connection connection = pConnection;
       SVT svt = pSVTIst;
-      JoinPoint point = Factory.makeJP(ajc$tjp_41, this, this, connection, svt);
+      JoinPoint point = Factory.makeJP(REQUEST_RELEVANT_OBD_DATA_JP, this, this, connection, svt);
       return (Map) requestRelevantObdData_aroundBody83$advice(this, connection, svt, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
@@ -707,7 +707,7 @@ public class LogicBF implements Logic {
       FA fa = pFASoll;
       SollverbauungGenerateConfig config = pOptions;
       IStufe basisIStufe = pBasisIStufe;
-      JoinPoint.StaticPart part = ajc$tjp_42;
+      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_RSU_JP;
       Object[] args = new Object[4];
       args[0] = svt;
       args[1] = fa;
@@ -721,39 +721,39 @@ public class LogicBF implements Logic {
    public byte[] signCodingData(NCD pNcd, SGBMID pSGBMID) {
       NCD ncd = pNcd;
       SGBMID sgbmid = pSGBMID;
-      JoinPoint point = Factory.makeJP(ajc$tjp_43, this, this, ncd, sgbmid);
+      JoinPoint point = Factory.makeJP(SIGN_CODING_DATA_JP, this, this, ncd, sgbmid);
       return (byte[]) signCodingData_aroundBody87$advice(this, ncd, sgbmid, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public List<SGBMID> getIsSgbmids(@Nonnull SVT pSVT) {
       SVT svt = pSVT;
-      JoinPoint point = Factory.makeJP(ajc$tjp_44, this, this, svt);
+      JoinPoint point = Factory.makeJP(GET_IS_SGBMIDS_JP, this, this, svt);
       return (List) getIsSgbmids_aroundBody89$advice(this, svt, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public NCD valueOf(String pMotorolaS) {
       String motorolaS = pMotorolaS;
-      JoinPoint point = Factory.makeJP(ajc$tjp_45, this, this, motorolaS);
+      JoinPoint point = Factory.makeJP(VALUE_OF_STRING_JP, this, this, motorolaS);
       return (NCD) valueOf_aroundBody91$advice(this, motorolaS, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    /**
-    * Overloads valueOf(String) and uses ajc$tjp_46 rather than ajc$tjp_45. Keep the pairing if
+    * Overloads valueOf(String) and uses VALUE_OF_FILE_JP rather than VALUE_OF_STRING_JP. Keep the pairing if
     * either signature changes.
     */
    public NCD valueOf(File pNcdXmlFile) {
       File file = pNcdXmlFile;
-      JoinPoint point = Factory.makeJP(ajc$tjp_46, this, this, file);
+      JoinPoint point = Factory.makeJP(VALUE_OF_FILE_JP, this, this, file);
       return (NCD) valueOf_aroundBody93$advice(this, file, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public String getAsCoding2Xml(NCD pNcd) {
       NCD ncd = pNcd;
-      JoinPoint point = Factory.makeJP(ajc$tjp_47, this, this, ncd);
+      JoinPoint point = Factory.makeJP(GET_AS_CODING2_XML_JP, this, this, ncd);
       return (String) getAsCoding2Xml_aroundBody95$advice(this, ncd, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
@@ -764,7 +764,7 @@ public class LogicBF implements Logic {
     */
    public IStufenTriple convertByteArrayToIStufenTriple(byte[] pTriple) {
       byte[] triple = pTriple;
-      JoinPoint point = Factory.makeJP(ajc$tjp_48, this, this, triple);
+      JoinPoint point = Factory.makeJP(CONVERT_BYTE_ARRAY_TO_ISTUFEN_TRIPLE_JP, this, this, triple);
       return (IStufenTriple) convertByteArrayToIStufenTriple_aroundBody97$advice(this, triple, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
@@ -775,7 +775,7 @@ public class LogicBF implements Logic {
     */
    public StandardSVT convertSVTLightToStandardSVT(Map<DiagAddress, byte[]> pSvtLight) {
       Map svtLight = pSvtLight;
-      JoinPoint point = Factory.makeJP(ajc$tjp_49, this, this, svtLight);
+      JoinPoint point = Factory.makeJP(CONVERT_SVT_LIGHT_TO_STANDARD_SVT_JP, this, this, svtLight);
       return (StandardSVT) convertSVTLightToStandardSVT_aroundBody99$advice(this, svtLight, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
@@ -802,7 +802,7 @@ public class LogicBF implements Logic {
       List whiteList = pInstalledECUWhiteList;
       List blackList = pInstalledECUBlackList;
       VIN vin = vinFromFa;
-      JoinPoint.StaticPart part = ajc$tjp_50;
+      JoinPoint.StaticPart part = GENERATE_TAL_JP;
       Object[] args = new Object[8];
       args[0] = connection;
       args[1] = svt;
@@ -818,8 +818,8 @@ public class LogicBF implements Logic {
    }
 
    /**
-    * This overload adds TALGenerationConfig as a ninth argument and uses ajc$tjp_51 instead of
-    * ajc$tjp_50. The nullness annotations only document intent; nothing here checks them, so a
+    * This overload adds TALGenerationConfig as a ninth argument and uses GENERATE_TAL_CONFIG_JP instead of
+    * GENERATE_TAL_JP. The nullness annotations only document intent; nothing here checks them, so a
     * null goes into args and into the advice unchanged.
     */
    public TAL generateTAL(
@@ -842,7 +842,7 @@ public class LogicBF implements Logic {
       List blackList = pInstalledECUBlackList;
       VIN vin = vinFromFa;
       TALGenerationConfig config = pTalGenerationConfig;
-      JoinPoint.StaticPart part = ajc$tjp_51;
+      JoinPoint.StaticPart part = GENERATE_TAL_CONFIG_JP;
       Object[] args = new Object[9];
       args[0] = connection;
       args[1] = svt;
@@ -2033,10 +2033,10 @@ public class LogicBF implements Logic {
     /**
      * Initializes all join points.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         // Passing the file name and this class gives every join point below the same source file
         // and lexical type, so each StaticPart reports its location in LogicBF.java. Until this
-        // method runs, every ajc$tjp_ field holds its default of null.
+        // method runs, every join point field holds its default of null.
         Factory factory = new Factory("LogicBF.java", LogicBF.class);
 
         // The parameters of the makeMethodSig call below have the following
@@ -2049,7 +2049,7 @@ public class LogicBF implements Logic {
         // 6: colon-separated exception types
         // 7: return value type
         // The last argument of makeSJP is the source line of the method.
-        ajc$tjp_0 = factory.makeSJP(
+        REQUEST_SUCCESSOR_JP = factory.makeSJP(
                       "method-execution",
                       factory.makeMethodSig(
                                   "1",
@@ -2064,9 +2064,9 @@ public class LogicBF implements Logic {
         // "1" is the modifier bitmask written as a decimal string. 1 is
         // java.lang.reflect.Modifier.PUBLIC with no STATIC bit, so every method in this class is
         // described as a public instance method. decryptVerifyCAF appears twice, here with SGBMID
-        // and in tjp_2 with java.io.File. The name and return type are the same in both, so only
+        // and in DECRYPT_VERIFY_CAF_FILE_JP with java.io.File. The name and return type are the same in both, so only
         // the parameter type string tells them apart.
-        ajc$tjp_1 = factory.makeSJP(
+        DECRYPT_VERIFY_CAF_SGBMID_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2078,11 +2078,10 @@ public class LogicBF implements Logic {
                         "org.w3c.dom.Document"),
                 172);
 
-        // The assignments follow the field names sorted as text (0, 1, 10, 11 … 19, 2, 20 …), not
-        // as numbers, which is why tjp_10 comes right after tjp_1. Each assignment stands alone
+        // The assignments are not in declaration order. Each assignment stands alone
         // and reads no other field, so the order has no effect. What must stay matched is the
-        // field suffix to its method, not the position of the block.
-        ajc$tjp_10 = factory.makeSJP(
+        // field name to its method, not the position of the block.
+        VERIFY_NCD_AGAINST_CAF_AND_FP_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2096,7 +2095,7 @@ public class LogicBF implements Logic {
 
         // "[Ljava.lang.String;" is String[], so getPossibleIStufe is described as returning an
         // array, not a single String.
-        ajc$tjp_11 = factory.makeSJP(
+        GET_POSSIBLE_ISTUFE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2109,10 +2108,10 @@ public class LogicBF implements Logic {
                 271);
 
         // generateSVTSoll has two overloads. This one takes a Connection first and has seven
-        // parameters with seven names. tjp_13 takes the same other six without the Connection.
+        // parameters with seven names. GENERATE_SVT_SOLL_JP takes the same other six without the Connection.
         // Types and names are parallel colon lists, so adding a parameter means extending both
         // lists at the same position.
-        ajc$tjp_12 = factory.makeSJP(
+        GENERATE_SVT_SOLL_CONNECTION_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2124,9 +2123,9 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.SVT"),
                 276);
 
-        // pFAIst and pFASoll share the type FA. As in tjp_12, their order in the name list must
+        // pFAIst and pFASoll share the type FA. As in GENERATE_SVT_SOLL_CONNECTION_JP, their order in the name list must
         // follow the declaration.
-        ajc$tjp_13 = factory.makeSJP(
+        GENERATE_SVT_SOLL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2138,7 +2137,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.SVT"),
                 285);
 
-        ajc$tjp_14 = factory.makeSJP(
+        GENERATE_FCFN_TAL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2150,7 +2149,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 294);
 
-        ajc$tjp_15 = factory.makeSJP(
+        GENERATE_FSC_TAL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2162,7 +2161,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 314);
 
-        ajc$tjp_16 = factory.makeSJP(
+        FILL_NCD_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2175,7 +2174,7 @@ public class LogicBF implements Logic {
                 328);
 
         // The return type "[L…SGBMID;" is SGBMID[].
-        ajc$tjp_17 = factory.makeSJP(
+        GET_MISSING_SGBMIDS_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2187,10 +2186,10 @@ public class LogicBF implements Logic {
                         "[Lcom.torvatec.psdz.api.data.SGBMID;"),
                 336);
 
-        // fillFSC has two overloads, at source lines 341 and 346. tjp_19 takes java.util.List
+        // fillFSC has two overloads, at source lines 341 and 346. FILL_FSC_APPLICATIONS_JP takes java.util.List
         // where this one takes SWTAction. The type strings carry no generic arguments, so two List
         // parameters with different element types would read the same here.
-        ajc$tjp_18 = factory.makeSJP(
+        FILL_FSC_ACTION_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2202,7 +2201,7 @@ public class LogicBF implements Logic {
                         "void"),
                 341);
 
-        ajc$tjp_19 = factory.makeSJP(
+        FILL_FSC_APPLICATIONS_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2214,7 +2213,7 @@ public class LogicBF implements Logic {
                         "void"),
                 346);
 
-        ajc$tjp_2 = factory.makeSJP(
+        DECRYPT_VERIFY_CAF_FILE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2226,7 +2225,7 @@ public class LogicBF implements Logic {
                         "org.w3c.dom.Document"),
                 177);
 
-        ajc$tjp_20 = factory.makeSJP(
+        ADD_FSC_TAL_LINES_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2240,7 +2239,7 @@ public class LogicBF implements Logic {
 
         // Two java.util.List parameters with no element types: pFscs and pSWTECUs are told apart
         // only by their position.
-        ajc$tjp_21 = factory.makeSJP(
+        FILL_FSC_TABLE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2252,7 +2251,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.svb.FSCTable"),
                 365);
 
-        ajc$tjp_22 = factory.makeSJP(
+        GET_CAFS_FOR_SWE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2264,7 +2263,7 @@ public class LogicBF implements Logic {
                         "java.util.Map"),
                 370);
 
-        ajc$tjp_23 = factory.makeSJP(
+        CHANGE_SWT_ACTION_TYPE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2276,7 +2275,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 376);
 
-        ajc$tjp_24 = factory.makeSJP(
+        DELETE_SWT_TRANSACTIONS_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2288,7 +2287,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 382);
 
-        ajc$tjp_25 = factory.makeSJP(
+        GET_ERKENNBARE_ISTUFEN_BRV_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2300,9 +2299,9 @@ public class LogicBF implements Logic {
                         "[Ljava.lang.String;"),
                 388);
 
-        // This getErkennbareIStufen(FA) returns java.util.Set. The String overload in tjp_25
+        // This getErkennbareIStufen(FA) returns java.util.Set. The String overload in GET_ERKENNBARE_ISTUFEN_BRV_JP
         // returns String[], written "[Ljava.lang.String;".
-        ajc$tjp_26 = factory.makeSJP(
+        GET_ERKENNBARE_ISTUFEN_FA_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2314,7 +2313,7 @@ public class LogicBF implements Logic {
                         "java.util.Set"),
                 393);
 
-        ajc$tjp_27 = factory.makeSJP(
+        FILTER_TAL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2328,7 +2327,7 @@ public class LogicBF implements Logic {
 
         // StandardSVT appears twice, so the order pSVTIst, pSVTSoll is the only thing that tells
         // actual and target apart in this signature.
-        ajc$tjp_28 = factory.makeSJP(
+        REQUEST_HDD_UPDATE_TAL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2340,7 +2339,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 403);
 
-        ajc$tjp_29 = factory.makeSJP(
+        GENERATE_FP_INTERPRETATION_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2352,7 +2351,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.FP"),
                 415);
 
-        ajc$tjp_3 = factory.makeSJP(
+        GENERATE_FDL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2364,7 +2363,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.FDL"),
                 182);
 
-        ajc$tjp_30 = factory.makeSJP(
+        GENERATE_SOLLVERBAUUNG_MONTAGE_FORTSCHRITT_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2376,7 +2375,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.svb.Sollverbauung"),
                 420);
 
-        ajc$tjp_31 = factory.makeSJP(
+        GENERATE_SOLLVERBAUUNG_EINZELFLASH_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2388,7 +2387,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.svb.Sollverbauung"),
                 429);
 
-        ajc$tjp_32 = factory.makeSJP(
+        GENERATE_SOLLVERBAUUNG_GESAMTFLASH_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2400,7 +2399,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.svb.Sollverbauung"),
                 438);
 
-        ajc$tjp_33 = factory.makeSJP(
+        GENERATE_SOLLVERBAUUNG_VORSCHAU_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2415,7 +2414,7 @@ public class LogicBF implements Logic {
         // IStufe appears twice, at positions three and five (pIStufeBau and pIStufeZiel). The
         // names are matched to the types only by position, so swapping them in one list mislabels
         // the parameters without any other sign.
-        ajc$tjp_34 = factory.makeSJP(
+        GENERATE_SOLLVERBAUUNG_FOR_DA_WERK_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2427,7 +2426,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.svb.Sollverbauung"),
                 454);
 
-        ajc$tjp_35 = factory.makeSJP(
+        REQUEST_SWE_LIST_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2439,10 +2438,10 @@ public class LogicBF implements Logic {
                         "java.util.List"),
                 464);
 
-        // requestSweList differs from requestSWEList (tjp_35) only in letter case. Java names are
+        // requestSweList differs from requestSWEList (REQUEST_SWE_LIST_JP) only in letter case. Java names are
         // case sensitive, so these are two separate methods, not overloads, and each name string
         // must keep its exact case.
-        ajc$tjp_36 = factory.makeSJP(
+        REQUEST_SWE_LIST_IGNORE_SW_DELETE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2454,7 +2453,7 @@ public class LogicBF implements Logic {
                         "java.util.List"),
                 469);
 
-        ajc$tjp_37 = factory.makeSJP(
+        FILL_BNTN_NAMES_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2466,7 +2465,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.StandardSVT"),
                 477);
 
-        ajc$tjp_38 = factory.makeSJP(
+        GENERATE_SUB_CVN_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2480,7 +2479,7 @@ public class LogicBF implements Logic {
 
         // Primitive types are written as keywords ("int", "boolean", "void"), not in the "[…;"
         // array form. "int" here means requestCVNposition returns a primitive int.
-        ajc$tjp_39 = factory.makeSJP(
+        REQUEST_CVN_POSITION_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2494,9 +2493,9 @@ public class LogicBF implements Logic {
 
         // "[Lcom.torvatec.psdz.api.FDL;" is the binary name of FDL[], in the form Class.getName gives
         // for arrays. The return type "[L…NCD;" is likewise NCD[]. generateNCD has three
-        // overloads: tjp_4 (FA, FP, FDL[]), tjp_5 (SGBMID[]) and tjp_64 (FWLCto[]). The last two
+        // overloads: GENERATE_NCD_FDL_JP (FA, FP, FDL[]), GENERATE_NCD_SGBMID_JP (SGBMID[]) and GENERATE_NCD_FWL_JP (FWLCto[]). The last two
         // each take one array and differ only in its element type.
-        ajc$tjp_4 = factory.makeSJP(
+        GENERATE_NCD_FDL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2508,10 +2507,10 @@ public class LogicBF implements Logic {
                         "[Lcom.torvatec.psdz.api.data.caf.NCD;"),
                 210);
 
-        // Only this signature and requestRelevantObdData (tjp_41) have a sixth argument that names
+        // Only this signature and requestRelevantObdData (REQUEST_RELEVANT_OBD_DATA_JP) have a sixth argument that names
         // a checked exception, PSdZResourceException. It has to list what the method declares in
         // its throws clause, or the signature describes the method wrongly.
-        ajc$tjp_40 = factory.makeSJP(
+        REQUEST_SUB_CVN_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2523,7 +2522,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.caf.SubCVN"),
                 492);
 
-        ajc$tjp_41 = factory.makeSJP(
+        REQUEST_RELEVANT_OBD_DATA_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2535,7 +2534,7 @@ public class LogicBF implements Logic {
                         "java.util.Map"),
                 499);
 
-        ajc$tjp_42 = factory.makeSJP(
+        GENERATE_SOLLVERBAUUNG_RSU_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2548,9 +2547,9 @@ public class LogicBF implements Logic {
                 507);
 
         // "[B" is the binary name of byte[], so signCodingData is described as returning a byte
-        // array. The same form appears in tjp_48 as the parameter type of
+        // array. The same form appears in CONVERT_BYTE_ARRAY_TO_ISTUFEN_TRIPLE_JP as the parameter type of
         // convertByteArrayToIStufenTriple.
-        ajc$tjp_43 = factory.makeSJP(
+        SIGN_CODING_DATA_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2562,7 +2561,7 @@ public class LogicBF implements Logic {
                         "[B"),
                 514);
 
-        ajc$tjp_44 = factory.makeSJP(
+        GET_IS_SGBMIDS_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2574,9 +2573,9 @@ public class LogicBF implements Logic {
                         "java.util.List"),
                 519);
 
-        // valueOf has two overloads. This one takes a String (pMotorolaS); tjp_46 takes a File
+        // valueOf has two overloads. This one takes a String (pMotorolaS); VALUE_OF_FILE_JP takes a File
         // (pNcdXmlFile). Both return NCD, so the parameter type is the only difference.
-        ajc$tjp_45 = factory.makeSJP(
+        VALUE_OF_STRING_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2588,7 +2587,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.caf.NCD"),
                 525);
 
-        ajc$tjp_46 = factory.makeSJP(
+        VALUE_OF_FILE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2600,7 +2599,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.caf.NCD"),
                 530);
 
-        ajc$tjp_47 = factory.makeSJP(
+        GET_AS_CODING2_XML_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2612,7 +2611,7 @@ public class LogicBF implements Logic {
                         "java.lang.String"),
                 535);
 
-        ajc$tjp_48 = factory.makeSJP(
+        CONVERT_BYTE_ARRAY_TO_ISTUFEN_TRIPLE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2624,7 +2623,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.IStufenTriple"),
                 540);
 
-        ajc$tjp_49 = factory.makeSJP(
+        CONVERT_SVT_LIGHT_TO_STANDARD_SVT_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2637,8 +2636,8 @@ public class LogicBF implements Logic {
                 545);
 
         // The one parameter is an SGBMID array, which is what separates this generateNCD from the
-        // FWLCto[] overload in tjp_64.
-        ajc$tjp_5 = factory.makeSJP(
+        // FWLCto[] overload in GENERATE_NCD_FWL_JP.
+        GENERATE_NCD_SGBMID_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2650,12 +2649,13 @@ public class LogicBF implements Logic {
                         "[Lcom.torvatec.psdz.api.data.caf.NCD;"),
                 219);
 
-        // generateTAL has four overloads: tjp_50, 51, 52 and 63. tjp_51 is tjp_50 with a trailing
-        // TALGenerationConfig. tjp_52 takes a TargetSelector instead of a Connection, drops both
-        // lists and passes TALGenerationConfigParams. tjp_63 replaces the white and black lists
+        // generateTAL has four overloads: GENERATE_TAL_JP, GENERATE_TAL_CONFIG_JP,
+        // GENERATE_TAL_TARGET_SELECTOR_JP and GENERATE_TAL_ECUS_TO_ACTIVATE_JP. GENERATE_TAL_CONFIG_JP is GENERATE_TAL_JP with a trailing
+        // TALGenerationConfig. GENERATE_TAL_TARGET_SELECTOR_JP takes a TargetSelector instead of a Connection, drops both
+        // lists and passes TALGenerationConfigParams. GENERATE_TAL_ECUS_TO_ACTIVATE_JP replaces the white and black lists
         // with EcusToActivateCto. A change to any of these declarations has to show up in the
         // matching type string.
-        ajc$tjp_50 = factory.makeSJP(
+        GENERATE_TAL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2667,7 +2667,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 550);
 
-        ajc$tjp_51 = factory.makeSJP(
+        GENERATE_TAL_CONFIG_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2679,7 +2679,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 565);
 
-        ajc$tjp_52 = factory.makeSJP(
+        GENERATE_TAL_TARGET_SELECTOR_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2691,12 +2691,12 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 591);
 
-        // There are four generateTalForSfa overloads. tjp_53 and tjp_54 start from a TAL, and
-        // tjp_55 and tjp_56 start from an SVT. tjp_53 and tjp_55 end in
-        // SfaTalGenerationConfigParams. tjp_54 and tjp_56 instead pass CalculationStrategyEto
+        // There are four generateTalForSfa overloads. GENERATE_TAL_FOR_SFA_TAL_PARAMS_JP and GENERATE_TAL_FOR_SFA_TAL_STRATEGY_JP start from a TAL, and
+        // GENERATE_TAL_FOR_SFA_SVT_PARAMS_JP and GENERATE_TAL_FOR_SFA_SVT_STRATEGY_JP start from an SVT. GENERATE_TAL_FOR_SFA_TAL_PARAMS_JP and GENERATE_TAL_FOR_SFA_SVT_PARAMS_JP end in
+        // SfaTalGenerationConfigParams. GENERATE_TAL_FOR_SFA_TAL_STRATEGY_JP and GENERATE_TAL_FOR_SFA_SVT_STRATEGY_JP instead pass CalculationStrategyEto
         // followed by four Sets. So each pair differs only in its first parameter type. Their
         // source lines are 609, 635, 656 and 679.
-        ajc$tjp_53 = factory.makeSJP(
+        GENERATE_TAL_FOR_SFA_TAL_PARAMS_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2708,7 +2708,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 609);
 
-        ajc$tjp_54 = factory.makeSJP(
+        GENERATE_TAL_FOR_SFA_TAL_STRATEGY_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2720,7 +2720,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 635);
 
-        ajc$tjp_55 = factory.makeSJP(
+        GENERATE_TAL_FOR_SFA_SVT_PARAMS_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2734,7 +2734,7 @@ public class LogicBF implements Logic {
 
         // Eight types and eight names, paired by position. Five of the types are java.util.Set, so
         // these names are the only place that says which Set is which.
-        ajc$tjp_56 = factory.makeSJP(
+        GENERATE_TAL_FOR_SFA_SVT_STRATEGY_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2746,7 +2746,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 679);
 
-        ajc$tjp_57 = factory.makeSJP(
+        GET_ALL_SWES_FOR_ONE_ISTUFE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2758,7 +2758,7 @@ public class LogicBF implements Logic {
                         "java.util.List"),
                 704);
 
-        ajc$tjp_58 = factory.makeSJP(
+        GET_UPDATE_HORIZONT_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2771,7 +2771,7 @@ public class LogicBF implements Logic {
                 715);
 
         // The second parameter is "[L…FA;", an FA array, next to a plain String.
-        ajc$tjp_59 = factory.makeSJP(
+        CALCULATE_POTENTIAL_CAFDS_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2783,7 +2783,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.kis.PotentialCafdsResultCto"),
                 731);
 
-        ajc$tjp_6 = factory.makeSJP(
+        GENERATE_NO_VEHICLE_NCD_ARRAY_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2795,7 +2795,7 @@ public class LogicBF implements Logic {
                         "[Lcom.torvatec.psdz.api.data.caf.NCD;"),
                 229);
 
-        ajc$tjp_60 = factory.makeSJP(
+        GENERATE_SOLLVERBAUUNG_GESAMTFLASH_WITH_MATCHER_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2807,9 +2807,9 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.svb.SollverbauungMatchWrapper"),
                 746);
 
-        // generateSfaSollStand has two overloads. This one takes two Sets; tjp_62 adds a leading
+        // generateSfaSollStand has two overloads. This one takes two Sets; GENERATE_SFA_SOLL_STAND_SVT_JP adds a leading
         // SVT to the same two Sets.
-        ajc$tjp_61 = factory.makeSJP(
+        GENERATE_SFA_SOLL_STAND_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2821,7 +2821,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.to.SollSfaCto"),
                 756);
 
-        ajc$tjp_62 = factory.makeSJP(
+        GENERATE_SFA_SOLL_STAND_SVT_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2833,7 +2833,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.to.SollSfaCto"),
                 766);
 
-        ajc$tjp_63 = factory.makeSJP(
+        GENERATE_TAL_ECUS_TO_ACTIVATE_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2845,7 +2845,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.tal.TAL"),
                 777);
 
-        ajc$tjp_64 = factory.makeSJP(
+        GENERATE_NCD_FWL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2857,7 +2857,7 @@ public class LogicBF implements Logic {
                         "[Lcom.torvatec.psdz.api.data.caf.NCD;"),
                 800);
 
-        ajc$tjp_65 = factory.makeSJP(
+        PARSE_FWL_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2869,7 +2869,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.caf.FWLCto"),
                 810);
 
-        ajc$tjp_66 = factory.makeSJP(
+        UPDATE_CPS_VIN_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2881,14 +2881,14 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.caf.NCD"),
                 823);
 
-        // The numeric suffix follows declaration order in the source. Line numbers rise steadily,
-        // from 164 at tjp_0 to 831 here at tjp_67. A jump such as 182 to 210 between tjp_3 and
-        // tjp_4 is only spacing in the source file. The numbers are reported through the join
+        // The join points were declared in source order, so their line numbers rise steadily,
+        // from 164 at REQUEST_SUCCESSOR_JP to 831 here at UPDATE_CPS_FA_JP. A jump such as 182 to 210 between GENERATE_FDL_JP and
+        // GENERATE_NCD_FDL_JP is only spacing in the source file. The numbers are reported through the join
         // point's source location, so they point at the wrong lines if the methods move and these
         // values are not changed with them. updateCps has two overloads, one taking VIN at 823 and
         // this one taking FA. The parameter names differ in case (pNCD and pNcd), but only the
         // type strings distinguish the two signatures.
-        ajc$tjp_67 = factory.makeSJP(
+        UPDATE_CPS_FA_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2900,10 +2900,10 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.caf.NCD"),
                 831);
 
-        // This overload of generateNoVehicleNCD (see tjp_6) takes a Map for pSGBMIDs and returns a
+        // This overload of generateNoVehicleNCD (see GENERATE_NO_VEHICLE_NCD_ARRAY_JP) takes a Map for pSGBMIDs and returns a
         // Map rather than NCD[]. The parameter name is the same in both; only the type strings
         // differ.
-        ajc$tjp_7 = factory.makeSJP(
+        GENERATE_NO_VEHICLE_NCD_MAP_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2915,7 +2915,7 @@ public class LogicBF implements Logic {
                         "java.util.Map"),
                 241);
 
-        ajc$tjp_8 = factory.makeSJP(
+        GENERATE_FP_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2927,7 +2927,7 @@ public class LogicBF implements Logic {
                         "com.torvatec.psdz.api.data.FP"),
                 251);
 
-        ajc$tjp_9 = factory.makeSJP(
+        VERIFY_FP_AGAINST_FA_JP = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                         "1",
@@ -2940,11 +2940,11 @@ public class LogicBF implements Logic {
                 256);
     }
 
-    // Public wrappers of the join points 52..67.
+    // Public wrappers of the join points GENERATE_TAL_TARGET_SELECTOR_JP to UPDATE_CPS_FA_JP.
 
     public TAL generateTAL(TargetSelector pTargetSelector, SVT pSVTIst, Sollverbauung pSollverbauung,
             SWTAction pSWTAction, TALFilter pTALFilter, TALGenerationConfigParams pConfigParams, VIN pVinFromFa) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_52, this, this, new Object[] { pTargetSelector, pSVTIst,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_TARGET_SELECTOR_JP, this, this, new Object[] { pTargetSelector, pSVTIst,
                 pSollverbauung, pSWTAction, pTALFilter, pConfigParams, pVinFromFa });
         return (TAL) generateTAL_aroundBody105$advice(this, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction,
                 pTALFilter, pConfigParams, pVinFromFa, joinPoint, APILoggingAspect.aspectOf(),
@@ -2953,7 +2953,7 @@ public class LogicBF implements Logic {
 
     public TAL generateTalForSfa(TAL pTal, Set<FeatureLongStatusCto> pIstSfa, Set<EcuFeatureTokenRelationCto> pSollSfa,
             Set<SecureTokenEto> pFeatureActivationTokens, SfaTalGenerationConfigParams pSfaTalGenerationConfigParams) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_53, this, this, new Object[] { pTal, pIstSfa, pSollSfa,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_FOR_SFA_TAL_PARAMS_JP, this, this, new Object[] { pTal, pIstSfa, pSollSfa,
                 pFeatureActivationTokens, pSfaTalGenerationConfigParams });
         return (TAL) generateTalForSfa_aroundBody107$advice(this, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
                 pSfaTalGenerationConfigParams, joinPoint, APILoggingAspect.aspectOf(),
@@ -2964,7 +2964,7 @@ public class LogicBF implements Logic {
             CalculationStrategyEto pCalculationStrategy, Set<SecureTokenEto> pFeatureActivationTokens,
             Set<DiagAddressCto> pDiagAddressList, Set<FeatureIdCto> pFeatureIdWhiteList,
             Set<FeatureIdCto> pFeatureIdBlackList) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_54, this, this, new Object[] { pTal, pIstSfa, pSollSfa,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_FOR_SFA_TAL_STRATEGY_JP, this, this, new Object[] { pTal, pIstSfa, pSollSfa,
                 pCalculationStrategy, pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList,
                 pFeatureIdBlackList });
         return (TAL) generateTalForSfa_aroundBody109$advice(this, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
@@ -2975,7 +2975,7 @@ public class LogicBF implements Logic {
 
     public TAL generateTalForSfa(SVT pSvt, Set<FeatureLongStatusCto> pIstSfa, Set<EcuFeatureTokenRelationCto> pSollSfa,
             Set<SecureTokenEto> pFeatureActivationTokens, SfaTalGenerationConfigParams pSfaTalGenerationConfigParams) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_55, this, this, new Object[] { pSvt, pIstSfa, pSollSfa,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_FOR_SFA_SVT_PARAMS_JP, this, this, new Object[] { pSvt, pIstSfa, pSollSfa,
                 pFeatureActivationTokens, pSfaTalGenerationConfigParams });
         return (TAL) generateTalForSfa_aroundBody111$advice(this, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
                 pSfaTalGenerationConfigParams, joinPoint, APILoggingAspect.aspectOf(),
@@ -2986,7 +2986,7 @@ public class LogicBF implements Logic {
             CalculationStrategyEto pCalculationStrategy, Set<SecureTokenEto> pFeatureActivationTokens,
             Set<DiagAddressCto> pDiagAddressList, Set<FeatureIdCto> pFeatureIdWhiteList,
             Set<FeatureIdCto> pFeatureIdBlackList) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_56, this, this, new Object[] { pSvt, pIstSfa, pSollSfa,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_FOR_SFA_SVT_STRATEGY_JP, this, this, new Object[] { pSvt, pIstSfa, pSollSfa,
                 pCalculationStrategy, pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList,
                 pFeatureIdBlackList });
         return (TAL) generateTalForSfa_aroundBody113$advice(this, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
@@ -2997,21 +2997,21 @@ public class LogicBF implements Logic {
 
     @SuppressWarnings("unchecked")
     public List<EcuCto> getAllSWEsForOneIStufe(IStufe pIStufe) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_57, this, this, pIStufe);
+        JoinPoint joinPoint = Factory.makeJP(GET_ALL_SWES_FOR_ONE_ISTUFE_JP, this, this, pIStufe);
         return (List<EcuCto>) getAllSWEsForOneIStufe_aroundBody115$advice(this, pIStufe, joinPoint,
                 APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public IStufe[] getUpdateHorizont(TargetSelector pTs, String pTargetIStufe) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_58, this, this, pTs, pTargetIStufe);
+        JoinPoint joinPoint = Factory.makeJP(GET_UPDATE_HORIZONT_JP, this, this, pTs, pTargetIStufe);
         return (IStufe[]) getUpdateHorizont_aroundBody117$advice(this, pTs, pTargetIStufe, joinPoint,
                 APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public PotentialCafdsResultCto calculatePotentialCAFDs(String pSollIStufe, FA[] pFahrzeugauftraege) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_59, this, this, pSollIStufe, pFahrzeugauftraege);
+        JoinPoint joinPoint = Factory.makeJP(CALCULATE_POTENTIAL_CAFDS_JP, this, this, pSollIStufe, pFahrzeugauftraege);
         return (PotentialCafdsResultCto) calculatePotentialCAFDs_aroundBody119$advice(this, pSollIStufe,
                 pFahrzeugauftraege, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
@@ -3019,21 +3019,21 @@ public class LogicBF implements Logic {
 
     public SollverbauungMatchWrapper generateSollverbauungGesamtflashWithMatcher(SVT pSvtIst, FA pFaSoll,
             SollverbauungGenerateConfig pOptions) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_60, this, this, new Object[] { pSvtIst, pFaSoll, pOptions });
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_SOLLVERBAUUNG_GESAMTFLASH_WITH_MATCHER_JP, this, this, new Object[] { pSvtIst, pFaSoll, pOptions });
         return (SollverbauungMatchWrapper) generateSollverbauungGesamtflashWithMatcher_aroundBody121$advice(this,
                 pSvtIst, pFaSoll, pOptions, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public SollSfaCto generateSfaSollStand(Set<OrderSfaCto> pOrderFeatures, Set<SecureTokenEto> pTokenPack) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_61, this, this, pOrderFeatures, pTokenPack);
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_SFA_SOLL_STAND_JP, this, this, pOrderFeatures, pTokenPack);
         return (SollSfaCto) generateSfaSollStand_aroundBody123$advice(this, pOrderFeatures, pTokenPack, joinPoint,
                 APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public SollSfaCto generateSfaSollStand(SVT pSvt, Set<OrderSfaCto> pOrderFeatures, Set<SecureTokenEto> pTokenPack) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_62, this, this, new Object[] { pSvt, pOrderFeatures, pTokenPack });
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_SFA_SOLL_STAND_SVT_JP, this, this, new Object[] { pSvt, pOrderFeatures, pTokenPack });
         return (SollSfaCto) generateSfaSollStand_aroundBody125$advice(this, pSvt, pOrderFeatures, pTokenPack,
                 joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
@@ -3041,7 +3041,7 @@ public class LogicBF implements Logic {
 
     public TAL generateTAL(Connection pConnection, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction,
             TALFilter pTALFilter, VIN vinFromFa, EcusToActivateCto pEcusToActivate) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_63, this, this, new Object[] { pConnection, pSVTIst,
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_ECUS_TO_ACTIVATE_JP, this, this, new Object[] { pConnection, pSVTIst,
                 pSollverbauung, pSWTAction, pTALFilter, vinFromFa, pEcusToActivate });
         return (TAL) generateTAL_aroundBody127$advice(this, pConnection, pSVTIst, pSollverbauung, pSWTAction,
                 pTALFilter, vinFromFa, pEcusToActivate, joinPoint, APILoggingAspect.aspectOf(),
@@ -3049,25 +3049,25 @@ public class LogicBF implements Logic {
     }
 
     public NCD[] generateNCD(FWLCto[] pFWLs) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_64, this, this, pFWLs);
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_NCD_FWL_JP, this, this, pFWLs);
         return (NCD[]) generateNCD_aroundBody129$advice(this, pFWLs, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public FWLCto parseFwl(File pFwlFile) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_65, this, this, pFwlFile);
+        JoinPoint joinPoint = Factory.makeJP(PARSE_FWL_JP, this, this, pFwlFile);
         return (FWLCto) parseFwl_aroundBody131$advice(this, pFwlFile, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD updateCps(NCD pNCD, VIN pVin) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_66, this, this, pNCD, pVin);
+        JoinPoint joinPoint = Factory.makeJP(UPDATE_CPS_VIN_JP, this, this, pNCD, pVin);
         return (NCD) updateCps_aroundBody133$advice(this, pNCD, pVin, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD updateCps(NCD pNcd, FA pFa) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_67, this, this, pNcd, pFa);
+        JoinPoint joinPoint = Factory.makeJP(UPDATE_CPS_FA_JP, this, this, pNcd, pFa);
         return (NCD) updateCps_aroundBody135$advice(this, pNcd, pFa, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
