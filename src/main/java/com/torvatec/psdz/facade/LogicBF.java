@@ -252,7 +252,7 @@ public class LogicBF implements Logic {
         // The same join point is passed twice: once as the plain JoinPoint and once cast to
         // ProceedingJoinPoint for the around advice. The cast works because Factory.makeJP returns
         // AspectJ's JoinPointImpl, which implements both interfaces.
-        return (List<Successor>) requestSuccessor_aroundBody1$advice(this, pConnection, pSVTIst, pCurrentECU,
+        return (List<Successor>) requestSuccessorAdvice(this, pConnection, pSVTIst, pCurrentECU,
                 pSollIStufe, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -260,7 +260,7 @@ public class LogicBF implements Logic {
         // A single parameter uses the one-argument makeJP overload, two parameters use the
         // two-argument overload, and three or more are packed into an Object[].
         JoinPoint joinPoint = Factory.makeJP(DECRYPT_VERIFY_CAF_SGBMID_JP, this, this, pCAF);
-        return (Document) decryptVerifyCAF_aroundBody3$advice(this, pCAF, joinPoint, APILoggingAspect.aspectOf(),
+        return (Document) decryptVerifyCAFAdvice(this, pCAF, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -268,26 +268,26 @@ public class LogicBF implements Logic {
         JoinPoint joinPoint = Factory.makeJP(DECRYPT_VERIFY_CAF_FILE_JP, this, this, pCAF);
         // This overload has its own descriptor (DECRYPT_VERIFY_CAF_FILE_JP, not DECRYPT_VERIFY_CAF_SGBMID_JP), so the aspect sees the
         // File signature. Reusing another method's descriptor would log the wrong method.
-        return (Document) decryptVerifyCAF_aroundBody5$advice(this, pCAF, joinPoint, APILoggingAspect.aspectOf(),
+        return (Document) decryptVerifyCAFAdvice(this, pCAF, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public FDL generateFDL(NCD pNCD, SGBMID pCAF) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_FDL_JP, this, this, pNCD, pCAF);
-        return (FDL) generateFDL_aroundBody7$advice(this, pNCD, pCAF, joinPoint, APILoggingAspect.aspectOf(),
+        return (FDL) generateFDLAdvice(this, pNCD, pCAF, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD[] generateNCD(FA pFA, FP pFP, FDL[] pCAFs) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_NCD_FDL_JP, this, this, new Object[] { pFA, pFP, pCAFs });
-        return (NCD[]) generateNCD_aroundBody9$advice(this, pFA, pFP, pCAFs, joinPoint, APILoggingAspect.aspectOf(),
+        return (NCD[]) generateNCDAdvice(this, pFA, pFP, pCAFs, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD[] generateNCD(SGBMID[] pSGBMIDs) {
         // the array is the single argument of the join point
         JoinPoint joinPoint = Factory.makeJP(GENERATE_NCD_SGBMID_JP, (Object) this, (Object) this, (Object) pSGBMIDs);
-        return (NCD[]) generateNCD_aroundBody11$advice(this, pSGBMIDs, joinPoint, APILoggingAspect.aspectOf(),
+        return (NCD[]) generateNCDAdvice(this, pSGBMIDs, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -295,7 +295,7 @@ public class LogicBF implements Logic {
         // Here the array is wrapped in a new Object[], so it stays one of three arguments next to
         // the FA and the FP.
         JoinPoint joinPoint = Factory.makeJP(GENERATE_NO_VEHICLE_NCD_ARRAY_JP, this, this, new Object[] { pSGBMIDs, pFA, pFP });
-        return (NCD[]) generateNoVehicleNCD_aroundBody13$advice(this, pSGBMIDs, pFA, pFP, joinPoint,
+        return (NCD[]) generateNoVehicleNCDAdvice(this, pSGBMIDs, pFA, pFP, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -309,13 +309,13 @@ public class LogicBF implements Logic {
         // pSGBMIDs is a Map, not an array, so it is simply the first of the three packed
         // arguments.
         JoinPoint joinPoint = Factory.makeJP(GENERATE_NO_VEHICLE_NCD_MAP_JP, this, this, new Object[] { pSGBMIDs, pFA, pFP });
-        return (Map<ECUIdentifier, Map<SGBMID, NCD>>) generateNoVehicleNCD_aroundBody15$advice(this, pSGBMIDs, pFA,
+        return (Map<ECUIdentifier, Map<SGBMID, NCD>>) generateNoVehicleNCDAdvice(this, pSGBMIDs, pFA,
                 pFP, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public FP generateFP(FA pFA) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_FP_JP, this, this, pFA);
-        return (FP) generateFP_aroundBody17$advice(this, pFA, joinPoint, APILoggingAspect.aspectOf(),
+        return (FP) generateFPAdvice(this, pFA, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -323,7 +323,7 @@ public class LogicBF implements Logic {
         JoinPoint joinPoint = Factory.makeJP(VERIFY_FP_AGAINST_FA_JP, this, this, new Object[] { pFa, pFp, pFA2FPMapping });
         // The advice returns Object, so the Boolean result is unboxed here for the primitive
         // return type.
-        return Conversions.booleanValue(verifyFpAgainstFa_aroundBody19$advice(this, pFa, pFp, pFA2FPMapping,
+        return Conversions.booleanValue(verifyFpAgainstFaAdvice(this, pFa, pFp, pFA2FPMapping,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint));
     }
 
@@ -332,13 +332,13 @@ public class LogicBF implements Logic {
                 new Object[] { pNcd, pSgbmidCto, pFahrzeugprofil });
         // pFahrzeugprofil is passed as the third join point argument, after pNcd and pSgbmidCto,
         // matching the parameter order.
-        return Conversions.booleanValue(verifyNcdAgainstCafAndFp_aroundBody21$advice(this, pNcd, pSgbmidCto,
+        return Conversions.booleanValue(verifyNcdAgainstCafAndFpAdvice(this, pNcd, pSgbmidCto,
                 pFahrzeugprofil, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint));
     }
 
     public String[] getPossibleIStufe(FA pFA) {
         JoinPoint joinPoint = Factory.makeJP(GET_POSSIBLE_ISTUFE_JP, this, this, pFA);
-        return (String[]) getPossibleIStufe_aroundBody23$advice(this, pFA, joinPoint, APILoggingAspect.aspectOf(),
+        return (String[]) getPossibleIStufeAdvice(this, pFA, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -348,7 +348,7 @@ public class LogicBF implements Logic {
                 new Object[] { pConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll });
         // This seven-argument overload, with the Connection, uses GENERATE_SVT_SOLL_CONNECTION_JP. The six-argument one
         // below uses GENERATE_SVT_SOLL_JP, so the two stay apart in the aspect's output.
-        return (SVT) generateSVTSoll_aroundBody25$advice(this, pConnection, pFAIst, pFASoll, pSVTIst,
+        return (SVT) generateSVTSollAdvice(this, pConnection, pFAIst, pFASoll, pSVTIst,
                 pIStufeShipment, pIStufeIst, pIStufeSoll, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -357,20 +357,20 @@ public class LogicBF implements Logic {
                                String pIStufeSoll) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_SVT_SOLL_JP, this, this,
                 new Object[] { pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll });
-        return (SVT) generateSVTSoll_aroundBody27$advice(this, pFAIst, pFASoll, pSVTIst, pIStufeShipment,
+        return (SVT) generateSVTSollAdvice(this, pFAIst, pFASoll, pSVTIst, pIStufeShipment,
                 pIStufeIst, pIStufeSoll, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public TAL generateFCFNTAL(List<SWTApplication> pSWTApplicationList, SVT pSVTist, TALFilter pTALFilter) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_FCFN_TAL_JP, this, this,
                 new Object[] { pSWTApplicationList, pSVTist, pTALFilter });
-        return (TAL) generateFCFNTAL_aroundBody29$advice(this, pSWTApplicationList, pSVTist, pTALFilter, joinPoint,
+        return (TAL) generateFCFNTALAdvice(this, pSWTApplicationList, pSVTist, pTALFilter, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public TAL generateFSCTAL(SWTAction pSWTAction, SVT pSVTist, TALFilter pTALFilter) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_FSC_TAL_JP, this, this, new Object[] { pSWTAction, pSVTist, pTALFilter });
-        return (TAL) generateFSCTAL_aroundBody31$advice(this, pSWTAction, pSVTist, pTALFilter, joinPoint,
+        return (TAL) generateFSCTALAdvice(this, pSWTAction, pSVTist, pTALFilter, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -378,20 +378,20 @@ public class LogicBF implements Logic {
             List<ECUIdentifier> pErrorECUs) {
         JoinPoint joinPoint = Factory.makeJP(FILL_NCD_JP, this, this,
                 new Object[] { pConnection, pTAL, pFA, pFP, pFDL, pCodingType, pErrorECUs });
-        return Conversions.booleanValue(fillNCD_aroundBody33$advice(this, pConnection, pTAL, pFA, pFP, pFDL,
+        return Conversions.booleanValue(fillNCDAdvice(this, pConnection, pTAL, pFA, pFP, pFDL,
                 pCodingType, pErrorECUs, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint));
     }
 
     public SGBMID[] getMissingSGBMIDs(SVT pSVT) {
         JoinPoint joinPoint = Factory.makeJP(GET_MISSING_SGBMIDS_JP, this, this, pSVT);
-        return (SGBMID[]) getMissingSGBMIDs_aroundBody35$advice(this, pSVT, joinPoint, APILoggingAspect.aspectOf(),
+        return (SGBMID[]) getMissingSGBMIDsAdvice(this, pSVT, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public void fillFSC(TAL pTAL, SWTAction pSWTAction) {
         JoinPoint joinPoint = Factory.makeJP(FILL_FSC_ACTION_JP, this, this, pTAL, pSWTAction);
         // The method is void, so the advice result is ignored.
-        fillFSC_aroundBody37$advice(this, pTAL, pSWTAction, joinPoint, APILoggingAspect.aspectOf(),
+        fillFSCAdvice(this, pTAL, pSWTAction, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -400,7 +400,7 @@ public class LogicBF implements Logic {
         // Same name as the overload above but a separate descriptor (FILL_FSC_APPLICATIONS_JP), so a TAL with a
         // list of applications is told apart from a TAL with a single SWTAction.
         JoinPoint joinPoint = Factory.makeJP(FILL_FSC_APPLICATIONS_JP, this, this, pTAL, pSWTApplications);
-        fillFSC_aroundBody39$advice(this, pTAL, pSWTApplications, joinPoint, APILoggingAspect.aspectOf(),
+        fillFSCAdvice(this, pTAL, pSWTApplications, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -408,7 +408,7 @@ public class LogicBF implements Logic {
         JoinPoint joinPoint = Factory.makeJP(ADD_FSC_TAL_LINES_JP, this, this, new Object[] { pTal, pSWTAction, pSVTist });
         // pTal is passed in first position as given. Whatever the services do to it happens on the
         // caller's object, and nothing is returned.
-        addFSCTALLines_aroundBody41$advice(this, pTal, pSWTAction, pSVTist, joinPoint, APILoggingAspect.aspectOf(),
+        addFSCTALLinesAdvice(this, pTal, pSWTAction, pSVTist, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -416,7 +416,7 @@ public class LogicBF implements Logic {
         JoinPoint joinPoint = Factory.makeJP(FILL_FSC_TABLE_JP, this, this, new Object[] { pTable, pFscs, pSWTECUs });
         // The FSCTable handed back is whatever the advice returns; it is cast, not compared with
         // pTable.
-        return (FSCTable) fillFSCTable_aroundBody43$advice(this, pTable, pFscs, pSWTECUs, joinPoint,
+        return (FSCTable) fillFSCTableAdvice(this, pTable, pFscs, pSWTECUs, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -441,7 +441,7 @@ public class LogicBF implements Logic {
       // ProceedingJoinPoint, which the around advice proceeds with. The advice returns Object, so
       // the result is cast to the declared type; the raw Map cast drops the generic parameters
       // without a check.
-      return (Map) getCAFsForSWE_aroundBody45$advice(this, sgbmid, brv, address, bootloader, point,
+      return (Map) getCAFsForSWEAdvice(this, sgbmid, brv, address, bootloader, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -455,7 +455,7 @@ public class LogicBF implements Logic {
       args[1] = applicationIds;
       args[2] = actionTypes;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) changeSWTActionType_aroundBody47$advice(this, tal, applicationIds, actionTypes, point, APILoggingAspect.aspectOf(),
+      return (TAL) changeSWTActionTypeAdvice(this, tal, applicationIds, actionTypes, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -469,7 +469,7 @@ public class LogicBF implements Logic {
       args[1] = whitelist;
       args[2] = blacklist;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) deleteSWTTransactions_aroundBody49$advice(this, tal, whitelist, blacklist, point,
+      return (TAL) deleteSWTTransactionsAdvice(this, tal, whitelist, blacklist, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -478,7 +478,7 @@ public class LogicBF implements Logic {
       // With one or two arguments, the makeJP overloads take the values directly, so no Object[]
       // is built. Methods with more arguments build the array first.
       JoinPoint point = Factory.makeJP(GET_ERKENNBARE_ISTUFEN_BRV_JP, this, this, brv);
-      return (String[]) getErkennbareIStufen_aroundBody51$advice(this, brv, point, APILoggingAspect.aspectOf(),
+      return (String[]) getErkennbareIStufenAdvice(this, brv, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -489,7 +489,7 @@ public class LogicBF implements Logic {
    public Set<IStufe> getErkennbareIStufen(FA pFA) {
       FA fa = pFA;
       JoinPoint point = Factory.makeJP(GET_ERKENNBARE_ISTUFEN_FA_JP, this, this, fa);
-      return (Set) getErkennbareIStufen_aroundBody53$advice(this, fa, point, APILoggingAspect.aspectOf(),
+      return (Set) getErkennbareIStufenAdvice(this, fa, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -497,7 +497,7 @@ public class LogicBF implements Logic {
       TAL tal = pTAL;
       TALFilter filter = pTALFilter;
       JoinPoint point = Factory.makeJP(FILTER_TAL_JP, this, this, tal, filter);
-      return (TAL) filterTAL_aroundBody55$advice(this, tal, filter, point, APILoggingAspect.aspectOf(),
+      return (TAL) filterTALAdvice(this, tal, filter, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -521,7 +521,7 @@ public class LogicBF implements Logic {
       args[4] = source;
       args[5] = vin;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) requestHDDUpdateTAL_aroundBody57$advice(this, connection, svtIst, svtSoll, action, source, vin, point,
+      return (TAL) requestHDDUpdateTALAdvice(this, connection, svtIst, svtSoll, action, source, vin, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -529,7 +529,7 @@ public class LogicBF implements Logic {
       String baureihe = pBaureihe;
       FP fp = pFP;
       JoinPoint point = Factory.makeJP(GENERATE_FP_INTERPRETATION_JP, this, this, baureihe, fp);
-      return (FP) generateFPInterpretation_aroundBody59$advice(this, baureihe, fp, point, APILoggingAspect.aspectOf(),
+      return (FP) generateFPInterpretationAdvice(this, baureihe, fp, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -554,7 +554,7 @@ public class LogicBF implements Logic {
       // advice call still gets the primitive sabCheck.
       args[4] = Conversions.booleanObject(sabCheck);
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungMontageFortschritt_aroundBody61$advice(this, connection, svt, fa,
+      return (Sollverbauung) generateSollverbauungMontageFortschrittAdvice(this, connection, svt, fa,
             config, sabCheck, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -574,7 +574,7 @@ public class LogicBF implements Logic {
       args[3] = config;
       args[4] = ecusToBeFlashed;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungEinzelflash_aroundBody63$advice(this, connection, svt, fa, config,
+      return (Sollverbauung) generateSollverbauungEinzelflashAdvice(this, connection, svt, fa, config,
             ecusToBeFlashed, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -590,7 +590,7 @@ public class LogicBF implements Logic {
       args[2] = fa;
       args[3] = config;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungGesamtflash_aroundBody65$advice(this, connection, svt, fa, config,
+      return (Sollverbauung) generateSollverbauungGesamtflashAdvice(this, connection, svt, fa, config,
             point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -605,7 +605,7 @@ public class LogicBF implements Logic {
       args[1] = fa;
       args[2] = iStufeSoll;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (SVT) generateSollverbauungVorschau_aroundBody67$advice(this, connection, fa, iStufeSoll, point,
+      return (SVT) generateSollverbauungVorschauAdvice(this, connection, fa, iStufeSoll, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -633,14 +633,14 @@ public class LogicBF implements Logic {
       args[5] = address;
       args[6] = config;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungForDaWerk_aroundBody69$advice(this, connection, svt, iStufeBau, fa,
+      return (Sollverbauung) generateSollverbauungForDaWerkAdvice(this, connection, svt, iStufeBau, fa,
             iStufeZiel, address, config, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public List<SGBMID> requestSWEList(TAL pTAL) {
       TAL tal = pTAL;
       JoinPoint point = Factory.makeJP(REQUEST_SWE_LIST_JP, this, this, tal);
-      return (List) requestSWEList_aroundBody71$advice(this, tal, point, APILoggingAspect.aspectOf(),
+      return (List) requestSWEListAdvice(this, tal, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -650,7 +650,7 @@ public class LogicBF implements Logic {
       // ignoreSwDelete is boxed for the join point, as in generateSollverbauungMontageFortschritt,
       // and passed unboxed to the advice.
       JoinPoint point = Factory.makeJP(REQUEST_SWE_LIST_IGNORE_SW_DELETE_JP, this, this, tal, Conversions.booleanObject(ignoreSwDelete));
-      return (List) requestSweList_aroundBody73$advice(this, tal, ignoreSwDelete, point, APILoggingAspect.aspectOf(),
+      return (List) requestSweListAdvice(this, tal, ignoreSwDelete, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -658,14 +658,14 @@ public class LogicBF implements Logic {
       String brv = pBrv;
       StandardSVT svt = pSvt;
       JoinPoint point = Factory.makeJP(FILL_BNTN_NAMES_JP, this, this, brv, svt);
-      return (StandardSVT) fillBntnNames_aroundBody75$advice(this, brv, svt, point, APILoggingAspect.aspectOf(),
+      return (StandardSVT) fillBntnNamesAdvice(this, brv, svt, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public SubCVN generateSubCVN(NCD pNCD) {
       NCD ncd = pNCD;
       JoinPoint point = Factory.makeJP(GENERATE_SUB_CVN_JP, this, this, ncd);
-      return (SubCVN) generateSubCVN_aroundBody77$advice(this, ncd, point, APILoggingAspect.aspectOf(),
+      return (SubCVN) generateSubCVNAdvice(this, ncd, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -674,7 +674,7 @@ public class LogicBF implements Logic {
       JoinPoint point = Factory.makeJP(REQUEST_CVN_POSITION_JP, this, this, sgbmid);
       // The advice returns Object, so the int result comes back boxed and is unboxed here before
       // it is returned.
-      return Conversions.intValue(requestCVNposition_aroundBody79$advice(this, sgbmid, point,
+      return Conversions.intValue(requestCVNpositionAdvice(this, sgbmid, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point));
    }
 
@@ -686,7 +686,7 @@ public class LogicBF implements Logic {
       Connection connection = pConnection;
       SGBMID sgbmid = pSgbmid;
       JoinPoint point = Factory.makeJP(REQUEST_SUB_CVN_JP, this, this, connection, sgbmid);
-      return (SubCVN) requestSubCVN_aroundBody81$advice(this, connection, sgbmid, point, APILoggingAspect.aspectOf(),
+      return (SubCVN) requestSubCVNAdvice(this, connection, sgbmid, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -698,7 +698,7 @@ public class LogicBF implements Logic {
       Connection connection = pConnection;
       SVT svt = pSVTIst;
       JoinPoint point = Factory.makeJP(REQUEST_RELEVANT_OBD_DATA_JP, this, this, connection, svt);
-      return (Map) requestRelevantObdData_aroundBody83$advice(this, connection, svt, point,
+      return (Map) requestRelevantObdDataAdvice(this, connection, svt, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -714,7 +714,7 @@ public class LogicBF implements Logic {
       args[2] = config;
       args[3] = basisIStufe;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungRsu_aroundBody85$advice(this, svt, fa, config, basisIStufe, point,
+      return (Sollverbauung) generateSollverbauungRsuAdvice(this, svt, fa, config, basisIStufe, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -722,21 +722,21 @@ public class LogicBF implements Logic {
       NCD ncd = pNcd;
       SGBMID sgbmid = pSGBMID;
       JoinPoint point = Factory.makeJP(SIGN_CODING_DATA_JP, this, this, ncd, sgbmid);
-      return (byte[]) signCodingData_aroundBody87$advice(this, ncd, sgbmid, point, APILoggingAspect.aspectOf(),
+      return (byte[]) signCodingDataAdvice(this, ncd, sgbmid, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public List<SGBMID> getIsSgbmids(@Nonnull SVT pSVT) {
       SVT svt = pSVT;
       JoinPoint point = Factory.makeJP(GET_IS_SGBMIDS_JP, this, this, svt);
-      return (List) getIsSgbmids_aroundBody89$advice(this, svt, point, APILoggingAspect.aspectOf(),
+      return (List) getIsSgbmidsAdvice(this, svt, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public NCD valueOf(String pMotorolaS) {
       String motorolaS = pMotorolaS;
       JoinPoint point = Factory.makeJP(VALUE_OF_STRING_JP, this, this, motorolaS);
-      return (NCD) valueOf_aroundBody91$advice(this, motorolaS, point, APILoggingAspect.aspectOf(),
+      return (NCD) valueOfAdvice(this, motorolaS, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -747,14 +747,14 @@ public class LogicBF implements Logic {
    public NCD valueOf(File pNcdXmlFile) {
       File file = pNcdXmlFile;
       JoinPoint point = Factory.makeJP(VALUE_OF_FILE_JP, this, this, file);
-      return (NCD) valueOf_aroundBody93$advice(this, file, point, APILoggingAspect.aspectOf(),
+      return (NCD) valueOfAdvice(this, file, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public String getAsCoding2Xml(NCD pNcd) {
       NCD ncd = pNcd;
       JoinPoint point = Factory.makeJP(GET_AS_CODING2_XML_JP, this, this, ncd);
-      return (String) getAsCoding2Xml_aroundBody95$advice(this, ncd, point, APILoggingAspect.aspectOf(),
+      return (String) getAsCoding2XmlAdvice(this, ncd, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -765,7 +765,7 @@ public class LogicBF implements Logic {
    public IStufenTriple convertByteArrayToIStufenTriple(byte[] pTriple) {
       byte[] triple = pTriple;
       JoinPoint point = Factory.makeJP(CONVERT_BYTE_ARRAY_TO_ISTUFEN_TRIPLE_JP, this, this, triple);
-      return (IStufenTriple) convertByteArrayToIStufenTriple_aroundBody97$advice(this, triple, point,
+      return (IStufenTriple) convertByteArrayToIStufenTripleAdvice(this, triple, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -776,7 +776,7 @@ public class LogicBF implements Logic {
    public StandardSVT convertSVTLightToStandardSVT(Map<DiagAddress, byte[]> pSvtLight) {
       Map svtLight = pSvtLight;
       JoinPoint point = Factory.makeJP(CONVERT_SVT_LIGHT_TO_STANDARD_SVT_JP, this, this, svtLight);
-      return (StandardSVT) convertSVTLightToStandardSVT_aroundBody99$advice(this, svtLight, point,
+      return (StandardSVT) convertSVTLightToStandardSVTAdvice(this, svtLight, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -813,7 +813,7 @@ public class LogicBF implements Logic {
       args[6] = blackList;
       args[7] = vin;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) generateTAL_aroundBody101$advice(this, connection, svt, sollverbauung, action, filter, whiteList, blackList,
+      return (TAL) generateTALAdvice(this, connection, svt, sollverbauung, action, filter, whiteList, blackList,
             vin, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -854,7 +854,7 @@ public class LogicBF implements Logic {
       args[7] = vin;
       args[8] = config;
       JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) generateTAL_aroundBody103$advice(this, connection, svt, sollverbauung, action, filter, whiteList, blackList,
+      return (TAL) generateTALAdvice(this, connection, svt, sollverbauung, action, filter, whiteList, blackList,
             vin, config, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -863,7 +863,7 @@ public class LogicBF implements Logic {
 	 * CAF. Both arguments are checked for null before the coding service is asked for the version,
 	 * so a null input fails without any service call.
 	 */
-	private static final FDL generateFDL_aroundBody6(final LogicBF THIS, final NCD pNCD, final SGBMID pCAF, final JoinPoint joinPoint) {
+	private static final FDL generateFDLBody(final LogicBF THIS, final NCD pNCD, final SGBMID pCAF, final JoinPoint joinPoint) {
 		Precondition.notNull(pNCD, "pNCD");
 		Precondition.notNull(pCAF, "pSgbmid");
 		FDL result = null;
@@ -900,14 +900,14 @@ public class LogicBF implements Logic {
 	 * Logs before the call, after a successful call, and on any Throwable. The caught Throwable is
 	 * rethrown unchanged, so callers see the same exception they would without the wrapper.
 	 */
-	private static final Object generateFDL_aroundBody7$advice(final LogicBF THIS, final NCD pNCD, final SGBMID pCAF,
+	private static final Object generateFDLAdvice(final LogicBF THIS, final NCD pNCD, final SGBMID pCAF,
 			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = generateFDL_aroundBody6(THIS, pNCD, pCAF, THAT);
+			result = generateFDLBody(THIS, pNCD, pCAF, THAT);
 
 			// The after-log runs inside the try. If it throws, that Throwable is logged and
 			// rethrown like a failure of the body.
@@ -935,21 +935,21 @@ public class LogicBF implements Logic {
 	 * Unlike the other bodies, this one makes no null checks. All three arguments go to the NCD
 	 * generator as given.
 	 */
-	private static final NCD[] generateNCD_aroundBody8(final LogicBF THIS, final FA faIst, final FP pFAVehicle, final FDL[] pCAFs, final JoinPoint joinPoint) {
+	private static final NCD[] generateNCDBody(final LogicBF THIS, final FA faIst, final FP pFAVehicle, final FDL[] pCAFs, final JoinPoint joinPoint) {
 		return THIS.mNcdGenerator.generateNcdFromFdl(faIst, pFAVehicle, pCAFs);
 	}
 
 	/**
 	 * Same logging and rethrow pattern as the generateFDL advice.
 	 */
-	private static final Object generateNCD_aroundBody9$advice(final LogicBF THIS, final FA pFA, final FP pFP, final FDL[] pCAFs,
+	private static final Object generateNCDAdvice(final LogicBF THIS, final FA pFA, final FP pFP, final FDL[] pCAFs,
 			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = generateNCD_aroundBody8(THIS, pFA, pFP, pCAFs, THAT);
+			result = generateNCDBody(THIS, pFA, pFP, pCAFs, THAT);
 
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
@@ -970,19 +970,19 @@ public class LogicBF implements Logic {
 	/**
 	 * Only the SGBMID array is checked for null. Its elements are passed on as they are.
 	 */
-	private static final NCD[] generateNCD_aroundBody10(final LogicBF THIS, final SGBMID[] pSGBMIDs, final JoinPoint joinPoint) {
+	private static final NCD[] generateNCDBody(final LogicBF THIS, final SGBMID[] pSGBMIDs, final JoinPoint joinPoint) {
 		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
 		return THIS.mNcdGenerator.generateNcdSpecial(pSGBMIDs);
 	}
 
-	private static final Object generateNCD_aroundBody11$advice(final LogicBF THIS, final SGBMID[] pSGBMIDs,
+	private static final Object generateNCDAdvice(final LogicBF THIS, final SGBMID[] pSGBMIDs,
 			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = generateNCD_aroundBody10(THIS, pSGBMIDs, THAT);
+			result = generateNCDBody(THIS, pSGBMIDs, THAT);
 
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
@@ -1004,7 +1004,7 @@ public class LogicBF implements Logic {
 	 * Array variant. A null check fails in the order pSGBMIDs, pFP, pFA, so the first null in that
 	 * order is the one reported.
 	 */
-	private static final NCD[] generateNoVehicleNCD_aroundBody12(final LogicBF THIS, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
+	private static final NCD[] generateNoVehicleNCDBody(final LogicBF THIS, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
 			final JoinPoint joinPoint) {
 		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
 		Precondition.notNull(pFP, "pFP");
@@ -1013,14 +1013,14 @@ public class LogicBF implements Logic {
 		return result;
 	}
 
-	private static final Object generateNoVehicleNCD_aroundBody13$advice(final LogicBF THIS, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
+	private static final Object generateNoVehicleNCDAdvice(final LogicBF THIS, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
 			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = generateNoVehicleNCD_aroundBody12(THIS, pSGBMIDs, pFA, pFP, THAT);
+			result = generateNoVehicleNCDBody(THIS, pSGBMIDs, pFA, pFP, THAT);
 
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
@@ -1042,7 +1042,7 @@ public class LogicBF implements Logic {
 	 * Map variant of the call above. The raw Map is passed in and returned without any element
 	 * type being checked here.
 	 */
-	private static final Map generateNoVehicleNCD_aroundBody14(final LogicBF THIS, final Map pSGBMIDs, final FA pFA, final FP pFP,
+	private static final Map generateNoVehicleNCDBody(final LogicBF THIS, final Map pSGBMIDs, final FA pFA, final FP pFP,
 			final JoinPoint joinPoint) {
 		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
 		Precondition.notNull(pFP, "pFP");
@@ -1051,14 +1051,14 @@ public class LogicBF implements Logic {
 		return result;
 	}
 
-	private static final Object generateNoVehicleNCD_aroundBody15$advice(final LogicBF THIS, final Map pSGBMIDs, final FA pFA, final FP pFP,
+	private static final Object generateNoVehicleNCDAdvice(final LogicBF THIS, final Map pSGBMIDs, final FA pFA, final FP pFP,
 			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = generateNoVehicleNCD_aroundBody14(THIS, pSGBMIDs, pFA, pFP, THAT);
+			result = generateNoVehicleNCDBody(THIS, pSGBMIDs, pFA, pFP, THAT);
 
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
@@ -1079,18 +1079,18 @@ public class LogicBF implements Logic {
 	/**
 	 * Delegates to LogicInternal without a null check on pFA.
 	 */
-	private static final FP generateFP_aroundBody16(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint) {
+	private static final FP generateFPBody(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint) {
 		return THIS.mLogicInternal.generateFP(pFA);
 	}
 
-	private static final Object generateFP_aroundBody17$advice(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint, final APILoggingAspect aspect,
+	private static final Object generateFPAdvice(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint, final APILoggingAspect aspect,
 			final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = generateFP_aroundBody16(THIS, pFA, THAT);
+			result = generateFPBody(THIS, pFA, THAT);
 
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
@@ -1111,19 +1111,19 @@ public class LogicBF implements Logic {
 	/**
 	 * Result comes straight from the FP validator; the mapping file is passed through unopened.
 	 */
-	private static final boolean verifyFpAgainstFa_aroundBody18(final LogicBF THIS, final FA pFa, final FP pFp, final File pFA2FPMapping,
+	private static final boolean verifyFpAgainstFaBody(final LogicBF THIS, final FA pFa, final FP pFp, final File pFA2FPMapping,
 			final JoinPoint joinPoint) {
 		return THIS.mValidateFpBCI.verifyFpAgainstFa(pFa, pFp, pFA2FPMapping);
 	}
 
-	private static final Object verifyFpAgainstFa_aroundBody19$advice(final LogicBF THIS, final FA pFa, final FP pFp, final File pFA2FPMapping, 
+	private static final Object verifyFpAgainstFaAdvice(final LogicBF THIS, final FA pFa, final FP pFp, final File pFA2FPMapping, 
 			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = verifyFpAgainstFa_aroundBody18(THIS, pFa, pFp, pFA2FPMapping, THAT);
+			result = verifyFpAgainstFaBody(THIS, pFa, pFp, pFA2FPMapping, THAT);
 
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
@@ -1144,7 +1144,7 @@ public class LogicBF implements Logic {
 	/**
 	 * The null-check message for pNcd reads "pNCD", so log text differs from the parameter name.
 	 */
-	private static final boolean verifyNcdAgainstCafAndFp_aroundBody20(final LogicBF THIS, final NCD pNcd, final SGBMIDCto pSgbmidCto, final FP pFahrzeugprofil,
+	private static final boolean verifyNcdAgainstCafAndFpBody(final LogicBF THIS, final NCD pNcd, final SGBMIDCto pSgbmidCto, final FP pFahrzeugprofil,
 			final JoinPoint joinPoint) {
 		Precondition.notNull(pNcd, "pNCD");
 		Precondition.notNull(pSgbmidCto, "pSgbmidCto");
@@ -1160,14 +1160,14 @@ public class LogicBF implements Logic {
 	/**
 	 * Same logging pattern. The boolean result is boxed as an Object by the wrapper.
 	 */
-	private static final Object verifyNcdAgainstCafAndFp_aroundBody21$advice(final LogicBF THIS, final NCD pNcd, final SGBMIDCto pSgbmidCto,
+	private static final Object verifyNcdAgainstCafAndFpAdvice(final LogicBF THIS, final NCD pNcd, final SGBMIDCto pSgbmidCto,
 			final FP pFahrzeugprofil, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = verifyNcdAgainstCafAndFp_aroundBody20(THIS, pNcd, pSgbmidCto, pFahrzeugprofil, THAT);
+			result = verifyNcdAgainstCafAndFpBody(THIS, pNcd, pSgbmidCto, pFahrzeugprofil, THAT);
 
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
@@ -1190,18 +1190,18 @@ public class LogicBF implements Logic {
 	 * Returns whatever array LogicInternal produces for the FA. There is no check here for null or
 	 * empty.
 	 */
-	private static final String[] getPossibleIStufe_aroundBody22(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint) {
+	private static final String[] getPossibleIStufeBody(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint) {
 		return THIS.mLogicInternal.getPossibleIStufe(pFA);
 	}
 
-	private static final Object getPossibleIStufe_aroundBody23$advice(final LogicBF THIS, final FA pFA,
+	private static final Object getPossibleIStufeAdvice(final LogicBF THIS, final FA pFA,
 			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 
 		try {
-			result = getPossibleIStufe_aroundBody22(THIS, pFA, THAT);
+			result = getPossibleIStufeBody(THIS, pFA, THAT);
 
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
@@ -1223,19 +1223,19 @@ public class LogicBF implements Logic {
 	 * Connection overload. The public Connection is unwrapped to its internal form before
 	 * LogicInternal sees it, so the caller's Connection must be one that ConnectionBF can unwrap.
 	 */
-	private static final SVT generateSVTSoll_aroundBody24(final LogicBF THIS, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+	private static final SVT generateSVTSollBody(final LogicBF THIS, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
 			final String pIStufeSoll, final JoinPoint joinPoint) {
 		final ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
 		return THIS.mLogicInternal.generateSVTSoll(unwrappedConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll);
 	}
 
-	private static final Object generateSVTSoll_aroundBody25$advice(final LogicBF THIS, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+	private static final Object generateSVTSollAdvice(final LogicBF THIS, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
 			final String pIStufeSoll, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 		try {
-			result = generateSVTSoll_aroundBody24(THIS, pConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, THAT);
+			result = generateSVTSollBody(THIS, pConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, THAT);
 			final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
 			return result;
@@ -1252,18 +1252,18 @@ public class LogicBF implements Logic {
 	/**
 	 * Overload without a connection. All six arguments are forwarded unchanged.
 	 */
-	private static final SVT generateSVTSoll_aroundBody26(final LogicBF THIS, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+	private static final SVT generateSVTSollBody(final LogicBF THIS, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
 			final String pIStufeSoll, final JoinPoint joinPoint) {
 		return THIS.mLogicInternal.generateSVTSoll(pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll);
 	}
 
-	private static final Object generateSVTSoll_aroundBody27$advice(final LogicBF THIS, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+	private static final Object generateSVTSollAdvice(final LogicBF THIS, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
 			final String pIStufeSoll, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
 		Object result = null;
 		final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
 		beforeLogger.log();
 		try {
-			result = generateSVTSoll_aroundBody26(THIS, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, THAT);
+			result = generateSVTSollBody(THIS, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, THAT);
 			final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
 			afterLogger.log();
 			return result;
@@ -1281,7 +1281,7 @@ public class LogicBF implements Logic {
 	 * The JoinPoint parameter is unused here. It exists so the advice can call every body method
 	 * with the same trailing argument.
 	 */
-	private static final Set getErkennbareIStufen_aroundBody52(LogicBF self, FA pFA, JoinPoint point) {
+	private static final Set getErkennbareIStufenBody(LogicBF self, FA pFA, JoinPoint point) {
 		return self.mLogicInternal.getErkennbareIStufen(pFA);
 	}
 
@@ -1290,7 +1290,7 @@ public class LogicBF implements Logic {
 	 * ProceedingJoinPoint, so they report the intercepted public call rather than this helper. The
 	 * other advice methods below follow the same order and rules.
 	 */
-	private static final Object getErkennbareIStufen_aroundBody53$advice(LogicBF self, FA pFA,
+	private static final Object getErkennbareIStufenAdvice(LogicBF self, FA pFA,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		// The before-log runs ahead of the body, so a call is recorded even if the body throws
@@ -1298,7 +1298,7 @@ public class LogicBF implements Logic {
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = getErkennbareIStufen_aroundBody52(self, pFA, pProceedingJoinPoint);
+			object = getErkennbareIStufenBody(self, pFA, pProceedingJoinPoint);
 			// The after-log is reached only when the body returns normally. A failed call gets the
 			// throwable log instead, never both.
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
@@ -1323,19 +1323,19 @@ public class LogicBF implements Logic {
 	 * Does not touch mLogicInternal. Filtering is a static call on FilterAndTALModifier, so self
 	 * is unused here.
 	 */
-	private static final TAL filterTAL_aroundBody54(LogicBF self, TAL pTAL, TALFilter pTALFilter, JoinPoint point) {
+	private static final TAL filterTALBody(LogicBF self, TAL pTAL, TALFilter pTALFilter, JoinPoint point) {
 		// The result comes straight from FilterAndTALModifier. This method adds no null handling
 		// of its own for the TAL or the filter.
 		return FilterAndTALModifier.filterTAL(pTAL, pTALFilter);
 	}
 
-	private static final Object filterTAL_aroundBody55$advice(LogicBF self, TAL pTAL, TALFilter pTALFilter,
+	private static final Object filterTALAdvice(LogicBF self, TAL pTAL, TALFilter pTALFilter,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = filterTAL_aroundBody54(self, pTAL, pTALFilter, pProceedingJoinPoint);
+			object = filterTALBody(self, pTAL, pTALFilter, pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
 			return object;
@@ -1354,7 +1354,7 @@ public class LogicBF implements Logic {
 	 * SVT actual and target, the SWT action, the CSEQ input and the VIN are passed through
 	 * unchanged. Only the connection is converted.
 	 */
-	private static final TAL requestHDDUpdateTAL_aroundBody56(LogicBF self, Connection pConnection,
+	private static final TAL requestHDDUpdateTALBody(LogicBF self, Connection pConnection,
 			StandardSVT pSVTIst, StandardSVT pSVTSoll, SWTAction pSWTAction, InputSource pCSEQFile, VIN vinFromFa,
 			JoinPoint point) {
 		// The internal layer takes ConnectionInternal, so the public Connection must be unwrapped
@@ -1364,14 +1364,14 @@ public class LogicBF implements Logic {
 				pCSEQFile, vinFromFa);
 	}
 
-	private static final Object requestHDDUpdateTAL_aroundBody57$advice(LogicBF self, Connection pConnection,
+	private static final Object requestHDDUpdateTALAdvice(LogicBF self, Connection pConnection,
 			StandardSVT pSVTIst, StandardSVT pSVTSoll, SWTAction pSWTAction, InputSource pCSEQFile, VIN vinFromFa,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = requestHDDUpdateTAL_aroundBody56(self, pConnection, pSVTIst, pSVTSoll, pSWTAction, pCSEQFile,
+			object = requestHDDUpdateTALBody(self, pConnection, pSVTIst, pSVTSoll, pSWTAction, pCSEQFile,
 					vinFromFa, pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
@@ -1390,18 +1390,18 @@ public class LogicBF implements Logic {
 	/**
 	 * Pure data call with no connection. Baureihe and FP go to mLogicInternal as given.
 	 */
-	private static final FP generateFPInterpretation_aroundBody58(LogicBF self, String pBaureihe, FP pFP,
+	private static final FP generateFPInterpretationBody(LogicBF self, String pBaureihe, FP pFP,
 			JoinPoint point) {
 		return self.mLogicInternal.generateFPInterpretation(pBaureihe, pFP);
 	}
 
-	private static final Object generateFPInterpretation_aroundBody59$advice(LogicBF self, String pBaureihe, FP pFP,
+	private static final Object generateFPInterpretationAdvice(LogicBF self, String pBaureihe, FP pFP,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = generateFPInterpretation_aroundBody58(self, pBaureihe, pFP, pProceedingJoinPoint);
+			object = generateFPInterpretationBody(self, pBaureihe, pFP, pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
 			return object;
@@ -1420,7 +1420,7 @@ public class LogicBF implements Logic {
 	 * pSABCheck is a primitive and is forwarded as is. The other arguments are passed unchanged
 	 * after the connection is unwrapped.
 	 */
-	private static final Sollverbauung generateSollverbauungMontageFortschritt_aroundBody60(LogicBF self,
+	private static final Sollverbauung generateSollverbauungMontageFortschrittBody(LogicBF self,
 			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, boolean pSABCheck,
 			JoinPoint point) {
 		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
@@ -1428,14 +1428,14 @@ public class LogicBF implements Logic {
 				pOptions, pSABCheck);
 	}
 
-	private static final Object generateSollverbauungMontageFortschritt_aroundBody61$advice(LogicBF self,
+	private static final Object generateSollverbauungMontageFortschrittAdvice(LogicBF self,
 			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, boolean pSABCheck,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = generateSollverbauungMontageFortschritt_aroundBody60(self, pConnection, pSVTIst, pFASoll,
+			object = generateSollverbauungMontageFortschrittBody(self, pConnection, pSVTIst, pFASoll,
 					pOptions, pSABCheck, pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
@@ -1455,7 +1455,7 @@ public class LogicBF implements Logic {
 	 * pECUsToBeFlashed is forwarded as the same raw List reference. Any restriction on its
 	 * contents or emptiness is left to mLogicInternal.
 	 */
-	private static final Sollverbauung generateSollverbauungEinzelflash_aroundBody62(LogicBF self,
+	private static final Sollverbauung generateSollverbauungEinzelflashBody(LogicBF self,
 			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions,
 			List pECUsToBeFlashed, JoinPoint point) {
 		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
@@ -1463,7 +1463,7 @@ public class LogicBF implements Logic {
 				pECUsToBeFlashed);
 	}
 
-	private static final Object generateSollverbauungEinzelflash_aroundBody63$advice(LogicBF self,
+	private static final Object generateSollverbauungEinzelflashAdvice(LogicBF self,
 			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions,
 			List pECUsToBeFlashed, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
 			ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1471,7 +1471,7 @@ public class LogicBF implements Logic {
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = generateSollverbauungEinzelflash_aroundBody62(self, pConnection, pSVTIst, pFASoll, pOptions,
+			object = generateSollverbauungEinzelflashBody(self, pConnection, pSVTIst, pFASoll, pOptions,
 					pECUsToBeFlashed, pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
@@ -1490,20 +1490,20 @@ public class LogicBF implements Logic {
 	/**
 	 * Same shape as the Einzelflash variant but without an ECU list.
 	 */
-	private static final Sollverbauung generateSollverbauungGesamtflash_aroundBody64(LogicBF self,
+	private static final Sollverbauung generateSollverbauungGesamtflashBody(LogicBF self,
 			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, JoinPoint point) {
 		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
 		return self.mLogicInternal.generateSollverbauungGesamtflash(unwrappedConnection, pSVTIst, pFASoll, pOptions);
 	}
 
-	private static final Object generateSollverbauungGesamtflash_aroundBody65$advice(LogicBF self,
+	private static final Object generateSollverbauungGesamtflashAdvice(LogicBF self,
 			Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = generateSollverbauungGesamtflash_aroundBody64(self, pConnection, pSVTIst, pFASoll, pOptions,
+			object = generateSollverbauungGesamtflashBody(self, pConnection, pSVTIst, pFASoll, pOptions,
 					pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
@@ -1523,20 +1523,20 @@ public class LogicBF implements Logic {
 	 * Returns an SVT rather than a Sollverbauung. The target I-Stufe is given here as a String,
 	 * unlike the IStufe objects taken by generateSollverbauungForDaWerk.
 	 */
-	private static final SVT generateSollverbauungVorschau_aroundBody66(LogicBF self, Connection pConnection,
+	private static final SVT generateSollverbauungVorschauBody(LogicBF self, Connection pConnection,
 			FA pFASoll, String pIStufeSoll, JoinPoint point) {
 		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
 		return self.mLogicInternal.generateSollverbauungVorschau(unwrappedConnection, pFASoll, pIStufeSoll);
 	}
 
-	private static final Object generateSollverbauungVorschau_aroundBody67$advice(LogicBF self,
+	private static final Object generateSollverbauungVorschauAdvice(LogicBF self,
 			Connection pConnection, FA pFASoll, String pIStufeSoll, JoinPoint thisJoinPoint,
 			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = generateSollverbauungVorschau_aroundBody66(self, pConnection, pFASoll, pIStufeSoll,
+			object = generateSollverbauungVorschauBody(self, pConnection, pFASoll, pIStufeSoll,
 					pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
@@ -1556,7 +1556,7 @@ public class LogicBF implements Logic {
 	 * Takes both a build and a target IStufe plus a single DiagAddress to flash. All of them are
 	 * forwarded after the connection is unwrapped.
 	 */
-	private static final Sollverbauung generateSollverbauungForDaWerk_aroundBody68(LogicBF self,
+	private static final Sollverbauung generateSollverbauungForDaWerkBody(LogicBF self,
 			Connection pConnection, SVT pSvtIst, IStufe pIStufeBau, FA pFaZiel, IStufe pIStufeZiel,
 			DiagAddress pZuFlashendeDA, SollverbauungGenerateConfig pOption, JoinPoint point) {
 		ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
@@ -1564,7 +1564,7 @@ public class LogicBF implements Logic {
 				pIStufeZiel, pZuFlashendeDA, pOption);
 	}
 
-	private static final Object generateSollverbauungForDaWerk_aroundBody69$advice(LogicBF self,
+	private static final Object generateSollverbauungForDaWerkAdvice(LogicBF self,
 			Connection pConnection, SVT pSvtIst, IStufe pIStufeBau, FA pFaZiel, IStufe pIStufeZiel,
 			DiagAddress pZuFlashendeDA, SollverbauungGenerateConfig pOption, JoinPoint thisJoinPoint,
 			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1572,7 +1572,7 @@ public class LogicBF implements Logic {
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = generateSollverbauungForDaWerk_aroundBody68(self, pConnection, pSvtIst, pIStufeBau, pFaZiel,
+			object = generateSollverbauungForDaWerkBody(self, pConnection, pSvtIst, pIStufeBau, pFaZiel,
 					pIStufeZiel, pZuFlashendeDA, pOption, pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
@@ -1591,17 +1591,17 @@ public class LogicBF implements Logic {
 	/**
 	 * TAL-only variant that delegates to mLogicInternal with no argument checks here.
 	 */
-	private static final List requestSWEList_aroundBody70(LogicBF self, TAL pTAL, JoinPoint point) {
+	private static final List requestSWEListBody(LogicBF self, TAL pTAL, JoinPoint point) {
 		return self.mLogicInternal.requestSWEList(pTAL);
 	}
 
-	private static final Object requestSWEList_aroundBody71$advice(LogicBF self, TAL pTAL, JoinPoint thisJoinPoint,
+	private static final Object requestSWEListAdvice(LogicBF self, TAL pTAL, JoinPoint thisJoinPoint,
 			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = requestSWEList_aroundBody70(self, pTAL, pProceedingJoinPoint);
+			object = requestSWEListBody(self, pTAL, pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
 			return object;
@@ -1620,7 +1620,7 @@ public class LogicBF implements Logic {
 	 * This is the only body method that validates its input before delegating. A null TAL fails in
 	 * Precondition before mSweBCI is reached.
 	 */
-	private static final List requestSweList_aroundBody72(LogicBF self, TAL pTal, boolean pIgnoreSwDelete,
+	private static final List requestSweListBody(LogicBF self, TAL pTal, boolean pIgnoreSwDelete,
 			JoinPoint point) {
 		// The second argument of each Precondition call is the name it uses for the checked value.
 		Precondition.notNull(pTal, "TAL");
@@ -1630,13 +1630,13 @@ public class LogicBF implements Logic {
 		return self.mSweBCI.requestSweList(pTal, pIgnoreSwDelete);
 	}
 
-	private static final Object requestSweList_aroundBody73$advice(LogicBF self, TAL pTal, boolean pIgnoreSwDelete,
+	private static final Object requestSweListAdvice(LogicBF self, TAL pTal, boolean pIgnoreSwDelete,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object object = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			object = requestSweList_aroundBody72(self, pTal, pIgnoreSwDelete, pProceedingJoinPoint);
+			object = requestSweListBody(self, pTal, pIgnoreSwDelete, pProceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterExecutionLogger.log();
 			return object;
@@ -1655,14 +1655,14 @@ public class LogicBF implements Logic {
 	 * Forwards the Brv string and the StandardSVT to mLogicInternal and returns its StandardSVT
 	 * result.
 	 */
-	private static final StandardSVT fillBntnNames_aroundBody74(LogicBF self, String pBrv, StandardSVT pSvt,
+	private static final StandardSVT fillBntnNamesBody(LogicBF self, String pBrv, StandardSVT pSvt,
 			JoinPoint point) {
 		return self.mLogicInternal.fillBntnNames(pBrv, pSvt);
 	}
 
 	// Each advice method logs before and after the call and reports PSdZ runtime
 	// exceptions that were not logged yet, then rethrows them.
-	private static final Object getAllSWEsForOneIStufe_aroundBody115$advice(LogicBF logic, IStufe pIStufe,
+	private static final Object getAllSWEsForOneIStufeAdvice(LogicBF logic, IStufe pIStufe,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
@@ -1670,7 +1670,7 @@ public class LogicBF implements Logic {
 		try {
 			// The body gets the proceeding join point as its own point argument. The result is
 			// returned unchanged, and only the logging differs from a direct call.
-			result = getAllSWEsForOneIStufe_aroundBody114(logic, pIStufe, pProceedingJoinPoint);
+			result = getAllSWEsForOneIStufeBody(logic, pIStufe, pProceedingJoinPoint);
 			// The after-logger runs only when the body returns normally. On any throwable the
 			// ThrowableLogger runs instead.
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
@@ -1695,7 +1695,7 @@ public class LogicBF implements Logic {
 	 * The update horizon goes from the selected target up to the given target level, as KIS
 	 * reports it.
 	 */
-	private static final IStufe[] getUpdateHorizont_aroundBody116(LogicBF logic, TargetSelector pTs,
+	private static final IStufe[] getUpdateHorizontBody(LogicBF logic, TargetSelector pTs,
 			String pTargetIStufe, JoinPoint point) {
 		// Each string from KIS becomes one IStufe in the same position. An empty array gives an
 		// empty result, and any string that IStufe.valueOf rejects ends the whole call.
@@ -1708,14 +1708,14 @@ public class LogicBF implements Logic {
 		return ret;
 	}
 
-	private static final Object getUpdateHorizont_aroundBody117$advice(LogicBF logic, TargetSelector pTs,
+	private static final Object getUpdateHorizontAdvice(LogicBF logic, TargetSelector pTs,
 			String pTargetIStufe, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
 			ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = getUpdateHorizont_aroundBody116(logic, pTs, pTargetIStufe, pProceedingJoinPoint);
+			result = getUpdateHorizontBody(logic, pTs, pTargetIStufe, pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
 			return result;
@@ -1734,7 +1734,7 @@ public class LogicBF implements Logic {
 	 * Calculates the CAFDs that could apply for the target level and vehicle orders. Neither may
 	 * be null.
 	 */
-	private static final PotentialCafdsResultCto calculatePotentialCAFDs_aroundBody118(LogicBF logic,
+	private static final PotentialCafdsResultCto calculatePotentialCAFDsBody(LogicBF logic,
 			String pSollIStufe, FA[] pFahrzeugauftraege, JoinPoint point) {
 		// Both arguments are checked before IStufe.valueOf runs, so a null fails with a message
 		// naming the argument instead of failing inside the parse.
@@ -1748,14 +1748,14 @@ public class LogicBF implements Logic {
 		return PotentialCafdsResultMapper.INSTANCE.mapToCto(lPotentialCAFDs);
 	}
 
-	private static final Object calculatePotentialCAFDs_aroundBody119$advice(LogicBF logic, String pSollIStufe,
+	private static final Object calculatePotentialCAFDsAdvice(LogicBF logic, String pSollIStufe,
 			FA[] pFahrzeugauftraege, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
 			ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = calculatePotentialCAFDs_aroundBody118(logic, pSollIStufe, pFahrzeugauftraege,
+			result = calculatePotentialCAFDsBody(logic, pSollIStufe, pFahrzeugauftraege,
 					pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
@@ -1771,21 +1771,21 @@ public class LogicBF implements Logic {
 		}
 	}
 
-	private static final SollverbauungMatchWrapper generateSollverbauungGesamtflashWithMatcher_aroundBody120(
+	private static final SollverbauungMatchWrapper generateSollverbauungGesamtflashWithMatcherBody(
 			LogicBF logic, SVT pSvtIst, FA pFaSoll, SollverbauungGenerateConfig pOptions, JoinPoint point) {
 		// No null checks happen here. Argument rules for the target build-state generation belong
 		// to the internal logic.
 		return logic.mLogicInternal.generateSollverbauungGesamtflashWithMatcher(pSvtIst, pFaSoll, pOptions);
 	}
 
-	private static final Object generateSollverbauungGesamtflashWithMatcher_aroundBody121$advice(LogicBF logic,
+	private static final Object generateSollverbauungGesamtflashWithMatcherAdvice(LogicBF logic,
 			SVT pSvtIst, FA pFaSoll, SollverbauungGenerateConfig pOptions, JoinPoint thisJoinPoint,
 			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = generateSollverbauungGesamtflashWithMatcher_aroundBody120(logic, pSvtIst, pFaSoll, pOptions,
+			result = generateSollverbauungGesamtflashWithMatcherBody(logic, pSvtIst, pFaSoll, pOptions,
 					pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
@@ -1801,7 +1801,7 @@ public class LogicBF implements Logic {
 		}
 	}
 
-	private static final SollSfaCto generateSfaSollStand_aroundBody122(LogicBF logic, Set pOrderFeatures,
+	private static final SollSfaCto generateSfaSollStandBody(LogicBF logic, Set pOrderFeatures,
 			Set pTokenPack, JoinPoint point) {
 		// This overload has no SVT, so it passes null for it. It goes through the public
 		// three-argument method rather than calling the body directly, so that method's handling
@@ -1809,14 +1809,14 @@ public class LogicBF implements Logic {
 		return logic.generateSfaSollStand(null, pOrderFeatures, pTokenPack);
 	}
 
-	private static final Object generateSfaSollStand_aroundBody123$advice(LogicBF logic, Set pOrderFeatures,
+	private static final Object generateSfaSollStandAdvice(LogicBF logic, Set pOrderFeatures,
 			Set pTokenPack, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
 			ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = generateSfaSollStand_aroundBody122(logic, pOrderFeatures, pTokenPack, pProceedingJoinPoint);
+			result = generateSfaSollStandBody(logic, pOrderFeatures, pTokenPack, pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
 			return result;
@@ -1831,7 +1831,7 @@ public class LogicBF implements Logic {
 		}
 	}
 
-	private static final SollSfaCto generateSfaSollStand_aroundBody124(LogicBF logic, SVT pSvt, Set pOrderFeatures,
+	private static final SollSfaCto generateSfaSollStandBody(LogicBF logic, SVT pSvt, Set pOrderFeatures,
 			Set pTokenPack, JoinPoint point) {
 		// Both sets are mapped to internal types before the component sees them. pSvt is not
 		// checked here and is null when called from the overload without an SVT.
@@ -1841,14 +1841,14 @@ public class LogicBF implements Logic {
 		return SollSfaMapper.INSTANCE.mapToCto(lSollSfa);
 	}
 
-	private static final Object generateSfaSollStand_aroundBody125$advice(LogicBF logic, SVT pSvt,
+	private static final Object generateSfaSollStandAdvice(LogicBF logic, SVT pSvt,
 			Set pOrderFeatures, Set pTokenPack, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
 			ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = generateSfaSollStand_aroundBody124(logic, pSvt, pOrderFeatures, pTokenPack,
+			result = generateSfaSollStandBody(logic, pSvt, pOrderFeatures, pTokenPack,
 					pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
@@ -1864,7 +1864,7 @@ public class LogicBF implements Logic {
 		}
 	}
 
-	private static final TAL generateTAL_aroundBody126(LogicBF logic, Connection pConn, SVT pSVTIst,
+	private static final TAL generateTALBody(LogicBF logic, Connection pConn, SVT pSVTIst,
 			Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, VIN vinFromFa,
 			EcusToActivateCto pEcusToActivate, JoinPoint point) {
 		// Only these four arguments must be non-null. pSWTAction, vinFromFa and pEcusToActivate
@@ -1886,7 +1886,7 @@ public class LogicBF implements Logic {
 				lECUsToActivate);
 	}
 
-	private static final Object generateTAL_aroundBody127$advice(LogicBF logic, Connection pConn, SVT pSVTIst,
+	private static final Object generateTALAdvice(LogicBF logic, Connection pConn, SVT pSVTIst,
 			Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, VIN vinFromFa,
 			EcusToActivateCto pEcusToActivate, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
 			ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1894,7 +1894,7 @@ public class LogicBF implements Logic {
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = generateTAL_aroundBody126(logic, pConn, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+			result = generateTALBody(logic, pConn, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
 					vinFromFa, pEcusToActivate, pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
@@ -1910,7 +1910,7 @@ public class LogicBF implements Logic {
 		}
 	}
 
-	private static final NCD[] generateNCD_aroundBody128(LogicBF logic, FWLCto[] pFWLs, JoinPoint point) {
+	private static final NCD[] generateNCDBody(LogicBF logic, FWLCto[] pFWLs, JoinPoint point) {
 		// A null array is rejected. Each FWL transfer object is mapped to its internal FWL before
 		// NCDs are generated from the whole array.
 		Precondition.notNull(pFWLs, "pFWLs");
@@ -1918,13 +1918,13 @@ public class LogicBF implements Logic {
 		return logic.mNcdGenerator.generateNcdFromFwl(lFWLs);
 	}
 
-	private static final Object generateNCD_aroundBody129$advice(LogicBF logic, FWLCto[] pFWLs,
+	private static final Object generateNCDAdvice(LogicBF logic, FWLCto[] pFWLs,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = generateNCD_aroundBody128(logic, pFWLs, pProceedingJoinPoint);
+			result = generateNCDBody(logic, pFWLs, pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
 			return result;
@@ -1939,7 +1939,7 @@ public class LogicBF implements Logic {
 		}
 	}
 
-	private static final FWLCto parseFwl_aroundBody130(LogicBF logic, File pFwlFile, JoinPoint point) {
+	private static final FWLCto parseFwlBody(LogicBF logic, File pFwlFile, JoinPoint point) {
 		// The file must be non-null. Reading and parsing it are left to the factory, and the
 		// internal FWL it returns is mapped to the external type.
 		Precondition.notNull(pFwlFile, "pFwlFile");
@@ -1947,13 +1947,13 @@ public class LogicBF implements Logic {
 		return FWLMapper.INSTANCE.mapToExternal(lFwlInternal);
 	}
 
-	private static final Object parseFwl_aroundBody131$advice(LogicBF logic, File pFwlFile, JoinPoint thisJoinPoint,
+	private static final Object parseFwlAdvice(LogicBF logic, File pFwlFile, JoinPoint thisJoinPoint,
 			APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = parseFwl_aroundBody130(logic, pFwlFile, pProceedingJoinPoint);
+			result = parseFwlBody(logic, pFwlFile, pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
 			return result;
@@ -1972,19 +1972,19 @@ public class LogicBF implements Logic {
 	 * This updateCps takes a VIN. The overload below takes a vehicle order, and both require
 	 * non-null arguments before delegating.
 	 */
-	private static final NCD updateCps_aroundBody132(LogicBF logic, NCD pNCD, VIN pVin, JoinPoint point) {
+	private static final NCD updateCpsBody(LogicBF logic, NCD pNCD, VIN pVin, JoinPoint point) {
 		Precondition.notNull(pNCD, "pNCD");
 		Precondition.notNull(pVin, "pVin");
 		return logic.mLogicInternal.updateCps(pNCD, pVin);
 	}
 
-	private static final Object updateCps_aroundBody133$advice(LogicBF logic, NCD pNCD, VIN pVin,
+	private static final Object updateCpsAdvice(LogicBF logic, NCD pNCD, VIN pVin,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = updateCps_aroundBody132(logic, pNCD, pVin, pProceedingJoinPoint);
+			result = updateCpsBody(logic, pNCD, pVin, pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
 			return result;
@@ -2003,19 +2003,19 @@ public class LogicBF implements Logic {
 	 * This overload uses the vehicle order instead of a VIN. It has the same null rules and
 	 * delegates to the same internal method name.
 	 */
-	private static final NCD updateCps_aroundBody134(LogicBF logic, NCD pNcd, FA pFa, JoinPoint point) {
+	private static final NCD updateCpsBody(LogicBF logic, NCD pNcd, FA pFa, JoinPoint point) {
 		Precondition.notNull(pNcd, "pNcd");
 		Precondition.notNull(pFa, "pFa");
 		return logic.mLogicInternal.updateCps(pNcd, pFa);
 	}
 
-	private static final Object updateCps_aroundBody135$advice(LogicBF logic, NCD pNcd, FA pFa,
+	private static final Object updateCpsAdvice(LogicBF logic, NCD pNcd, FA pFa,
 			JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
 		Object result = null;
 		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
 		beforeLogger.log();
 		try {
-			result = updateCps_aroundBody134(logic, pNcd, pFa, pProceedingJoinPoint);
+			result = updateCpsBody(logic, pNcd, pFa, pProceedingJoinPoint);
 			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
 			afterLogger.log();
 			return result;
@@ -2946,7 +2946,7 @@ public class LogicBF implements Logic {
             SWTAction pSWTAction, TALFilter pTALFilter, TALGenerationConfigParams pConfigParams, VIN pVinFromFa) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_TARGET_SELECTOR_JP, this, this, new Object[] { pTargetSelector, pSVTIst,
                 pSollverbauung, pSWTAction, pTALFilter, pConfigParams, pVinFromFa });
-        return (TAL) generateTAL_aroundBody105$advice(this, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction,
+        return (TAL) generateTALAdvice(this, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction,
                 pTALFilter, pConfigParams, pVinFromFa, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -2955,7 +2955,7 @@ public class LogicBF implements Logic {
             Set<SecureTokenEto> pFeatureActivationTokens, SfaTalGenerationConfigParams pSfaTalGenerationConfigParams) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_FOR_SFA_TAL_PARAMS_JP, this, this, new Object[] { pTal, pIstSfa, pSollSfa,
                 pFeatureActivationTokens, pSfaTalGenerationConfigParams });
-        return (TAL) generateTalForSfa_aroundBody107$advice(this, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
+        return (TAL) generateTalForSfaAdvice(this, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
                 pSfaTalGenerationConfigParams, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -2967,7 +2967,7 @@ public class LogicBF implements Logic {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_FOR_SFA_TAL_STRATEGY_JP, this, this, new Object[] { pTal, pIstSfa, pSollSfa,
                 pCalculationStrategy, pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList,
                 pFeatureIdBlackList });
-        return (TAL) generateTalForSfa_aroundBody109$advice(this, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
+        return (TAL) generateTalForSfaAdvice(this, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
                 pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, joinPoint,
                 APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
@@ -2977,7 +2977,7 @@ public class LogicBF implements Logic {
             Set<SecureTokenEto> pFeatureActivationTokens, SfaTalGenerationConfigParams pSfaTalGenerationConfigParams) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_FOR_SFA_SVT_PARAMS_JP, this, this, new Object[] { pSvt, pIstSfa, pSollSfa,
                 pFeatureActivationTokens, pSfaTalGenerationConfigParams });
-        return (TAL) generateTalForSfa_aroundBody111$advice(this, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
+        return (TAL) generateTalForSfaAdvice(this, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
                 pSfaTalGenerationConfigParams, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -2989,7 +2989,7 @@ public class LogicBF implements Logic {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_FOR_SFA_SVT_STRATEGY_JP, this, this, new Object[] { pSvt, pIstSfa, pSollSfa,
                 pCalculationStrategy, pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList,
                 pFeatureIdBlackList });
-        return (TAL) generateTalForSfa_aroundBody113$advice(this, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
+        return (TAL) generateTalForSfaAdvice(this, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
                 pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, joinPoint,
                 APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
@@ -2998,21 +2998,21 @@ public class LogicBF implements Logic {
     @SuppressWarnings("unchecked")
     public List<EcuCto> getAllSWEsForOneIStufe(IStufe pIStufe) {
         JoinPoint joinPoint = Factory.makeJP(GET_ALL_SWES_FOR_ONE_ISTUFE_JP, this, this, pIStufe);
-        return (List<EcuCto>) getAllSWEsForOneIStufe_aroundBody115$advice(this, pIStufe, joinPoint,
+        return (List<EcuCto>) getAllSWEsForOneIStufeAdvice(this, pIStufe, joinPoint,
                 APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public IStufe[] getUpdateHorizont(TargetSelector pTs, String pTargetIStufe) {
         JoinPoint joinPoint = Factory.makeJP(GET_UPDATE_HORIZONT_JP, this, this, pTs, pTargetIStufe);
-        return (IStufe[]) getUpdateHorizont_aroundBody117$advice(this, pTs, pTargetIStufe, joinPoint,
+        return (IStufe[]) getUpdateHorizontAdvice(this, pTs, pTargetIStufe, joinPoint,
                 APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public PotentialCafdsResultCto calculatePotentialCAFDs(String pSollIStufe, FA[] pFahrzeugauftraege) {
         JoinPoint joinPoint = Factory.makeJP(CALCULATE_POTENTIAL_CAFDS_JP, this, this, pSollIStufe, pFahrzeugauftraege);
-        return (PotentialCafdsResultCto) calculatePotentialCAFDs_aroundBody119$advice(this, pSollIStufe,
+        return (PotentialCafdsResultCto) calculatePotentialCAFDsAdvice(this, pSollIStufe,
                 pFahrzeugauftraege, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -3020,21 +3020,21 @@ public class LogicBF implements Logic {
     public SollverbauungMatchWrapper generateSollverbauungGesamtflashWithMatcher(SVT pSvtIst, FA pFaSoll,
             SollverbauungGenerateConfig pOptions) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_SOLLVERBAUUNG_GESAMTFLASH_WITH_MATCHER_JP, this, this, new Object[] { pSvtIst, pFaSoll, pOptions });
-        return (SollverbauungMatchWrapper) generateSollverbauungGesamtflashWithMatcher_aroundBody121$advice(this,
+        return (SollverbauungMatchWrapper) generateSollverbauungGesamtflashWithMatcherAdvice(this,
                 pSvtIst, pFaSoll, pOptions, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public SollSfaCto generateSfaSollStand(Set<OrderSfaCto> pOrderFeatures, Set<SecureTokenEto> pTokenPack) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_SFA_SOLL_STAND_JP, this, this, pOrderFeatures, pTokenPack);
-        return (SollSfaCto) generateSfaSollStand_aroundBody123$advice(this, pOrderFeatures, pTokenPack, joinPoint,
+        return (SollSfaCto) generateSfaSollStandAdvice(this, pOrderFeatures, pTokenPack, joinPoint,
                 APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public SollSfaCto generateSfaSollStand(SVT pSvt, Set<OrderSfaCto> pOrderFeatures, Set<SecureTokenEto> pTokenPack) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_SFA_SOLL_STAND_SVT_JP, this, this, new Object[] { pSvt, pOrderFeatures, pTokenPack });
-        return (SollSfaCto) generateSfaSollStand_aroundBody125$advice(this, pSvt, pOrderFeatures, pTokenPack,
+        return (SollSfaCto) generateSfaSollStandAdvice(this, pSvt, pOrderFeatures, pTokenPack,
                 joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -3043,32 +3043,32 @@ public class LogicBF implements Logic {
             TALFilter pTALFilter, VIN vinFromFa, EcusToActivateCto pEcusToActivate) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_TAL_ECUS_TO_ACTIVATE_JP, this, this, new Object[] { pConnection, pSVTIst,
                 pSollverbauung, pSWTAction, pTALFilter, vinFromFa, pEcusToActivate });
-        return (TAL) generateTAL_aroundBody127$advice(this, pConnection, pSVTIst, pSollverbauung, pSWTAction,
+        return (TAL) generateTALAdvice(this, pConnection, pSVTIst, pSollverbauung, pSWTAction,
                 pTALFilter, vinFromFa, pEcusToActivate, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD[] generateNCD(FWLCto[] pFWLs) {
         JoinPoint joinPoint = Factory.makeJP(GENERATE_NCD_FWL_JP, this, this, pFWLs);
-        return (NCD[]) generateNCD_aroundBody129$advice(this, pFWLs, joinPoint, APILoggingAspect.aspectOf(),
+        return (NCD[]) generateNCDAdvice(this, pFWLs, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public FWLCto parseFwl(File pFwlFile) {
         JoinPoint joinPoint = Factory.makeJP(PARSE_FWL_JP, this, this, pFwlFile);
-        return (FWLCto) parseFwl_aroundBody131$advice(this, pFwlFile, joinPoint, APILoggingAspect.aspectOf(),
+        return (FWLCto) parseFwlAdvice(this, pFwlFile, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD updateCps(NCD pNCD, VIN pVin) {
         JoinPoint joinPoint = Factory.makeJP(UPDATE_CPS_VIN_JP, this, this, pNCD, pVin);
-        return (NCD) updateCps_aroundBody133$advice(this, pNCD, pVin, joinPoint, APILoggingAspect.aspectOf(),
+        return (NCD) updateCpsAdvice(this, pNCD, pVin, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public NCD updateCps(NCD pNcd, FA pFa) {
         JoinPoint joinPoint = Factory.makeJP(UPDATE_CPS_FA_JP, this, this, pNcd, pFa);
-        return (NCD) updateCps_aroundBody135$advice(this, pNcd, pFa, joinPoint, APILoggingAspect.aspectOf(),
+        return (NCD) updateCpsAdvice(this, pNcd, pFa, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -3077,7 +3077,7 @@ public class LogicBF implements Logic {
     /**
      * The connection may be null; the fourth argument is the target I-level.
      */
-    private static final List requestSuccessor_aroundBody0(final LogicBF THIS, final Connection pConnection,
+    private static final List requestSuccessorBody(final LogicBF THIS, final Connection pConnection,
             final SVT pSVTIst, final DiagAddress pCurrentECU, final String pSollIStufe, final JoinPoint joinPoint) {
         Precondition.notNull(pSVTIst, "pSVTIst");
         Precondition.notNull(pCurrentECU, "pCurrentECU");
@@ -3086,14 +3086,14 @@ public class LogicBF implements Logic {
                 pCurrentECU, pSollIStufe);
     }
 
-    private static final Object requestSuccessor_aroundBody1$advice(final LogicBF THIS, final Connection pConnection,
+    private static final Object requestSuccessorAdvice(final LogicBF THIS, final Connection pConnection,
             final SVT pSVTIst, final DiagAddress pCurrentECU, final String pSollIStufe, final JoinPoint joinPoint,
             final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = requestSuccessor_aroundBody0(THIS, pConnection, pSVTIst, pCurrentECU, pSollIStufe, THAT);
+            result = requestSuccessorBody(THIS, pConnection, pSVTIst, pCurrentECU, pSollIStufe, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3108,18 +3108,18 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Document decryptVerifyCAF_aroundBody2(final LogicBF THIS, final SGBMID pCAF,
+    private static final Document decryptVerifyCAFBody(final LogicBF THIS, final SGBMID pCAF,
             final JoinPoint joinPoint) {
         return THIS.mLogicInternal.decryptVerifyCAF(pCAF);
     }
 
-    private static final Object decryptVerifyCAF_aroundBody3$advice(final LogicBF THIS, final SGBMID pCAF,
+    private static final Object decryptVerifyCAFAdvice(final LogicBF THIS, final SGBMID pCAF,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = decryptVerifyCAF_aroundBody2(THIS, pCAF, THAT);
+            result = decryptVerifyCAFBody(THIS, pCAF, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3134,18 +3134,18 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Document decryptVerifyCAF_aroundBody4(final LogicBF THIS, final File pCAF,
+    private static final Document decryptVerifyCAFBody(final LogicBF THIS, final File pCAF,
             final JoinPoint joinPoint) {
         return THIS.mLogicInternal.decryptVerifyCAF(pCAF);
     }
 
-    private static final Object decryptVerifyCAF_aroundBody5$advice(final LogicBF THIS, final File pCAF,
+    private static final Object decryptVerifyCAFAdvice(final LogicBF THIS, final File pCAF,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = decryptVerifyCAF_aroundBody4(THIS, pCAF, THAT);
+            result = decryptVerifyCAFBody(THIS, pCAF, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3163,7 +3163,7 @@ public class LogicBF implements Logic {
     /**
      * The TAL generator works on the internal SWT types, so every application is mapped first.
      */
-    private static final TAL generateFCFNTAL_aroundBody28(final LogicBF THIS,
+    private static final TAL generateFCFNTALBody(final LogicBF THIS,
             final List<SWTApplication> pSWTApplicationList, final SVT pSVTist, final TALFilter pTALFilter,
             final JoinPoint joinPoint) {
         Precondition.notNull(pSWTApplicationList, "pSWTApplicationList");
@@ -3177,14 +3177,14 @@ public class LogicBF implements Logic {
         return talGenerator.generateFCFNTAL(applications, pSVTist, pTALFilter);
     }
 
-    private static final Object generateFCFNTAL_aroundBody29$advice(final LogicBF THIS, final List pSWTApplicationList,
+    private static final Object generateFCFNTALAdvice(final LogicBF THIS, final List pSWTApplicationList,
             final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateFCFNTAL_aroundBody28(THIS, pSWTApplicationList, pSVTist, pTALFilter, THAT);
+            result = generateFCFNTALBody(THIS, pSWTApplicationList, pSVTist, pTALFilter, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3199,7 +3199,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateFSCTAL_aroundBody30(final LogicBF THIS, final SWTAction pSWTAction,
+    private static final TAL generateFSCTALBody(final LogicBF THIS, final SWTAction pSWTAction,
             final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint) {
         Precondition.notNull(pSWTAction, "pSWTAction");
         Precondition.notNull(pSVTist, "pSVTist");
@@ -3208,14 +3208,14 @@ public class LogicBF implements Logic {
         return talGenerator.generateFSCTAL(SWTMapper.INSTANCE.mapExternl2Internal(pSWTAction), pSVTist, pTALFilter);
     }
 
-    private static final Object generateFSCTAL_aroundBody31$advice(final LogicBF THIS, final SWTAction pSWTAction,
+    private static final Object generateFSCTALAdvice(final LogicBF THIS, final SWTAction pSWTAction,
             final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateFSCTAL_aroundBody30(THIS, pSWTAction, pSVTist, pTALFilter, THAT);
+            result = generateFSCTALBody(THIS, pSWTAction, pSVTist, pTALFilter, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3233,7 +3233,7 @@ public class LogicBF implements Logic {
     /**
      * ECUs whose NCD could not be filled are added to pErrorECUs by the internal logic.
      */
-    private static final boolean fillNCD_aroundBody32(final LogicBF THIS, final Connection pConnection, final TAL pTAL,
+    private static final boolean fillNCDBody(final LogicBF THIS, final Connection pConnection, final TAL pTAL,
             final FA pFA, final FP pFP, final FDL pFDL, final CodingType pCodingType,
             final List<ECUIdentifier> pErrorECUs, final JoinPoint joinPoint) {
         Precondition.notNull(pConnection, "pConnection");
@@ -3244,7 +3244,7 @@ public class LogicBF implements Logic {
                 pCodingType, pErrorECUs);
     }
 
-    private static final Object fillNCD_aroundBody33$advice(final LogicBF THIS, final Connection pConnection,
+    private static final Object fillNCDAdvice(final LogicBF THIS, final Connection pConnection,
             final TAL pTAL, final FA pFA, final FP pFP, final FDL pFDL, final CodingType pCodingType,
             final List pErrorECUs, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
@@ -3252,7 +3252,7 @@ public class LogicBF implements Logic {
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = fillNCD_aroundBody32(THIS, pConnection, pTAL, pFA, pFP, pFDL, pCodingType, pErrorECUs, THAT);
+            result = fillNCDBody(THIS, pConnection, pTAL, pFA, pFP, pFDL, pCodingType, pErrorECUs, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3267,19 +3267,19 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final SGBMID[] getMissingSGBMIDs_aroundBody34(final LogicBF THIS, final SVT pSVT,
+    private static final SGBMID[] getMissingSGBMIDsBody(final LogicBF THIS, final SVT pSVT,
             final JoinPoint joinPoint) {
         Precondition.notNull(pSVT, "pSVT");
         return THIS.mLogicInternal.getMissingSGBMIDs(pSVT);
     }
 
-    private static final Object getMissingSGBMIDs_aroundBody35$advice(final LogicBF THIS, final SVT pSVT,
+    private static final Object getMissingSGBMIDsAdvice(final LogicBF THIS, final SVT pSVT,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = getMissingSGBMIDs_aroundBody34(THIS, pSVT, THAT);
+            result = getMissingSGBMIDsBody(THIS, pSVT, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3297,7 +3297,7 @@ public class LogicBF implements Logic {
     /**
      * The applications of all ECUs of the action fill the FSC lines of the TAL, as in the list variant.
      */
-    private static final void fillFSC_aroundBody36(final LogicBF THIS, final TAL pTAL, final SWTAction pSWTAction,
+    private static final void fillFSCBody(final LogicBF THIS, final TAL pTAL, final SWTAction pSWTAction,
             final JoinPoint joinPoint) {
         Precondition.notNull(pTAL, "pTAL");
         Precondition.notNull(pSWTAction, "pSWTAction");
@@ -3308,14 +3308,14 @@ public class LogicBF implements Logic {
         FilterAndTALModifier.fillFSC(pTAL, applications);
     }
 
-    private static final Object fillFSC_aroundBody37$advice(final LogicBF THIS, final TAL pTAL,
+    private static final Object fillFSCAdvice(final LogicBF THIS, final TAL pTAL,
             final SWTAction pSWTAction, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            fillFSC_aroundBody36(THIS, pTAL, pSWTAction, THAT);
+            fillFSCBody(THIS, pTAL, pSWTAction, THAT);
             result = null;
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -3331,21 +3331,21 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final void fillFSC_aroundBody38(final LogicBF THIS, final TAL pTAL,
+    private static final void fillFSCBody(final LogicBF THIS, final TAL pTAL,
             final List<SWTApplication> pSWTApplications, final JoinPoint joinPoint) {
         Precondition.notNull(pTAL, "pTAL");
         Precondition.notNull(pSWTApplications, "pSWTApplications");
         FilterAndTALModifier.fillFSC(pTAL, pSWTApplications);
     }
 
-    private static final Object fillFSC_aroundBody39$advice(final LogicBF THIS, final TAL pTAL,
+    private static final Object fillFSCAdvice(final LogicBF THIS, final TAL pTAL,
             final List pSWTApplications, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            fillFSC_aroundBody38(THIS, pTAL, pSWTApplications, THAT);
+            fillFSCBody(THIS, pTAL, pSWTApplications, THAT);
             result = null;
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -3364,7 +3364,7 @@ public class LogicBF implements Logic {
     /**
      * Adds the FSC lines of the action to the given TAL in place, the same way generateFSCTAL builds a new one.
      */
-    private static final void addFSCTALLines_aroundBody40(final LogicBF THIS, final TAL pTal,
+    private static final void addFSCTALLinesBody(final LogicBF THIS, final TAL pTal,
             final SWTAction pSWTAction, final SVT pSVTist, final JoinPoint joinPoint) {
         Precondition.notNull(pTal, "pTal");
         Precondition.notNull(pSWTAction, "pSWTAction");
@@ -3376,14 +3376,14 @@ public class LogicBF implements Logic {
                 fscGenerator);
     }
 
-    private static final Object addFSCTALLines_aroundBody41$advice(final LogicBF THIS, final TAL pTal,
+    private static final Object addFSCTALLinesAdvice(final LogicBF THIS, final TAL pTal,
             final SWTAction pSWTAction, final SVT pSVTist, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            addFSCTALLines_aroundBody40(THIS, pTal, pSWTAction, pSVTist, THAT);
+            addFSCTALLinesBody(THIS, pTal, pSWTAction, pSVTist, THAT);
             result = null;
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -3399,19 +3399,19 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final FSCTable fillFSCTable_aroundBody42(final LogicBF THIS, final FSCTable pTable,
+    private static final FSCTable fillFSCTableBody(final LogicBF THIS, final FSCTable pTable,
             final List<FSC> pFscs, final List<SWTECU> pSWTECUs, final JoinPoint joinPoint) {
         return THIS.mLogicInternal.fillFSCTable(pTable, pFscs, pSWTECUs);
     }
 
-    private static final Object fillFSCTable_aroundBody43$advice(final LogicBF THIS, final FSCTable pTable,
+    private static final Object fillFSCTableAdvice(final LogicBF THIS, final FSCTable pTable,
             final List pFscs, final List pSWTECUs, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = fillFSCTable_aroundBody42(THIS, pTable, pFscs, pSWTECUs, THAT);
+            result = fillFSCTableBody(THIS, pTable, pFscs, pSWTECUs, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3426,7 +3426,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Map getCAFsForSWE_aroundBody44(final LogicBF THIS, final SGBMID pSGBMID, final String pBRV,
+    private static final Map getCAFsForSWEBody(final LogicBF THIS, final SGBMID pSGBMID, final String pBRV,
             final DiagAddress pDiagAddress, final SGBMID pBootloader, final JoinPoint joinPoint) {
         Precondition.notNull(pSGBMID, "pSGBMID");
         Precondition.notNull(pBRV, "pBRV");
@@ -3435,14 +3435,14 @@ public class LogicBF implements Logic {
         return THIS.mLogicInternal.getCAFsForSWE(pSGBMID, pBRV, pDiagAddress, pBootloader);
     }
 
-    private static final Object getCAFsForSWE_aroundBody45$advice(final LogicBF THIS, final SGBMID pSGBMID,
+    private static final Object getCAFsForSWEAdvice(final LogicBF THIS, final SGBMID pSGBMID,
             final String pBRV, final DiagAddress pDiagAddress, final SGBMID pBootloader, final JoinPoint joinPoint,
             final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = getCAFsForSWE_aroundBody44(THIS, pSGBMID, pBRV, pDiagAddress, pBootloader, THAT);
+            result = getCAFsForSWEBody(THIS, pSGBMID, pBRV, pDiagAddress, pBootloader, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3460,7 +3460,7 @@ public class LogicBF implements Logic {
     /**
      * The two lists pair up by position: the i-th application gets the i-th action type.
      */
-    private static final TAL changeSWTActionType_aroundBody46(final LogicBF THIS, final TAL pTAL,
+    private static final TAL changeSWTActionTypeBody(final LogicBF THIS, final TAL pTAL,
             final List<SWTApplicationID> pSWTApplicationIDs, final List<SWTActionType> pSWTActionTypes,
             final JoinPoint joinPoint) {
         Precondition.notNull(pTAL, "pTAL");
@@ -3471,14 +3471,14 @@ public class LogicBF implements Logic {
         return FilterAndTALModifier.changeSWTActionType(pTAL, pSWTApplicationIDs, pSWTActionTypes);
     }
 
-    private static final Object changeSWTActionType_aroundBody47$advice(final LogicBF THIS, final TAL pTAL,
+    private static final Object changeSWTActionTypeAdvice(final LogicBF THIS, final TAL pTAL,
             final List pSWTApplicationIDs, final List pSWTActionTypes, final JoinPoint joinPoint,
             final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = changeSWTActionType_aroundBody46(THIS, pTAL, pSWTApplicationIDs, pSWTActionTypes, THAT);
+            result = changeSWTActionTypeBody(THIS, pTAL, pSWTApplicationIDs, pSWTActionTypes, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3496,21 +3496,21 @@ public class LogicBF implements Logic {
     /**
      * Both lists may be null; a null list does not restrict anything.
      */
-    private static final TAL deleteSWTTransactions_aroundBody48(final LogicBF THIS, final TAL pTAL,
+    private static final TAL deleteSWTTransactionsBody(final LogicBF THIS, final TAL pTAL,
             final List<SWTApplicationID> pSWTApplicationWhitelist,
             final List<SWTApplicationID> pSWTApplicationBlacklist, final JoinPoint joinPoint) {
         Precondition.notNull(pTAL, "pTAL");
         return FilterAndTALModifier.deleteSWTTransactions(pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist);
     }
 
-    private static final Object deleteSWTTransactions_aroundBody49$advice(final LogicBF THIS, final TAL pTAL,
+    private static final Object deleteSWTTransactionsAdvice(final LogicBF THIS, final TAL pTAL,
             final List pSWTApplicationWhitelist, final List pSWTApplicationBlacklist, final JoinPoint joinPoint,
             final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = deleteSWTTransactions_aroundBody48(THIS, pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist,
+            result = deleteSWTTransactionsBody(THIS, pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist,
                     THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -3526,19 +3526,19 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final String[] getErkennbareIStufen_aroundBody50(final LogicBF THIS, final String pBRV,
+    private static final String[] getErkennbareIStufenBody(final LogicBF THIS, final String pBRV,
             final JoinPoint joinPoint) {
         Precondition.notNull(pBRV, "pBRV");
         return THIS.mLogicInternal.getErkennbareIStufen(pBRV);
     }
 
-    private static final Object getErkennbareIStufen_aroundBody51$advice(final LogicBF THIS, final String pBRV,
+    private static final Object getErkennbareIStufenAdvice(final LogicBF THIS, final String pBRV,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = getErkennbareIStufen_aroundBody50(THIS, pBRV, THAT);
+            result = getErkennbareIStufenBody(THIS, pBRV, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3553,19 +3553,19 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final SubCVN generateSubCVN_aroundBody76(final LogicBF THIS, final NCD pNCD,
+    private static final SubCVN generateSubCVNBody(final LogicBF THIS, final NCD pNCD,
             final JoinPoint joinPoint) {
         Precondition.notNull(pNCD, "pNCD");
         return THIS.mLogicInternal.generateSubCVN(pNCD);
     }
 
-    private static final Object generateSubCVN_aroundBody77$advice(final LogicBF THIS, final NCD pNCD,
+    private static final Object generateSubCVNAdvice(final LogicBF THIS, final NCD pNCD,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateSubCVN_aroundBody76(THIS, pNCD, THAT);
+            result = generateSubCVNBody(THIS, pNCD, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3580,19 +3580,19 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final int requestCVNposition_aroundBody78(final LogicBF THIS, final SGBMID pSgbmid,
+    private static final int requestCVNpositionBody(final LogicBF THIS, final SGBMID pSgbmid,
             final JoinPoint joinPoint) {
         Precondition.notNull(pSgbmid, "pSgbmid");
         return THIS.mLogicInternal.requestCVNposition(pSgbmid);
     }
 
-    private static final Object requestCVNposition_aroundBody79$advice(final LogicBF THIS, final SGBMID pSgbmid,
+    private static final Object requestCVNpositionAdvice(final LogicBF THIS, final SGBMID pSgbmid,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = requestCVNposition_aroundBody78(THIS, pSgbmid, THAT);
+            result = requestCVNpositionBody(THIS, pSgbmid, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3607,21 +3607,21 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final SubCVN requestSubCVN_aroundBody80(final LogicBF THIS, final Connection pConnection,
+    private static final SubCVN requestSubCVNBody(final LogicBF THIS, final Connection pConnection,
             final SGBMID pSgbmid, final JoinPoint joinPoint) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pSgbmid, "pSgbmid");
         return THIS.mLogicInternal.requestSubCVN(ConnectionBF.unwrapConnectionInternal(pConnection), pSgbmid);
     }
 
-    private static final Object requestSubCVN_aroundBody81$advice(final LogicBF THIS, final Connection pConnection,
+    private static final Object requestSubCVNAdvice(final LogicBF THIS, final Connection pConnection,
             final SGBMID pSgbmid, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = requestSubCVN_aroundBody80(THIS, pConnection, pSgbmid, THAT);
+            result = requestSubCVNBody(THIS, pConnection, pSgbmid, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3636,21 +3636,21 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Map requestRelevantObdData_aroundBody82(final LogicBF THIS, final Connection pConnection,
+    private static final Map requestRelevantObdDataBody(final LogicBF THIS, final Connection pConnection,
             final SVT pSVTIst, final JoinPoint joinPoint) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pSVTIst, "pSVTIst");
         return THIS.mLogicInternal.requestRelevantObdData(ConnectionBF.unwrapConnectionInternal(pConnection), pSVTIst);
     }
 
-    private static final Object requestRelevantObdData_aroundBody83$advice(final LogicBF THIS,
+    private static final Object requestRelevantObdDataAdvice(final LogicBF THIS,
             final Connection pConnection, final SVT pSVTIst, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = requestRelevantObdData_aroundBody82(THIS, pConnection, pSVTIst, THAT);
+            result = requestRelevantObdDataBody(THIS, pConnection, pSVTIst, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3665,7 +3665,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Sollverbauung generateSollverbauungRsu_aroundBody84(final LogicBF THIS, final SVT pSVTIst,
+    private static final Sollverbauung generateSollverbauungRsuBody(final LogicBF THIS, final SVT pSVTIst,
             final FA pFASoll, final SollverbauungGenerateConfig pOptions, final IStufe pBasisIStufe,
             final JoinPoint joinPoint) {
         Precondition.notNull(pSVTIst, "pSVTIst");
@@ -3675,14 +3675,14 @@ public class LogicBF implements Logic {
         return THIS.mLogicInternal.generateSollverbauungRsu(pSVTIst, pFASoll, pOptions, pBasisIStufe);
     }
 
-    private static final Object generateSollverbauungRsu_aroundBody85$advice(final LogicBF THIS, final SVT pSVTIst,
+    private static final Object generateSollverbauungRsuAdvice(final LogicBF THIS, final SVT pSVTIst,
             final FA pFASoll, final SollverbauungGenerateConfig pOptions, final IStufe pBasisIStufe,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateSollverbauungRsu_aroundBody84(THIS, pSVTIst, pFASoll, pOptions, pBasisIStufe, THAT);
+            result = generateSollverbauungRsuBody(THIS, pSVTIst, pFASoll, pOptions, pBasisIStufe, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3697,21 +3697,21 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final byte[] signCodingData_aroundBody86(final LogicBF THIS, final NCD pNcd, final SGBMID pSGBMID,
+    private static final byte[] signCodingDataBody(final LogicBF THIS, final NCD pNcd, final SGBMID pSGBMID,
             final JoinPoint joinPoint) {
         Precondition.notNull(pNcd, "pNcd");
         Precondition.notNull(pSGBMID, "pSGBMID");
         return THIS.mLogicInternal.signCodingData(pNcd, pSGBMID);
     }
 
-    private static final Object signCodingData_aroundBody87$advice(final LogicBF THIS, final NCD pNcd,
+    private static final Object signCodingDataAdvice(final LogicBF THIS, final NCD pNcd,
             final SGBMID pSGBMID, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = signCodingData_aroundBody86(THIS, pNcd, pSGBMID, THAT);
+            result = signCodingDataBody(THIS, pNcd, pSGBMID, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3726,18 +3726,18 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final List getIsSgbmids_aroundBody88(final LogicBF THIS, final SVT pSVT, final JoinPoint joinPoint) {
+    private static final List getIsSgbmidsBody(final LogicBF THIS, final SVT pSVT, final JoinPoint joinPoint) {
         Precondition.notNull(pSVT, "pSVT");
         return THIS.mLogicInternal.getIsSgbmids(pSVT);
     }
 
-    private static final Object getIsSgbmids_aroundBody89$advice(final LogicBF THIS, final SVT pSVT,
+    private static final Object getIsSgbmidsAdvice(final LogicBF THIS, final SVT pSVT,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = getIsSgbmids_aroundBody88(THIS, pSVT, THAT);
+            result = getIsSgbmidsBody(THIS, pSVT, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3755,19 +3755,19 @@ public class LogicBF implements Logic {
     /**
      * An NCD given as Motorola S-record text is a coding 1 NCD.
      */
-    private static final NCD valueOf_aroundBody90(final LogicBF THIS, final String pMotorolaS,
+    private static final NCD valueOfBody(final LogicBF THIS, final String pMotorolaS,
             final JoinPoint joinPoint) {
         Precondition.notNull(pMotorolaS, "pMotorolaS");
         return THIS.mCoding1Bci.valueOf(pMotorolaS);
     }
 
-    private static final Object valueOf_aroundBody91$advice(final LogicBF THIS, final String pMotorolaS,
+    private static final Object valueOfAdvice(final LogicBF THIS, final String pMotorolaS,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = valueOf_aroundBody90(THIS, pMotorolaS, THAT);
+            result = valueOfBody(THIS, pMotorolaS, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3785,19 +3785,19 @@ public class LogicBF implements Logic {
     /**
      * An NCD given as an XML file is a coding 2 NCD.
      */
-    private static final NCD valueOf_aroundBody92(final LogicBF THIS, final File pNcdXmlFile,
+    private static final NCD valueOfBody(final LogicBF THIS, final File pNcdXmlFile,
             final JoinPoint joinPoint) {
         Precondition.notNull(pNcdXmlFile, "pNcdXmlFile");
         return THIS.mCodingService.valueOf(pNcdXmlFile);
     }
 
-    private static final Object valueOf_aroundBody93$advice(final LogicBF THIS, final File pNcdXmlFile,
+    private static final Object valueOfAdvice(final LogicBF THIS, final File pNcdXmlFile,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = valueOf_aroundBody92(THIS, pNcdXmlFile, THAT);
+            result = valueOfBody(THIS, pNcdXmlFile, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3812,19 +3812,19 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final String getAsCoding2Xml_aroundBody94(final LogicBF THIS, final NCD pNcd,
+    private static final String getAsCoding2XmlBody(final LogicBF THIS, final NCD pNcd,
             final JoinPoint joinPoint) {
         Precondition.notNull(pNcd, "pNcd");
         return THIS.mCodingService.getAsCoding2Xml(pNcd);
     }
 
-    private static final Object getAsCoding2Xml_aroundBody95$advice(final LogicBF THIS, final NCD pNcd,
+    private static final Object getAsCoding2XmlAdvice(final LogicBF THIS, final NCD pNcd,
             final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = getAsCoding2Xml_aroundBody94(THIS, pNcd, THAT);
+            result = getAsCoding2XmlBody(THIS, pNcd, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3839,20 +3839,20 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final IStufenTriple convertByteArrayToIStufenTriple_aroundBody96(final LogicBF THIS,
+    private static final IStufenTriple convertByteArrayToIStufenTripleBody(final LogicBF THIS,
             final byte[] pTriple, final JoinPoint joinPoint) {
         Precondition.notNull(pTriple, "pTriple");
         return THIS.mLogicInternal.convertByteArrayToIStufenTriple(pTriple);
     }
 
-    private static final Object convertByteArrayToIStufenTriple_aroundBody97$advice(final LogicBF THIS,
+    private static final Object convertByteArrayToIStufenTripleAdvice(final LogicBF THIS,
             final byte[] pTriple, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = convertByteArrayToIStufenTriple_aroundBody96(THIS, pTriple, THAT);
+            result = convertByteArrayToIStufenTripleBody(THIS, pTriple, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3867,20 +3867,20 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final StandardSVT convertSVTLightToStandardSVT_aroundBody98(final LogicBF THIS,
+    private static final StandardSVT convertSVTLightToStandardSVTBody(final LogicBF THIS,
             final Map<DiagAddress, byte[]> pSvtLight, final JoinPoint joinPoint) {
         Precondition.notNull(pSvtLight, "pSvtLight");
         return THIS.mLogicInternal.convertSVTLightToStandardSVT(pSvtLight);
     }
 
-    private static final Object convertSVTLightToStandardSVT_aroundBody99$advice(final LogicBF THIS,
+    private static final Object convertSVTLightToStandardSVTAdvice(final LogicBF THIS,
             final Map pSvtLight, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = convertSVTLightToStandardSVT_aroundBody98(THIS, pSvtLight, THAT);
+            result = convertSVTLightToStandardSVTBody(THIS, pSvtLight, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
@@ -3895,7 +3895,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTAL_aroundBody100(final LogicBF THIS, final Connection pConnection,
+    private static final TAL generateTALBody(final LogicBF THIS, final Connection pConnection,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final List<DiagAddress> pInstalledECUWhiteList,
             final List<DiagAddress> pInstalledECUBlackList, final VIN vinFromFa, final JoinPoint joinPoint) {
@@ -3911,7 +3911,7 @@ public class LogicBF implements Logic {
                 pInstalledECUWhiteList, pInstalledECUBlackList, null, null, null, vinFromFa);
     }
 
-    private static final Object generateTAL_aroundBody101$advice(final LogicBF THIS, final Connection pConnection,
+    private static final Object generateTALAdvice(final LogicBF THIS, final Connection pConnection,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final List pInstalledECUWhiteList, final List pInstalledECUBlackList,
             final VIN vinFromFa, final JoinPoint joinPoint, final APILoggingAspect aspect,
@@ -3920,7 +3920,7 @@ public class LogicBF implements Logic {
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateTAL_aroundBody100(THIS, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+            result = generateTALBody(THIS, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
                     pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -3936,7 +3936,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTAL_aroundBody102(final LogicBF THIS, final Connection pConnection,
+    private static final TAL generateTALBody(final LogicBF THIS, final Connection pConnection,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final List<DiagAddress> pInstalledECUWhiteList,
             final List<DiagAddress> pInstalledECUBlackList, final VIN vinFromFa,
@@ -3956,7 +3956,7 @@ public class LogicBF implements Logic {
                 pInstalledECUWhiteList, pInstalledECUBlackList, null, null, configParams, vinFromFa);
     }
 
-    private static final Object generateTAL_aroundBody103$advice(final LogicBF THIS, final Connection pConnection,
+    private static final Object generateTALAdvice(final LogicBF THIS, final Connection pConnection,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final List pInstalledECUWhiteList, final List pInstalledECUBlackList,
             final VIN vinFromFa, final TALGenerationConfig pTalGenerationConfig, final JoinPoint joinPoint,
@@ -3965,7 +3965,7 @@ public class LogicBF implements Logic {
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateTAL_aroundBody102(THIS, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+            result = generateTALBody(THIS, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
                     pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, pTalGenerationConfig, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -3981,7 +3981,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTAL_aroundBody104(final LogicBF THIS, final TargetSelector pTargetSelector,
+    private static final TAL generateTALBody(final LogicBF THIS, final TargetSelector pTargetSelector,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final TALGenerationConfigParams pConfigParams, final VIN pVinFromFa,
             final JoinPoint joinPoint) {
@@ -3998,7 +3998,7 @@ public class LogicBF implements Logic {
                 pVinFromFa);
     }
 
-    private static final Object generateTAL_aroundBody105$advice(final LogicBF THIS,
+    private static final Object generateTALAdvice(final LogicBF THIS,
             final TargetSelector pTargetSelector, final SVT pSVTIst, final Sollverbauung pSollverbauung,
             final SWTAction pSWTAction, final TALFilter pTALFilter, final TALGenerationConfigParams pConfigParams,
             final VIN pVinFromFa, final JoinPoint joinPoint, final APILoggingAspect aspect,
@@ -4007,7 +4007,7 @@ public class LogicBF implements Logic {
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateTAL_aroundBody104(THIS, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+            result = generateTALBody(THIS, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
                     pConfigParams, pVinFromFa, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -4023,7 +4023,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTalForSfa_aroundBody106(final LogicBF THIS, final TAL pTal,
+    private static final TAL generateTalForSfaBody(final LogicBF THIS, final TAL pTal,
             final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
             final Set<SecureTokenEto> pFeatureActivationTokens,
             final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint) {
@@ -4045,7 +4045,7 @@ public class LogicBF implements Logic {
                 DiagAdressMapper.INSTANCE.mapSetOfDiagAddressCtoToInternal(pSfaTalGenerationConfigParams.getDiagAddressSet()));
     }
 
-    private static final Object generateTalForSfa_aroundBody107$advice(final LogicBF THIS, final TAL pTal,
+    private static final Object generateTalForSfaAdvice(final LogicBF THIS, final TAL pTal,
             final Set pIstSfa, final Set pSollSfa, final Set pFeatureActivationTokens,
             final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint,
             final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
@@ -4053,7 +4053,7 @@ public class LogicBF implements Logic {
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateTalForSfa_aroundBody106(THIS, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
+            result = generateTalForSfaBody(THIS, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
                     pSfaTalGenerationConfigParams, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -4069,7 +4069,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTalForSfa_aroundBody108(final LogicBF THIS, final TAL pTal,
+    private static final TAL generateTalForSfaBody(final LogicBF THIS, final TAL pTal,
             final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
             final CalculationStrategyEto pCalculationStrategy, final Set<SecureTokenEto> pFeatureActivationTokens,
             final Set<DiagAddressCto> pDiagAddressList, final Set<FeatureIdCto> pFeatureIdWhiteList,
@@ -4089,7 +4089,7 @@ public class LogicBF implements Logic {
         return THIS.generateTalForSfa(pTal, pIstSfa, pSollSfa, pFeatureActivationTokens, sfaTalGenerationConfigParams);
     }
 
-    private static final Object generateTalForSfa_aroundBody109$advice(final LogicBF THIS, final TAL pTal,
+    private static final Object generateTalForSfaAdvice(final LogicBF THIS, final TAL pTal,
             final Set pIstSfa, final Set pSollSfa, final CalculationStrategyEto pCalculationStrategy,
             final Set pFeatureActivationTokens, final Set pDiagAddressList, final Set pFeatureIdWhiteList,
             final Set pFeatureIdBlackList, final JoinPoint joinPoint, final APILoggingAspect aspect,
@@ -4098,7 +4098,7 @@ public class LogicBF implements Logic {
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateTalForSfa_aroundBody108(THIS, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
+            result = generateTalForSfaBody(THIS, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
                     pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -4114,7 +4114,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTalForSfa_aroundBody110(final LogicBF THIS, final SVT pSvt,
+    private static final TAL generateTalForSfaBody(final LogicBF THIS, final SVT pSvt,
             final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
             final Set<SecureTokenEto> pFeatureActivationTokens,
             final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint) {
@@ -4129,7 +4129,7 @@ public class LogicBF implements Logic {
         return THIS.generateTalForSfa(tal, pIstSfa, pSollSfa, pFeatureActivationTokens, pSfaTalGenerationConfigParams);
     }
 
-    private static final Object generateTalForSfa_aroundBody111$advice(final LogicBF THIS, final SVT pSvt,
+    private static final Object generateTalForSfaAdvice(final LogicBF THIS, final SVT pSvt,
             final Set pIstSfa, final Set pSollSfa, final Set pFeatureActivationTokens,
             final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint,
             final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
@@ -4137,7 +4137,7 @@ public class LogicBF implements Logic {
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateTalForSfa_aroundBody110(THIS, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
+            result = generateTalForSfaBody(THIS, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
                     pSfaTalGenerationConfigParams, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -4153,7 +4153,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTalForSfa_aroundBody112(final LogicBF THIS, final SVT pSvt,
+    private static final TAL generateTalForSfaBody(final LogicBF THIS, final SVT pSvt,
             final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
             final CalculationStrategyEto pCalculationStrategy, final Set<SecureTokenEto> pFeatureActivationTokens,
             final Set<DiagAddressCto> pDiagAddressList, final Set<FeatureIdCto> pFeatureIdWhiteList,
@@ -4171,7 +4171,7 @@ public class LogicBF implements Logic {
         return THIS.generateTalForSfa(pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens, sfaTalGenerationConfigParams);
     }
 
-    private static final Object generateTalForSfa_aroundBody113$advice(final LogicBF THIS, final SVT pSvt,
+    private static final Object generateTalForSfaAdvice(final LogicBF THIS, final SVT pSvt,
             final Set pIstSfa, final Set pSollSfa, final CalculationStrategyEto pCalculationStrategy,
             final Set pFeatureActivationTokens, final Set pDiagAddressList, final Set pFeatureIdWhiteList,
             final Set pFeatureIdBlackList, final JoinPoint joinPoint, final APILoggingAspect aspect,
@@ -4180,7 +4180,7 @@ public class LogicBF implements Logic {
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = generateTalForSfa_aroundBody112(THIS, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
+            result = generateTalForSfaBody(THIS, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
                     pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
@@ -4199,20 +4199,20 @@ public class LogicBF implements Logic {
     /**
      * KIS lists every ECU with its software for the given I-level.
      */
-    private static final List getAllSWEsForOneIStufe_aroundBody114(final LogicBF THIS, final IStufe pIStufe,
+    private static final List getAllSWEsForOneIStufeBody(final LogicBF THIS, final IStufe pIStufe,
             final JoinPoint joinPoint) {
         Precondition.notNull(pIStufe, "pIStufe");
         return THIS.mKisBCI.getAllSWEsForOneIStufe(pIStufe);
     }
 
-    private static final Object fillBntnNames_aroundBody75$advice(final LogicBF THIS, final String pBrv,
+    private static final Object fillBntnNamesAdvice(final LogicBF THIS, final String pBrv,
             final StandardSVT pSvt, final JoinPoint joinPoint, final APILoggingAspect aspect,
             final ProceedingJoinPoint THAT) {
         Object result = null;
         final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
         beforeLogger.log();
         try {
-            result = fillBntnNames_aroundBody74(THIS, pBrv, pSvt, THAT);
+            result = fillBntnNamesBody(THIS, pBrv, pSvt, THAT);
             final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
             afterLogger.log();
             return result;
