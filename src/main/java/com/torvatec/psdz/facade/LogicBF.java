@@ -863,12 +863,12 @@ public class LogicBF implements Logic {
 	 * CAF. Both arguments are checked for null before the coding service is asked for the version,
 	 * so a null input fails without any service call.
 	 */
-	private static final FDL generateFDLBody(final LogicBF THIS, final NCD pNCD, final SGBMID pCAF, final JoinPoint joinPoint) {
+	private static final FDL generateFDLBody(final LogicBF self, final NCD pNCD, final SGBMID pCAF, final JoinPoint joinPoint) {
 		Precondition.notNull(pNCD, "pNCD");
 		Precondition.notNull(pCAF, "pSgbmid");
 		FDL result = null;
 
-		final CodingVersion cv = THIS.mCommonCodingService.getCodingVersionOfCaf(pCAF);
+		final CodingVersion cv = self.mCommonCodingService.getCodingVersionOfCaf(pCAF);
 		// the switch table maps each coding version to its case number
 		switch ($SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion()[cv.ordinal()]) {
 		// Case numbers 1 and 4 are served by the same factory.
@@ -881,11 +881,11 @@ public class LogicBF implements Logic {
 			break;
 
 		case 2:
-			result = THIS.mFdl2Factory.createFdl2(pCAF, pNCD);
+			result = self.mFdl2Factory.createFdl2(pCAF, pNCD);
 			break;
 
 		case 3:
-			result = THIS.mFdl3Factory.createFdl(pCAF, pNCD);
+			result = self.mFdl3Factory.createFdl(pCAF, pNCD);
 			break;
 
 		// Any other case number leaves result null, and that null is returned to the caller.
@@ -900,23 +900,23 @@ public class LogicBF implements Logic {
 	 * Logs before the call, after a successful call, and on any Throwable. The caught Throwable is
 	 * rethrown unchanged, so callers see the same exception they would without the wrapper.
 	 */
-	private static final Object generateFDLAdvice(final LogicBF THIS, final NCD pNCD, final SGBMID pCAF,
-			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object generateFDLAdvice(final LogicBF self, final NCD pNCD, final SGBMID pCAF,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = generateFDLBody(THIS, pNCD, pCAF, THAT);
+			result = generateFDLBody(self, pNCD, pCAF, pjp);
 
 			// The after-log runs inside the try. If it throws, that Throwable is logged and
 			// rethrown like a failure of the body.
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			// Only PSdZRuntimeException also raises a warn event. Other throwables are logged but
@@ -935,28 +935,28 @@ public class LogicBF implements Logic {
 	 * Unlike the other bodies, this one makes no null checks. All three arguments go to the NCD
 	 * generator as given.
 	 */
-	private static final NCD[] generateNCDBody(final LogicBF THIS, final FA faIst, final FP pFAVehicle, final FDL[] pCAFs, final JoinPoint joinPoint) {
-		return THIS.mNcdGenerator.generateNcdFromFdl(faIst, pFAVehicle, pCAFs);
+	private static final NCD[] generateNCDBody(final LogicBF self, final FA faIst, final FP pFAVehicle, final FDL[] pCAFs, final JoinPoint joinPoint) {
+		return self.mNcdGenerator.generateNcdFromFdl(faIst, pFAVehicle, pCAFs);
 	}
 
 	/**
 	 * Same logging and rethrow pattern as the generateFDL advice.
 	 */
-	private static final Object generateNCDAdvice(final LogicBF THIS, final FA pFA, final FP pFP, final FDL[] pCAFs,
-			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object generateNCDAdvice(final LogicBF self, final FA pFA, final FP pFP, final FDL[] pCAFs,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = generateNCDBody(THIS, pFA, pFP, pCAFs, THAT);
+			result = generateNCDBody(self, pFA, pFP, pCAFs, pjp);
 
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
@@ -970,26 +970,26 @@ public class LogicBF implements Logic {
 	/**
 	 * Only the SGBMID array is checked for null. Its elements are passed on as they are.
 	 */
-	private static final NCD[] generateNCDBody(final LogicBF THIS, final SGBMID[] pSGBMIDs, final JoinPoint joinPoint) {
+	private static final NCD[] generateNCDBody(final LogicBF self, final SGBMID[] pSGBMIDs, final JoinPoint joinPoint) {
 		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
-		return THIS.mNcdGenerator.generateNcdSpecial(pSGBMIDs);
+		return self.mNcdGenerator.generateNcdSpecial(pSGBMIDs);
 	}
 
-	private static final Object generateNCDAdvice(final LogicBF THIS, final SGBMID[] pSGBMIDs,
-			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object generateNCDAdvice(final LogicBF self, final SGBMID[] pSGBMIDs,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = generateNCDBody(THIS, pSGBMIDs, THAT);
+			result = generateNCDBody(self, pSGBMIDs, pjp);
 
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
@@ -1004,30 +1004,30 @@ public class LogicBF implements Logic {
 	 * Array variant. A null check fails in the order pSGBMIDs, pFP, pFA, so the first null in that
 	 * order is the one reported.
 	 */
-	private static final NCD[] generateNoVehicleNCDBody(final LogicBF THIS, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
+	private static final NCD[] generateNoVehicleNCDBody(final LogicBF self, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
 			final JoinPoint joinPoint) {
 		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
 		Precondition.notNull(pFP, "pFP");
 		Precondition.notNull(pFA, "pFA");
-		final NCD[] result = THIS.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
+		final NCD[] result = self.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
 		return result;
 	}
 
-	private static final Object generateNoVehicleNCDAdvice(final LogicBF THIS, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
-			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object generateNoVehicleNCDAdvice(final LogicBF self, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = generateNoVehicleNCDBody(THIS, pSGBMIDs, pFA, pFP, THAT);
+			result = generateNoVehicleNCDBody(self, pSGBMIDs, pFA, pFP, pjp);
 
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
@@ -1042,30 +1042,30 @@ public class LogicBF implements Logic {
 	 * Map variant of the call above. The raw Map is passed in and returned without any element
 	 * type being checked here.
 	 */
-	private static final Map generateNoVehicleNCDBody(final LogicBF THIS, final Map pSGBMIDs, final FA pFA, final FP pFP,
+	private static final Map generateNoVehicleNCDBody(final LogicBF self, final Map pSGBMIDs, final FA pFA, final FP pFP,
 			final JoinPoint joinPoint) {
 		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
 		Precondition.notNull(pFP, "pFP");
 		Precondition.notNull(pFA, "pFA");
-		final Map result = THIS.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
+		final Map result = self.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
 		return result;
 	}
 
-	private static final Object generateNoVehicleNCDAdvice(final LogicBF THIS, final Map pSGBMIDs, final FA pFA, final FP pFP,
-			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object generateNoVehicleNCDAdvice(final LogicBF self, final Map pSGBMIDs, final FA pFA, final FP pFP,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = generateNoVehicleNCDBody(THIS, pSGBMIDs, pFA, pFP, THAT);
+			result = generateNoVehicleNCDBody(self, pSGBMIDs, pFA, pFP, pjp);
 
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
@@ -1079,25 +1079,25 @@ public class LogicBF implements Logic {
 	/**
 	 * Delegates to LogicInternal without a null check on pFA.
 	 */
-	private static final FP generateFPBody(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint) {
-		return THIS.mLogicInternal.generateFP(pFA);
+	private static final FP generateFPBody(final LogicBF self, final FA pFA, final JoinPoint joinPoint) {
+		return self.mLogicInternal.generateFP(pFA);
 	}
 
-	private static final Object generateFPAdvice(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint, final APILoggingAspect aspect,
-			final ProceedingJoinPoint THAT) {
+	private static final Object generateFPAdvice(final LogicBF self, final FA pFA, final JoinPoint joinPoint, final APILoggingAspect aspect,
+			final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = generateFPBody(THIS, pFA, THAT);
+			result = generateFPBody(self, pFA, pjp);
 
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
@@ -1111,26 +1111,26 @@ public class LogicBF implements Logic {
 	/**
 	 * Result comes straight from the FP validator; the mapping file is passed through unopened.
 	 */
-	private static final boolean verifyFpAgainstFaBody(final LogicBF THIS, final FA pFa, final FP pFp, final File pFA2FPMapping,
+	private static final boolean verifyFpAgainstFaBody(final LogicBF self, final FA pFa, final FP pFp, final File pFA2FPMapping,
 			final JoinPoint joinPoint) {
-		return THIS.mValidateFpBCI.verifyFpAgainstFa(pFa, pFp, pFA2FPMapping);
+		return self.mValidateFpBCI.verifyFpAgainstFa(pFa, pFp, pFA2FPMapping);
 	}
 
-	private static final Object verifyFpAgainstFaAdvice(final LogicBF THIS, final FA pFa, final FP pFp, final File pFA2FPMapping, 
-			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object verifyFpAgainstFaAdvice(final LogicBF self, final FA pFa, final FP pFp, final File pFA2FPMapping, 
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = verifyFpAgainstFaBody(THIS, pFa, pFp, pFA2FPMapping, THAT);
+			result = verifyFpAgainstFaBody(self, pFa, pFp, pFA2FPMapping, pjp);
 
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
@@ -1144,7 +1144,7 @@ public class LogicBF implements Logic {
 	/**
 	 * The null-check message for pNcd reads "pNCD", so log text differs from the parameter name.
 	 */
-	private static final boolean verifyNcdAgainstCafAndFpBody(final LogicBF THIS, final NCD pNcd, final SGBMIDCto pSgbmidCto, final FP pFahrzeugprofil,
+	private static final boolean verifyNcdAgainstCafAndFpBody(final LogicBF self, final NCD pNcd, final SGBMIDCto pSgbmidCto, final FP pFahrzeugprofil,
 			final JoinPoint joinPoint) {
 		Precondition.notNull(pNcd, "pNCD");
 		Precondition.notNull(pSgbmidCto, "pSgbmidCto");
@@ -1154,27 +1154,27 @@ public class LogicBF implements Logic {
 		// the mapper never sees a null argument from this method.
 		final SGBMID sgbmidInternal = SGBMIDMapper.INSTANCE.mapToInternal(pSgbmidCto);
 
-		return THIS.mValidateNcdBCI.verifyNcdAgainstCafAndFp(pNcd, sgbmidInternal, pFahrzeugprofil);
+		return self.mValidateNcdBCI.verifyNcdAgainstCafAndFp(pNcd, sgbmidInternal, pFahrzeugprofil);
 	}
 
 	/**
 	 * Same logging pattern. The boolean result is boxed as an Object by the wrapper.
 	 */
-	private static final Object verifyNcdAgainstCafAndFpAdvice(final LogicBF THIS, final NCD pNcd, final SGBMIDCto pSgbmidCto,
-			final FP pFahrzeugprofil, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object verifyNcdAgainstCafAndFpAdvice(final LogicBF self, final NCD pNcd, final SGBMIDCto pSgbmidCto,
+			final FP pFahrzeugprofil, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = verifyNcdAgainstCafAndFpBody(THIS, pNcd, pSgbmidCto, pFahrzeugprofil, THAT);
+			result = verifyNcdAgainstCafAndFpBody(self, pNcd, pSgbmidCto, pFahrzeugprofil, pjp);
 
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
@@ -1190,25 +1190,25 @@ public class LogicBF implements Logic {
 	 * Returns whatever array LogicInternal produces for the FA. There is no check here for null or
 	 * empty.
 	 */
-	private static final String[] getPossibleIStufeBody(final LogicBF THIS, final FA pFA, final JoinPoint joinPoint) {
-		return THIS.mLogicInternal.getPossibleIStufe(pFA);
+	private static final String[] getPossibleIStufeBody(final LogicBF self, final FA pFA, final JoinPoint joinPoint) {
+		return self.mLogicInternal.getPossibleIStufe(pFA);
 	}
 
-	private static final Object getPossibleIStufeAdvice(final LogicBF THIS, final FA pFA,
-			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object getPossibleIStufeAdvice(final LogicBF self, final FA pFA,
+			final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 
 		try {
-			result = getPossibleIStufeBody(THIS, pFA, THAT);
+			result = getPossibleIStufeBody(self, pFA, pjp);
 
-			AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 
 			return result;
 		} catch (Throwable e) {
-			ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
@@ -1223,24 +1223,24 @@ public class LogicBF implements Logic {
 	 * Connection overload. The public Connection is unwrapped to its internal form before
 	 * LogicInternal sees it, so the caller's Connection must be one that ConnectionBF can unwrap.
 	 */
-	private static final SVT generateSVTSollBody(final LogicBF THIS, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+	private static final SVT generateSVTSollBody(final LogicBF self, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
 			final String pIStufeSoll, final JoinPoint joinPoint) {
 		final ConnectionInternal unwrappedConnection = ConnectionBF.unwrapConnectionInternal(pConnection);
-		return THIS.mLogicInternal.generateSVTSoll(unwrappedConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll);
+		return self.mLogicInternal.generateSVTSoll(unwrappedConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll);
 	}
 
-	private static final Object generateSVTSollAdvice(final LogicBF THIS, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
-			final String pIStufeSoll, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object generateSVTSollAdvice(final LogicBF self, final Connection pConnection, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+			final String pIStufeSoll, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 		try {
-			result = generateSVTSollBody(THIS, pConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, THAT);
-			final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			result = generateSVTSollBody(self, pConnection, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, pjp);
+			final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 			return result;
 		} catch (Throwable e) {
-			final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
 				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
@@ -1252,23 +1252,23 @@ public class LogicBF implements Logic {
 	/**
 	 * Overload without a connection. All six arguments are forwarded unchanged.
 	 */
-	private static final SVT generateSVTSollBody(final LogicBF THIS, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+	private static final SVT generateSVTSollBody(final LogicBF self, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
 			final String pIStufeSoll, final JoinPoint joinPoint) {
-		return THIS.mLogicInternal.generateSVTSoll(pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll);
+		return self.mLogicInternal.generateSVTSoll(pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll);
 	}
 
-	private static final Object generateSVTSollAdvice(final LogicBF THIS, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
-			final String pIStufeSoll, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+	private static final Object generateSVTSollAdvice(final LogicBF self, final FA pFAIst, final FA pFASoll, final SVT pSVTIst, final String pIStufeShipment, final String pIStufeIst,
+			final String pIStufeSoll, final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
 		Object result = null;
-		final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+		final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
 		beforeLogger.log();
 		try {
-			result = generateSVTSollBody(THIS, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, THAT);
-			final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+			result = generateSVTSollBody(self, pFAIst, pFASoll, pSVTIst, pIStufeShipment, pIStufeIst, pIStufeSoll, pjp);
+			final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
 			afterLogger.log();
 			return result;
 		} catch (Throwable e) {
-			final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+			final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
 				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
@@ -3077,28 +3077,28 @@ public class LogicBF implements Logic {
     /**
      * The connection may be null; the fourth argument is the target I-level.
      */
-    private static final List requestSuccessorBody(final LogicBF THIS, final Connection pConnection,
+    private static final List requestSuccessorBody(final LogicBF self, final Connection pConnection,
             final SVT pSVTIst, final DiagAddress pCurrentECU, final String pSollIStufe, final JoinPoint joinPoint) {
         Precondition.notNull(pSVTIst, "pSVTIst");
         Precondition.notNull(pCurrentECU, "pCurrentECU");
         Precondition.notNull(pSollIStufe, "pSollIStufe");
-        return THIS.mLogicInternal.requestSuccessor(ConnectionBF.unwrapConnectionInternal(pConnection), pSVTIst,
+        return self.mLogicInternal.requestSuccessor(ConnectionBF.unwrapConnectionInternal(pConnection), pSVTIst,
                 pCurrentECU, pSollIStufe);
     }
 
-    private static final Object requestSuccessorAdvice(final LogicBF THIS, final Connection pConnection,
+    private static final Object requestSuccessorAdvice(final LogicBF self, final Connection pConnection,
             final SVT pSVTIst, final DiagAddress pCurrentECU, final String pSollIStufe, final JoinPoint joinPoint,
-            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+            final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = requestSuccessorBody(THIS, pConnection, pSVTIst, pCurrentECU, pSollIStufe, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = requestSuccessorBody(self, pConnection, pSVTIst, pCurrentECU, pSollIStufe, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3108,23 +3108,23 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Document decryptVerifyCAFBody(final LogicBF THIS, final SGBMID pCAF,
+    private static final Document decryptVerifyCAFBody(final LogicBF self, final SGBMID pCAF,
             final JoinPoint joinPoint) {
-        return THIS.mLogicInternal.decryptVerifyCAF(pCAF);
+        return self.mLogicInternal.decryptVerifyCAF(pCAF);
     }
 
-    private static final Object decryptVerifyCAFAdvice(final LogicBF THIS, final SGBMID pCAF,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object decryptVerifyCAFAdvice(final LogicBF self, final SGBMID pCAF,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = decryptVerifyCAFBody(THIS, pCAF, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = decryptVerifyCAFBody(self, pCAF, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3134,23 +3134,23 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Document decryptVerifyCAFBody(final LogicBF THIS, final File pCAF,
+    private static final Document decryptVerifyCAFBody(final LogicBF self, final File pCAF,
             final JoinPoint joinPoint) {
-        return THIS.mLogicInternal.decryptVerifyCAF(pCAF);
+        return self.mLogicInternal.decryptVerifyCAF(pCAF);
     }
 
-    private static final Object decryptVerifyCAFAdvice(final LogicBF THIS, final File pCAF,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object decryptVerifyCAFAdvice(final LogicBF self, final File pCAF,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = decryptVerifyCAFBody(THIS, pCAF, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = decryptVerifyCAFBody(self, pCAF, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3163,7 +3163,7 @@ public class LogicBF implements Logic {
     /**
      * The TAL generator works on the internal SWT types, so every application is mapped first.
      */
-    private static final TAL generateFCFNTALBody(final LogicBF THIS,
+    private static final TAL generateFCFNTALBody(final LogicBF self,
             final List<SWTApplication> pSWTApplicationList, final SVT pSVTist, final TALFilter pTALFilter,
             final JoinPoint joinPoint) {
         Precondition.notNull(pSWTApplicationList, "pSWTApplicationList");
@@ -3177,19 +3177,19 @@ public class LogicBF implements Logic {
         return talGenerator.generateFCFNTAL(applications, pSVTist, pTALFilter);
     }
 
-    private static final Object generateFCFNTALAdvice(final LogicBF THIS, final List pSWTApplicationList,
+    private static final Object generateFCFNTALAdvice(final LogicBF self, final List pSWTApplicationList,
             final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateFCFNTALBody(THIS, pSWTApplicationList, pSVTist, pTALFilter, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateFCFNTALBody(self, pSWTApplicationList, pSVTist, pTALFilter, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3199,7 +3199,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateFSCTALBody(final LogicBF THIS, final SWTAction pSWTAction,
+    private static final TAL generateFSCTALBody(final LogicBF self, final SWTAction pSWTAction,
             final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint) {
         Precondition.notNull(pSWTAction, "pSWTAction");
         Precondition.notNull(pSVTist, "pSVTist");
@@ -3208,19 +3208,19 @@ public class LogicBF implements Logic {
         return talGenerator.generateFSCTAL(SWTMapper.INSTANCE.mapExternl2Internal(pSWTAction), pSVTist, pTALFilter);
     }
 
-    private static final Object generateFSCTALAdvice(final LogicBF THIS, final SWTAction pSWTAction,
+    private static final Object generateFSCTALAdvice(final LogicBF self, final SWTAction pSWTAction,
             final SVT pSVTist, final TALFilter pTALFilter, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateFSCTALBody(THIS, pSWTAction, pSVTist, pTALFilter, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateFSCTALBody(self, pSWTAction, pSVTist, pTALFilter, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3233,31 +3233,31 @@ public class LogicBF implements Logic {
     /**
      * ECUs whose NCD could not be filled are added to pErrorECUs by the internal logic.
      */
-    private static final boolean fillNCDBody(final LogicBF THIS, final Connection pConnection, final TAL pTAL,
+    private static final boolean fillNCDBody(final LogicBF self, final Connection pConnection, final TAL pTAL,
             final FA pFA, final FP pFP, final FDL pFDL, final CodingType pCodingType,
             final List<ECUIdentifier> pErrorECUs, final JoinPoint joinPoint) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pTAL, "pTAL");
         Precondition.notNull(pCodingType, "pCodingType");
         Precondition.notNull(pErrorECUs, "pErrorECUs");
-        return THIS.mLogicInternal.fillNCD(ConnectionBF.unwrapConnectionInternal(pConnection), pTAL, pFA, pFP, pFDL,
+        return self.mLogicInternal.fillNCD(ConnectionBF.unwrapConnectionInternal(pConnection), pTAL, pFA, pFP, pFDL,
                 pCodingType, pErrorECUs);
     }
 
-    private static final Object fillNCDAdvice(final LogicBF THIS, final Connection pConnection,
+    private static final Object fillNCDAdvice(final LogicBF self, final Connection pConnection,
             final TAL pTAL, final FA pFA, final FP pFP, final FDL pFDL, final CodingType pCodingType,
             final List pErrorECUs, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = fillNCDBody(THIS, pConnection, pTAL, pFA, pFP, pFDL, pCodingType, pErrorECUs, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = fillNCDBody(self, pConnection, pTAL, pFA, pFP, pFDL, pCodingType, pErrorECUs, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3267,24 +3267,24 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final SGBMID[] getMissingSGBMIDsBody(final LogicBF THIS, final SVT pSVT,
+    private static final SGBMID[] getMissingSGBMIDsBody(final LogicBF self, final SVT pSVT,
             final JoinPoint joinPoint) {
         Precondition.notNull(pSVT, "pSVT");
-        return THIS.mLogicInternal.getMissingSGBMIDs(pSVT);
+        return self.mLogicInternal.getMissingSGBMIDs(pSVT);
     }
 
-    private static final Object getMissingSGBMIDsAdvice(final LogicBF THIS, final SVT pSVT,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object getMissingSGBMIDsAdvice(final LogicBF self, final SVT pSVT,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = getMissingSGBMIDsBody(THIS, pSVT, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = getMissingSGBMIDsBody(self, pSVT, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3297,7 +3297,7 @@ public class LogicBF implements Logic {
     /**
      * The applications of all ECUs of the action fill the FSC lines of the TAL, as in the list variant.
      */
-    private static final void fillFSCBody(final LogicBF THIS, final TAL pTAL, final SWTAction pSWTAction,
+    private static final void fillFSCBody(final LogicBF self, final TAL pTAL, final SWTAction pSWTAction,
             final JoinPoint joinPoint) {
         Precondition.notNull(pTAL, "pTAL");
         Precondition.notNull(pSWTAction, "pSWTAction");
@@ -3308,20 +3308,20 @@ public class LogicBF implements Logic {
         FilterAndTALModifier.fillFSC(pTAL, applications);
     }
 
-    private static final Object fillFSCAdvice(final LogicBF THIS, final TAL pTAL,
+    private static final Object fillFSCAdvice(final LogicBF self, final TAL pTAL,
             final SWTAction pSWTAction, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            fillFSCBody(THIS, pTAL, pSWTAction, THAT);
+            fillFSCBody(self, pTAL, pSWTAction, pjp);
             result = null;
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3331,27 +3331,27 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final void fillFSCBody(final LogicBF THIS, final TAL pTAL,
+    private static final void fillFSCBody(final LogicBF self, final TAL pTAL,
             final List<SWTApplication> pSWTApplications, final JoinPoint joinPoint) {
         Precondition.notNull(pTAL, "pTAL");
         Precondition.notNull(pSWTApplications, "pSWTApplications");
         FilterAndTALModifier.fillFSC(pTAL, pSWTApplications);
     }
 
-    private static final Object fillFSCAdvice(final LogicBF THIS, final TAL pTAL,
+    private static final Object fillFSCAdvice(final LogicBF self, final TAL pTAL,
             final List pSWTApplications, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            fillFSCBody(THIS, pTAL, pSWTApplications, THAT);
+            fillFSCBody(self, pTAL, pSWTApplications, pjp);
             result = null;
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3364,7 +3364,7 @@ public class LogicBF implements Logic {
     /**
      * Adds the FSC lines of the action to the given TAL in place, the same way generateFSCTAL builds a new one.
      */
-    private static final void addFSCTALLinesBody(final LogicBF THIS, final TAL pTal,
+    private static final void addFSCTALLinesBody(final LogicBF self, final TAL pTal,
             final SWTAction pSWTAction, final SVT pSVTist, final JoinPoint joinPoint) {
         Precondition.notNull(pTal, "pTal");
         Precondition.notNull(pSWTAction, "pSWTAction");
@@ -3376,20 +3376,20 @@ public class LogicBF implements Logic {
                 fscGenerator);
     }
 
-    private static final Object addFSCTALLinesAdvice(final LogicBF THIS, final TAL pTal,
+    private static final Object addFSCTALLinesAdvice(final LogicBF self, final TAL pTal,
             final SWTAction pSWTAction, final SVT pSVTist, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            addFSCTALLinesBody(THIS, pTal, pSWTAction, pSVTist, THAT);
+            addFSCTALLinesBody(self, pTal, pSWTAction, pSVTist, pjp);
             result = null;
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3399,24 +3399,24 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final FSCTable fillFSCTableBody(final LogicBF THIS, final FSCTable pTable,
+    private static final FSCTable fillFSCTableBody(final LogicBF self, final FSCTable pTable,
             final List<FSC> pFscs, final List<SWTECU> pSWTECUs, final JoinPoint joinPoint) {
-        return THIS.mLogicInternal.fillFSCTable(pTable, pFscs, pSWTECUs);
+        return self.mLogicInternal.fillFSCTable(pTable, pFscs, pSWTECUs);
     }
 
-    private static final Object fillFSCTableAdvice(final LogicBF THIS, final FSCTable pTable,
+    private static final Object fillFSCTableAdvice(final LogicBF self, final FSCTable pTable,
             final List pFscs, final List pSWTECUs, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = fillFSCTableBody(THIS, pTable, pFscs, pSWTECUs, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = fillFSCTableBody(self, pTable, pFscs, pSWTECUs, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3426,28 +3426,28 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Map getCAFsForSWEBody(final LogicBF THIS, final SGBMID pSGBMID, final String pBRV,
+    private static final Map getCAFsForSWEBody(final LogicBF self, final SGBMID pSGBMID, final String pBRV,
             final DiagAddress pDiagAddress, final SGBMID pBootloader, final JoinPoint joinPoint) {
         Precondition.notNull(pSGBMID, "pSGBMID");
         Precondition.notNull(pBRV, "pBRV");
         Precondition.notNull(pDiagAddress, "pDiagAddress");
         Precondition.notNull(pBootloader, "pBootloader");
-        return THIS.mLogicInternal.getCAFsForSWE(pSGBMID, pBRV, pDiagAddress, pBootloader);
+        return self.mLogicInternal.getCAFsForSWE(pSGBMID, pBRV, pDiagAddress, pBootloader);
     }
 
-    private static final Object getCAFsForSWEAdvice(final LogicBF THIS, final SGBMID pSGBMID,
+    private static final Object getCAFsForSWEAdvice(final LogicBF self, final SGBMID pSGBMID,
             final String pBRV, final DiagAddress pDiagAddress, final SGBMID pBootloader, final JoinPoint joinPoint,
-            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+            final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = getCAFsForSWEBody(THIS, pSGBMID, pBRV, pDiagAddress, pBootloader, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = getCAFsForSWEBody(self, pSGBMID, pBRV, pDiagAddress, pBootloader, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3460,7 +3460,7 @@ public class LogicBF implements Logic {
     /**
      * The two lists pair up by position: the i-th application gets the i-th action type.
      */
-    private static final TAL changeSWTActionTypeBody(final LogicBF THIS, final TAL pTAL,
+    private static final TAL changeSWTActionTypeBody(final LogicBF self, final TAL pTAL,
             final List<SWTApplicationID> pSWTApplicationIDs, final List<SWTActionType> pSWTActionTypes,
             final JoinPoint joinPoint) {
         Precondition.notNull(pTAL, "pTAL");
@@ -3471,19 +3471,19 @@ public class LogicBF implements Logic {
         return FilterAndTALModifier.changeSWTActionType(pTAL, pSWTApplicationIDs, pSWTActionTypes);
     }
 
-    private static final Object changeSWTActionTypeAdvice(final LogicBF THIS, final TAL pTAL,
+    private static final Object changeSWTActionTypeAdvice(final LogicBF self, final TAL pTAL,
             final List pSWTApplicationIDs, final List pSWTActionTypes, final JoinPoint joinPoint,
-            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+            final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = changeSWTActionTypeBody(THIS, pTAL, pSWTApplicationIDs, pSWTActionTypes, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = changeSWTActionTypeBody(self, pTAL, pSWTApplicationIDs, pSWTActionTypes, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3496,27 +3496,27 @@ public class LogicBF implements Logic {
     /**
      * Both lists may be null; a null list does not restrict anything.
      */
-    private static final TAL deleteSWTTransactionsBody(final LogicBF THIS, final TAL pTAL,
+    private static final TAL deleteSWTTransactionsBody(final LogicBF self, final TAL pTAL,
             final List<SWTApplicationID> pSWTApplicationWhitelist,
             final List<SWTApplicationID> pSWTApplicationBlacklist, final JoinPoint joinPoint) {
         Precondition.notNull(pTAL, "pTAL");
         return FilterAndTALModifier.deleteSWTTransactions(pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist);
     }
 
-    private static final Object deleteSWTTransactionsAdvice(final LogicBF THIS, final TAL pTAL,
+    private static final Object deleteSWTTransactionsAdvice(final LogicBF self, final TAL pTAL,
             final List pSWTApplicationWhitelist, final List pSWTApplicationBlacklist, final JoinPoint joinPoint,
-            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+            final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = deleteSWTTransactionsBody(THIS, pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist,
-                    THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = deleteSWTTransactionsBody(self, pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist,
+                    pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3526,24 +3526,24 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final String[] getErkennbareIStufenBody(final LogicBF THIS, final String pBRV,
+    private static final String[] getErkennbareIStufenBody(final LogicBF self, final String pBRV,
             final JoinPoint joinPoint) {
         Precondition.notNull(pBRV, "pBRV");
-        return THIS.mLogicInternal.getErkennbareIStufen(pBRV);
+        return self.mLogicInternal.getErkennbareIStufen(pBRV);
     }
 
-    private static final Object getErkennbareIStufenAdvice(final LogicBF THIS, final String pBRV,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object getErkennbareIStufenAdvice(final LogicBF self, final String pBRV,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = getErkennbareIStufenBody(THIS, pBRV, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = getErkennbareIStufenBody(self, pBRV, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3553,24 +3553,24 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final SubCVN generateSubCVNBody(final LogicBF THIS, final NCD pNCD,
+    private static final SubCVN generateSubCVNBody(final LogicBF self, final NCD pNCD,
             final JoinPoint joinPoint) {
         Precondition.notNull(pNCD, "pNCD");
-        return THIS.mLogicInternal.generateSubCVN(pNCD);
+        return self.mLogicInternal.generateSubCVN(pNCD);
     }
 
-    private static final Object generateSubCVNAdvice(final LogicBF THIS, final NCD pNCD,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object generateSubCVNAdvice(final LogicBF self, final NCD pNCD,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateSubCVNBody(THIS, pNCD, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateSubCVNBody(self, pNCD, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3580,24 +3580,24 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final int requestCVNpositionBody(final LogicBF THIS, final SGBMID pSgbmid,
+    private static final int requestCVNpositionBody(final LogicBF self, final SGBMID pSgbmid,
             final JoinPoint joinPoint) {
         Precondition.notNull(pSgbmid, "pSgbmid");
-        return THIS.mLogicInternal.requestCVNposition(pSgbmid);
+        return self.mLogicInternal.requestCVNposition(pSgbmid);
     }
 
-    private static final Object requestCVNpositionAdvice(final LogicBF THIS, final SGBMID pSgbmid,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object requestCVNpositionAdvice(final LogicBF self, final SGBMID pSgbmid,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = requestCVNpositionBody(THIS, pSgbmid, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = requestCVNpositionBody(self, pSgbmid, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3607,26 +3607,26 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final SubCVN requestSubCVNBody(final LogicBF THIS, final Connection pConnection,
+    private static final SubCVN requestSubCVNBody(final LogicBF self, final Connection pConnection,
             final SGBMID pSgbmid, final JoinPoint joinPoint) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pSgbmid, "pSgbmid");
-        return THIS.mLogicInternal.requestSubCVN(ConnectionBF.unwrapConnectionInternal(pConnection), pSgbmid);
+        return self.mLogicInternal.requestSubCVN(ConnectionBF.unwrapConnectionInternal(pConnection), pSgbmid);
     }
 
-    private static final Object requestSubCVNAdvice(final LogicBF THIS, final Connection pConnection,
+    private static final Object requestSubCVNAdvice(final LogicBF self, final Connection pConnection,
             final SGBMID pSgbmid, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = requestSubCVNBody(THIS, pConnection, pSgbmid, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = requestSubCVNBody(self, pConnection, pSgbmid, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3636,26 +3636,26 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Map requestRelevantObdDataBody(final LogicBF THIS, final Connection pConnection,
+    private static final Map requestRelevantObdDataBody(final LogicBF self, final Connection pConnection,
             final SVT pSVTIst, final JoinPoint joinPoint) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pSVTIst, "pSVTIst");
-        return THIS.mLogicInternal.requestRelevantObdData(ConnectionBF.unwrapConnectionInternal(pConnection), pSVTIst);
+        return self.mLogicInternal.requestRelevantObdData(ConnectionBF.unwrapConnectionInternal(pConnection), pSVTIst);
     }
 
-    private static final Object requestRelevantObdDataAdvice(final LogicBF THIS,
+    private static final Object requestRelevantObdDataAdvice(final LogicBF self,
             final Connection pConnection, final SVT pSVTIst, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = requestRelevantObdDataBody(THIS, pConnection, pSVTIst, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = requestRelevantObdDataBody(self, pConnection, pSVTIst, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3665,29 +3665,29 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final Sollverbauung generateSollverbauungRsuBody(final LogicBF THIS, final SVT pSVTIst,
+    private static final Sollverbauung generateSollverbauungRsuBody(final LogicBF self, final SVT pSVTIst,
             final FA pFASoll, final SollverbauungGenerateConfig pOptions, final IStufe pBasisIStufe,
             final JoinPoint joinPoint) {
         Precondition.notNull(pSVTIst, "pSVTIst");
         Precondition.notNull(pFASoll, "pFASoll");
         Precondition.notNull(pOptions, "pOptions");
         Precondition.notNull(pBasisIStufe, "pBasisIStufe");
-        return THIS.mLogicInternal.generateSollverbauungRsu(pSVTIst, pFASoll, pOptions, pBasisIStufe);
+        return self.mLogicInternal.generateSollverbauungRsu(pSVTIst, pFASoll, pOptions, pBasisIStufe);
     }
 
-    private static final Object generateSollverbauungRsuAdvice(final LogicBF THIS, final SVT pSVTIst,
+    private static final Object generateSollverbauungRsuAdvice(final LogicBF self, final SVT pSVTIst,
             final FA pFASoll, final SollverbauungGenerateConfig pOptions, final IStufe pBasisIStufe,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateSollverbauungRsuBody(THIS, pSVTIst, pFASoll, pOptions, pBasisIStufe, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateSollverbauungRsuBody(self, pSVTIst, pFASoll, pOptions, pBasisIStufe, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3697,26 +3697,26 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final byte[] signCodingDataBody(final LogicBF THIS, final NCD pNcd, final SGBMID pSGBMID,
+    private static final byte[] signCodingDataBody(final LogicBF self, final NCD pNcd, final SGBMID pSGBMID,
             final JoinPoint joinPoint) {
         Precondition.notNull(pNcd, "pNcd");
         Precondition.notNull(pSGBMID, "pSGBMID");
-        return THIS.mLogicInternal.signCodingData(pNcd, pSGBMID);
+        return self.mLogicInternal.signCodingData(pNcd, pSGBMID);
     }
 
-    private static final Object signCodingDataAdvice(final LogicBF THIS, final NCD pNcd,
+    private static final Object signCodingDataAdvice(final LogicBF self, final NCD pNcd,
             final SGBMID pSGBMID, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = signCodingDataBody(THIS, pNcd, pSGBMID, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = signCodingDataBody(self, pNcd, pSGBMID, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3726,23 +3726,23 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final List getIsSgbmidsBody(final LogicBF THIS, final SVT pSVT, final JoinPoint joinPoint) {
+    private static final List getIsSgbmidsBody(final LogicBF self, final SVT pSVT, final JoinPoint joinPoint) {
         Precondition.notNull(pSVT, "pSVT");
-        return THIS.mLogicInternal.getIsSgbmids(pSVT);
+        return self.mLogicInternal.getIsSgbmids(pSVT);
     }
 
-    private static final Object getIsSgbmidsAdvice(final LogicBF THIS, final SVT pSVT,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object getIsSgbmidsAdvice(final LogicBF self, final SVT pSVT,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = getIsSgbmidsBody(THIS, pSVT, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = getIsSgbmidsBody(self, pSVT, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3755,24 +3755,24 @@ public class LogicBF implements Logic {
     /**
      * An NCD given as Motorola S-record text is a coding 1 NCD.
      */
-    private static final NCD valueOfBody(final LogicBF THIS, final String pMotorolaS,
+    private static final NCD valueOfBody(final LogicBF self, final String pMotorolaS,
             final JoinPoint joinPoint) {
         Precondition.notNull(pMotorolaS, "pMotorolaS");
-        return THIS.mCoding1Bci.valueOf(pMotorolaS);
+        return self.mCoding1Bci.valueOf(pMotorolaS);
     }
 
-    private static final Object valueOfAdvice(final LogicBF THIS, final String pMotorolaS,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object valueOfAdvice(final LogicBF self, final String pMotorolaS,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = valueOfBody(THIS, pMotorolaS, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = valueOfBody(self, pMotorolaS, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3785,24 +3785,24 @@ public class LogicBF implements Logic {
     /**
      * An NCD given as an XML file is a coding 2 NCD.
      */
-    private static final NCD valueOfBody(final LogicBF THIS, final File pNcdXmlFile,
+    private static final NCD valueOfBody(final LogicBF self, final File pNcdXmlFile,
             final JoinPoint joinPoint) {
         Precondition.notNull(pNcdXmlFile, "pNcdXmlFile");
-        return THIS.mCodingService.valueOf(pNcdXmlFile);
+        return self.mCodingService.valueOf(pNcdXmlFile);
     }
 
-    private static final Object valueOfAdvice(final LogicBF THIS, final File pNcdXmlFile,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object valueOfAdvice(final LogicBF self, final File pNcdXmlFile,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = valueOfBody(THIS, pNcdXmlFile, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = valueOfBody(self, pNcdXmlFile, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3812,24 +3812,24 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final String getAsCoding2XmlBody(final LogicBF THIS, final NCD pNcd,
+    private static final String getAsCoding2XmlBody(final LogicBF self, final NCD pNcd,
             final JoinPoint joinPoint) {
         Precondition.notNull(pNcd, "pNcd");
-        return THIS.mCodingService.getAsCoding2Xml(pNcd);
+        return self.mCodingService.getAsCoding2Xml(pNcd);
     }
 
-    private static final Object getAsCoding2XmlAdvice(final LogicBF THIS, final NCD pNcd,
-            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+    private static final Object getAsCoding2XmlAdvice(final LogicBF self, final NCD pNcd,
+            final JoinPoint joinPoint, final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = getAsCoding2XmlBody(THIS, pNcd, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = getAsCoding2XmlBody(self, pNcd, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3839,25 +3839,25 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final IStufenTriple convertByteArrayToIStufenTripleBody(final LogicBF THIS,
+    private static final IStufenTriple convertByteArrayToIStufenTripleBody(final LogicBF self,
             final byte[] pTriple, final JoinPoint joinPoint) {
         Precondition.notNull(pTriple, "pTriple");
-        return THIS.mLogicInternal.convertByteArrayToIStufenTriple(pTriple);
+        return self.mLogicInternal.convertByteArrayToIStufenTriple(pTriple);
     }
 
-    private static final Object convertByteArrayToIStufenTripleAdvice(final LogicBF THIS,
+    private static final Object convertByteArrayToIStufenTripleAdvice(final LogicBF self,
             final byte[] pTriple, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = convertByteArrayToIStufenTripleBody(THIS, pTriple, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = convertByteArrayToIStufenTripleBody(self, pTriple, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3867,25 +3867,25 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final StandardSVT convertSVTLightToStandardSVTBody(final LogicBF THIS,
+    private static final StandardSVT convertSVTLightToStandardSVTBody(final LogicBF self,
             final Map<DiagAddress, byte[]> pSvtLight, final JoinPoint joinPoint) {
         Precondition.notNull(pSvtLight, "pSvtLight");
-        return THIS.mLogicInternal.convertSVTLightToStandardSVT(pSvtLight);
+        return self.mLogicInternal.convertSVTLightToStandardSVT(pSvtLight);
     }
 
-    private static final Object convertSVTLightToStandardSVTAdvice(final LogicBF THIS,
+    private static final Object convertSVTLightToStandardSVTAdvice(final LogicBF self,
             final Map pSvtLight, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = convertSVTLightToStandardSVTBody(THIS, pSvtLight, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = convertSVTLightToStandardSVTBody(self, pSvtLight, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3895,7 +3895,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTALBody(final LogicBF THIS, final Connection pConnection,
+    private static final TAL generateTALBody(final LogicBF self, final Connection pConnection,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final List<DiagAddress> pInstalledECUWhiteList,
             final List<DiagAddress> pInstalledECUBlackList, final VIN vinFromFa, final JoinPoint joinPoint) {
@@ -3911,22 +3911,22 @@ public class LogicBF implements Logic {
                 pInstalledECUWhiteList, pInstalledECUBlackList, null, null, null, vinFromFa);
     }
 
-    private static final Object generateTALAdvice(final LogicBF THIS, final Connection pConnection,
+    private static final Object generateTALAdvice(final LogicBF self, final Connection pConnection,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final List pInstalledECUWhiteList, final List pInstalledECUBlackList,
             final VIN vinFromFa, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateTALBody(THIS, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
-                    pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateTALBody(self, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+                    pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3936,7 +3936,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTALBody(final LogicBF THIS, final Connection pConnection,
+    private static final TAL generateTALBody(final LogicBF self, final Connection pConnection,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final List<DiagAddress> pInstalledECUWhiteList,
             final List<DiagAddress> pInstalledECUBlackList, final VIN vinFromFa,
@@ -3956,22 +3956,22 @@ public class LogicBF implements Logic {
                 pInstalledECUWhiteList, pInstalledECUBlackList, null, null, configParams, vinFromFa);
     }
 
-    private static final Object generateTALAdvice(final LogicBF THIS, final Connection pConnection,
+    private static final Object generateTALAdvice(final LogicBF self, final Connection pConnection,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final List pInstalledECUWhiteList, final List pInstalledECUBlackList,
             final VIN vinFromFa, final TALGenerationConfig pTalGenerationConfig, final JoinPoint joinPoint,
-            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+            final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateTALBody(THIS, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
-                    pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, pTalGenerationConfig, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateTALBody(self, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+                    pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, pTalGenerationConfig, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -3981,7 +3981,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTALBody(final LogicBF THIS, final TargetSelector pTargetSelector,
+    private static final TAL generateTALBody(final LogicBF self, final TargetSelector pTargetSelector,
             final SVT pSVTIst, final Sollverbauung pSollverbauung, final SWTAction pSWTAction,
             final TALFilter pTALFilter, final TALGenerationConfigParams pConfigParams, final VIN pVinFromFa,
             final JoinPoint joinPoint) {
@@ -3998,22 +3998,22 @@ public class LogicBF implements Logic {
                 pVinFromFa);
     }
 
-    private static final Object generateTALAdvice(final LogicBF THIS,
+    private static final Object generateTALAdvice(final LogicBF self,
             final TargetSelector pTargetSelector, final SVT pSVTIst, final Sollverbauung pSollverbauung,
             final SWTAction pSWTAction, final TALFilter pTALFilter, final TALGenerationConfigParams pConfigParams,
             final VIN pVinFromFa, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateTALBody(THIS, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
-                    pConfigParams, pVinFromFa, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateTALBody(self, pTargetSelector, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+                    pConfigParams, pVinFromFa, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -4023,7 +4023,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTalForSfaBody(final LogicBF THIS, final TAL pTal,
+    private static final TAL generateTalForSfaBody(final LogicBF self, final TAL pTal,
             final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
             final Set<SecureTokenEto> pFeatureActivationTokens,
             final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint) {
@@ -4045,21 +4045,21 @@ public class LogicBF implements Logic {
                 DiagAdressMapper.INSTANCE.mapSetOfDiagAddressCtoToInternal(pSfaTalGenerationConfigParams.getDiagAddressSet()));
     }
 
-    private static final Object generateTalForSfaAdvice(final LogicBF THIS, final TAL pTal,
+    private static final Object generateTalForSfaAdvice(final LogicBF self, final TAL pTal,
             final Set pIstSfa, final Set pSollSfa, final Set pFeatureActivationTokens,
             final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint,
-            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+            final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateTalForSfaBody(THIS, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
-                    pSfaTalGenerationConfigParams, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateTalForSfaBody(self, pTal, pIstSfa, pSollSfa, pFeatureActivationTokens,
+                    pSfaTalGenerationConfigParams, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -4069,7 +4069,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTalForSfaBody(final LogicBF THIS, final TAL pTal,
+    private static final TAL generateTalForSfaBody(final LogicBF self, final TAL pTal,
             final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
             final CalculationStrategyEto pCalculationStrategy, final Set<SecureTokenEto> pFeatureActivationTokens,
             final Set<DiagAddressCto> pDiagAddressList, final Set<FeatureIdCto> pFeatureIdWhiteList,
@@ -4086,25 +4086,25 @@ public class LogicBF implements Logic {
         // overload that takes SfaTalGenerationConfigParams directly.
         final SfaTalGenerationConfigParams sfaTalGenerationConfigParams = new SfaTalGenerationConfigParams(pCalculationStrategy,
                 pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, false);
-        return THIS.generateTalForSfa(pTal, pIstSfa, pSollSfa, pFeatureActivationTokens, sfaTalGenerationConfigParams);
+        return self.generateTalForSfa(pTal, pIstSfa, pSollSfa, pFeatureActivationTokens, sfaTalGenerationConfigParams);
     }
 
-    private static final Object generateTalForSfaAdvice(final LogicBF THIS, final TAL pTal,
+    private static final Object generateTalForSfaAdvice(final LogicBF self, final TAL pTal,
             final Set pIstSfa, final Set pSollSfa, final CalculationStrategyEto pCalculationStrategy,
             final Set pFeatureActivationTokens, final Set pDiagAddressList, final Set pFeatureIdWhiteList,
             final Set pFeatureIdBlackList, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateTalForSfaBody(THIS, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
-                    pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateTalForSfaBody(self, pTal, pIstSfa, pSollSfa, pCalculationStrategy,
+                    pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -4114,7 +4114,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTalForSfaBody(final LogicBF THIS, final SVT pSvt,
+    private static final TAL generateTalForSfaBody(final LogicBF self, final SVT pSvt,
             final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
             final Set<SecureTokenEto> pFeatureActivationTokens,
             final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint) {
@@ -4126,24 +4126,24 @@ public class LogicBF implements Logic {
         final TAL tal = new TAL();
         tal.setInstalledECUList_ist(pSvt.getInstalledEcus());
         tal.setInstalledECUList_soll(pSvt.getInstalledEcus());
-        return THIS.generateTalForSfa(tal, pIstSfa, pSollSfa, pFeatureActivationTokens, pSfaTalGenerationConfigParams);
+        return self.generateTalForSfa(tal, pIstSfa, pSollSfa, pFeatureActivationTokens, pSfaTalGenerationConfigParams);
     }
 
-    private static final Object generateTalForSfaAdvice(final LogicBF THIS, final SVT pSvt,
+    private static final Object generateTalForSfaAdvice(final LogicBF self, final SVT pSvt,
             final Set pIstSfa, final Set pSollSfa, final Set pFeatureActivationTokens,
             final SfaTalGenerationConfigParams pSfaTalGenerationConfigParams, final JoinPoint joinPoint,
-            final APILoggingAspect aspect, final ProceedingJoinPoint THAT) {
+            final APILoggingAspect aspect, final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateTalForSfaBody(THIS, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
-                    pSfaTalGenerationConfigParams, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateTalForSfaBody(self, pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens,
+                    pSfaTalGenerationConfigParams, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -4153,7 +4153,7 @@ public class LogicBF implements Logic {
         }
     }
 
-    private static final TAL generateTalForSfaBody(final LogicBF THIS, final SVT pSvt,
+    private static final TAL generateTalForSfaBody(final LogicBF self, final SVT pSvt,
             final Set<FeatureLongStatusCto> pIstSfa, final Set<EcuFeatureTokenRelationCto> pSollSfa,
             final CalculationStrategyEto pCalculationStrategy, final Set<SecureTokenEto> pFeatureActivationTokens,
             final Set<DiagAddressCto> pDiagAddressList, final Set<FeatureIdCto> pFeatureIdWhiteList,
@@ -4168,25 +4168,25 @@ public class LogicBF implements Logic {
                 pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, false);
         // Delegates to the SVT overload, which builds the TAL and then runs the shared TAL-based
         // path.
-        return THIS.generateTalForSfa(pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens, sfaTalGenerationConfigParams);
+        return self.generateTalForSfa(pSvt, pIstSfa, pSollSfa, pFeatureActivationTokens, sfaTalGenerationConfigParams);
     }
 
-    private static final Object generateTalForSfaAdvice(final LogicBF THIS, final SVT pSvt,
+    private static final Object generateTalForSfaAdvice(final LogicBF self, final SVT pSvt,
             final Set pIstSfa, final Set pSollSfa, final CalculationStrategyEto pCalculationStrategy,
             final Set pFeatureActivationTokens, final Set pDiagAddressList, final Set pFeatureIdWhiteList,
             final Set pFeatureIdBlackList, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = generateTalForSfaBody(THIS, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
-                    pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = generateTalForSfaBody(self, pSvt, pIstSfa, pSollSfa, pCalculationStrategy,
+                    pFeatureActivationTokens, pDiagAddressList, pFeatureIdWhiteList, pFeatureIdBlackList, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
@@ -4199,25 +4199,25 @@ public class LogicBF implements Logic {
     /**
      * KIS lists every ECU with its software for the given I-level.
      */
-    private static final List getAllSWEsForOneIStufeBody(final LogicBF THIS, final IStufe pIStufe,
+    private static final List getAllSWEsForOneIStufeBody(final LogicBF self, final IStufe pIStufe,
             final JoinPoint joinPoint) {
         Precondition.notNull(pIStufe, "pIStufe");
-        return THIS.mKisBCI.getAllSWEsForOneIStufe(pIStufe);
+        return self.mKisBCI.getAllSWEsForOneIStufe(pIStufe);
     }
 
-    private static final Object fillBntnNamesAdvice(final LogicBF THIS, final String pBrv,
+    private static final Object fillBntnNamesAdvice(final LogicBF self, final String pBrv,
             final StandardSVT pSvt, final JoinPoint joinPoint, final APILoggingAspect aspect,
-            final ProceedingJoinPoint THAT) {
+            final ProceedingJoinPoint pjp) {
         Object result = null;
-        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(THAT);
+        final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pjp);
         beforeLogger.log();
         try {
-            result = fillBntnNamesBody(THIS, pBrv, pSvt, THAT);
-            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(THAT);
+            result = fillBntnNamesBody(self, pBrv, pSvt, pjp);
+            final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pjp);
             afterLogger.log();
             return result;
         } catch (Throwable e) {
-            final ThrowableLogger exceptionLogger = new ThrowableLogger(THAT);
+            final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
                 APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
