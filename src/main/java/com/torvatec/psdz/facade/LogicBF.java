@@ -140,7 +140,7 @@ public class LogicBF implements Logic {
 
     private final ValidateNcdBCI mValidateNcdBCI;
 
-    private static int[] $SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion;
+    private static int[] sCodingVersionCases;
 
     // Static join point descriptors, initialised in initJoinPoints()
     private static JoinPoint.StaticPart REQUEST_SUCCESSOR_JP;
@@ -870,7 +870,7 @@ public class LogicBF implements Logic {
 
 		final CodingVersion cv = self.mCommonCodingService.getCodingVersionOfCaf(pCAF);
 		// the switch table maps each coding version to its case number
-		switch ($SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion()[cv.ordinal()]) {
+		switch (codingVersionCases()[cv.ordinal()]) {
 		// Case numbers 1 and 4 are served by the same factory.
 		case 1:
 		case 4:
@@ -4231,8 +4231,8 @@ public class LogicBF implements Logic {
      * Case numbers of the coding version switch in generateFDL: each constant gets its position in
      * the enum plus one, so the first constant is case 1.
      */
-    static int[] $SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion() {
-        final int[] cached = $SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion;
+    static int[] codingVersionCases() {
+        final int[] cached = sCodingVersionCases;
         if (cached != null) {
             return cached;
         }
@@ -4241,7 +4241,7 @@ public class LogicBF implements Logic {
         for (final CodingVersion version : versions) {
             table[version.ordinal()] = version.ordinal() + 1;
         }
-        $SWITCH_TABLE$com$bmw$psdz$coding$common$data$CodingVersion = table;
+        sCodingVersionCases = table;
         return table;
     }
 }
