@@ -935,8 +935,8 @@ public class LogicBF implements Logic {
 	 * Unlike the other bodies, this one makes no null checks. All three arguments go to the NCD
 	 * generator as given.
 	 */
-	private static final NCD[] generateNCDBody(final LogicBF self, final FA faIst, final FP pFAVehicle, final FDL[] pCAFs, final JoinPoint joinPoint) {
-		return self.mNcdGenerator.generateNcdFromFdl(faIst, pFAVehicle, pCAFs);
+	private static final NCD[] generateNCDBody(final LogicBF self, final FA pFA, final FP pFP, final FDL[] pCAFs, final JoinPoint joinPoint) {
+		return self.mNcdGenerator.generateNcdFromFdl(pFA, pFP, pCAFs);
 	}
 
 	/**
