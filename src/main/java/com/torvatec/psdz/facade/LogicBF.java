@@ -286,7 +286,7 @@ public class LogicBF implements Logic {
 
     public NCD[] generateNCD(SGBMID[] pSGBMIDs) {
         // the array is the single argument of the join point
-        JoinPoint joinPoint = Factory.makeJP(GENERATE_NCD_SGBMID_JP, (Object) this, (Object) this, (Object) pSGBMIDs);
+        JoinPoint joinPoint = Factory.makeJP(GENERATE_NCD_SGBMID_JP, this, this, (Object) pSGBMIDs);
         return (NCD[]) generateNCDAdvice(this, pSGBMIDs, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -421,64 +421,39 @@ public class LogicBF implements Logic {
     }
 
    public Map<String, List<SGBMID>> getCAFsForSWE(SGBMID pSGBMID, String pBRV, DiagAddress pDiagAddress, SGBMID pBootloader) {
-      // The parameters are copied to locals. The same references go both into the args array and
-      // into the advice call, so both see identical values.
-      SGBMID sgbmid = pSGBMID;
-      String brv = pBRV;
-      DiagAddress address = pDiagAddress;
-      SGBMID bootloader = pBootloader;
-      JoinPoint.StaticPart part = GET_CAFS_FOR_SWE_JP;
-      Object[] args = new Object[4];
-      args[0] = sgbmid;
-      args[1] = brv;
-      args[2] = address;
-      args[3] = bootloader;
-      // The args array is filled in parameter order, and the advice reads arguments by position.
-      // Adding, removing or reordering a parameter means changing the array length, the indexes
+      // The same references go both into the args array and into the advice call, so both see
+      // identical values. The args array lists the parameters in order, and the advice reads
+      // arguments by position. Adding, removing or reordering a parameter means changing the array
       // and the advice call together.
-      JoinPoint point = Factory.makeJP(part, this, this, args);
+      JoinPoint point = Factory.makeJP(GET_CAFS_FOR_SWE_JP, this, this,
+            new Object[] { pSGBMID, pBRV, pDiagAddress, pBootloader });
       // The point is passed twice: once as the plain join point and once cast to
       // ProceedingJoinPoint, which the around advice proceeds with. The advice returns Object, so
       // the result is cast to the declared type; the raw Map cast drops the generic parameters
       // without a check.
-      return (Map) getCAFsForSWEAdvice(this, sgbmid, brv, address, bootloader, point,
+      return (Map) getCAFsForSWEAdvice(this, pSGBMID, pBRV, pDiagAddress, pBootloader, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public TAL changeSWTActionType(TAL pTAL, List<SWTApplicationID> pSWTApplicationIDs, List<SWTActionType> pSWTActionTypes) {
-      TAL tal = pTAL;
-      List applicationIds = pSWTApplicationIDs;
-      List actionTypes = pSWTActionTypes;
-      JoinPoint.StaticPart part = CHANGE_SWT_ACTION_TYPE_JP;
-      Object[] args = new Object[3];
-      args[0] = tal;
-      args[1] = applicationIds;
-      args[2] = actionTypes;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) changeSWTActionTypeAdvice(this, tal, applicationIds, actionTypes, point, APILoggingAspect.aspectOf(),
-            (ProceedingJoinPoint) point);
+      JoinPoint point = Factory.makeJP(CHANGE_SWT_ACTION_TYPE_JP, this, this,
+            new Object[] { pTAL, pSWTApplicationIDs, pSWTActionTypes });
+      return (TAL) changeSWTActionTypeAdvice(this, pTAL, pSWTApplicationIDs, pSWTActionTypes, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public TAL deleteSWTTransactions(TAL pTAL, List<SWTApplicationID> pSWTApplicationWhitelist, List<SWTApplicationID> pSWTApplicationBlacklist) {
-      TAL tal = pTAL;
-      List whitelist = pSWTApplicationWhitelist;
-      List blacklist = pSWTApplicationBlacklist;
-      JoinPoint.StaticPart part = DELETE_SWT_TRANSACTIONS_JP;
-      Object[] args = new Object[3];
-      args[0] = tal;
-      args[1] = whitelist;
-      args[2] = blacklist;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) deleteSWTTransactionsAdvice(this, tal, whitelist, blacklist, point,
+      JoinPoint point = Factory.makeJP(DELETE_SWT_TRANSACTIONS_JP, this, this,
+            new Object[] { pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist });
+      return (TAL) deleteSWTTransactionsAdvice(this, pTAL, pSWTApplicationWhitelist, pSWTApplicationBlacklist, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public String[] getErkennbareIStufen(String pBRV) {
-      String brv = pBRV;
       // With one or two arguments, the makeJP overloads take the values directly, so no Object[]
       // is built. Methods with more arguments build the array first.
-      JoinPoint point = Factory.makeJP(GET_ERKENNBARE_ISTUFEN_BRV_JP, this, this, brv);
-      return (String[]) getErkennbareIStufenAdvice(this, brv, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(GET_ERKENNBARE_ISTUFEN_BRV_JP, this, this, pBRV);
+      return (String[]) getErkennbareIStufenAdvice(this, pBRV, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -487,17 +462,14 @@ public class LogicBF implements Logic {
     * GET_ERKENNBARE_ISTUFEN_FA_JP), so the logged signature matches the one that was called.
     */
    public Set<IStufe> getErkennbareIStufen(FA pFA) {
-      FA fa = pFA;
-      JoinPoint point = Factory.makeJP(GET_ERKENNBARE_ISTUFEN_FA_JP, this, this, fa);
-      return (Set) getErkennbareIStufenAdvice(this, fa, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(GET_ERKENNBARE_ISTUFEN_FA_JP, this, this, pFA);
+      return (Set) getErkennbareIStufenAdvice(this, pFA, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public TAL filterTAL(TAL pTAL, TALFilter pTALFilter) {
-      TAL tal = pTAL;
-      TALFilter filter = pTALFilter;
-      JoinPoint point = Factory.makeJP(FILTER_TAL_JP, this, this, tal, filter);
-      return (TAL) filterTALAdvice(this, tal, filter, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(FILTER_TAL_JP, this, this, pTAL, pTALFilter);
+      return (TAL) filterTALAdvice(this, pTAL, pTALFilter, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -506,30 +478,15 @@ public class LogicBF implements Logic {
     * 5.
     */
    public TAL requestHDDUpdateTAL(Connection pConnection, StandardSVT pSVTIst, StandardSVT pSVTSoll, SWTAction pSWTAction, InputSource pCSEQFile, VIN vinFromFa) {
-      Connection connection = pConnection;
-      StandardSVT svtIst = pSVTIst;
-      StandardSVT svtSoll = pSVTSoll;
-      SWTAction action = pSWTAction;
-      InputSource source = pCSEQFile;
-      VIN vin = vinFromFa;
-      JoinPoint.StaticPart part = REQUEST_HDD_UPDATE_TAL_JP;
-      Object[] args = new Object[6];
-      args[0] = connection;
-      args[1] = svtIst;
-      args[2] = svtSoll;
-      args[3] = action;
-      args[4] = source;
-      args[5] = vin;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) requestHDDUpdateTALAdvice(this, connection, svtIst, svtSoll, action, source, vin, point,
-            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+      JoinPoint point = Factory.makeJP(REQUEST_HDD_UPDATE_TAL_JP, this, this,
+            new Object[] { pConnection, pSVTIst, pSVTSoll, pSWTAction, pCSEQFile, vinFromFa });
+      return (TAL) requestHDDUpdateTALAdvice(this, pConnection, pSVTIst, pSVTSoll, pSWTAction, pCSEQFile, vinFromFa,
+            point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public FP generateFPInterpretation(String pBaureihe, FP pFP) {
-      String baureihe = pBaureihe;
-      FP fp = pFP;
-      JoinPoint point = Factory.makeJP(GENERATE_FP_INTERPRETATION_JP, this, this, baureihe, fp);
-      return (FP) generateFPInterpretationAdvice(this, baureihe, fp, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(GENERATE_FP_INTERPRETATION_JP, this, this, pBaureihe, pFP);
+      return (FP) generateFPInterpretationAdvice(this, pBaureihe, pFP, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -539,73 +496,35 @@ public class LogicBF implements Logic {
    public Sollverbauung generateSollverbauungMontageFortschritt(
       Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, boolean pSABCheck
    ) {
-      Connection connection = pConnection;
-      SVT svt = pSVTIst;
-      FA fa = pFASoll;
-      SollverbauungGenerateConfig config = pOptions;
-      boolean sabCheck = pSABCheck;
-      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_MONTAGE_FORTSCHRITT_JP;
-      Object[] args = new Object[5];
-      args[0] = connection;
-      args[1] = svt;
-      args[2] = fa;
-      args[3] = config;
       // The args array holds only objects, so the primitive flag is boxed for the join point. The
-      // advice call still gets the primitive sabCheck.
-      args[4] = Conversions.booleanObject(sabCheck);
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungMontageFortschrittAdvice(this, connection, svt, fa,
-            config, sabCheck, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+      // advice call still gets the primitive pSABCheck.
+      JoinPoint point = Factory.makeJP(GENERATE_SOLLVERBAUUNG_MONTAGE_FORTSCHRITT_JP, this, this,
+            new Object[] { pConnection, pSVTIst, pFASoll, pOptions, Conversions.booleanObject(pSABCheck) });
+      return (Sollverbauung) generateSollverbauungMontageFortschrittAdvice(this, pConnection, pSVTIst, pFASoll,
+            pOptions, pSABCheck, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public Sollverbauung generateSollverbauungEinzelflash(
       Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, List<DiagAddress> pECUsToBeFlashed
    ) {
-      Connection connection = pConnection;
-      SVT svt = pSVTIst;
-      FA fa = pFASoll;
-      SollverbauungGenerateConfig config = pOptions;
-      List ecusToBeFlashed = pECUsToBeFlashed;
-      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_EINZELFLASH_JP;
-      Object[] args = new Object[5];
-      args[0] = connection;
-      args[1] = svt;
-      args[2] = fa;
-      args[3] = config;
-      args[4] = ecusToBeFlashed;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungEinzelflashAdvice(this, connection, svt, fa, config,
-            ecusToBeFlashed, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+      JoinPoint point = Factory.makeJP(GENERATE_SOLLVERBAUUNG_EINZELFLASH_JP, this, this,
+            new Object[] { pConnection, pSVTIst, pFASoll, pOptions, pECUsToBeFlashed });
+      return (Sollverbauung) generateSollverbauungEinzelflashAdvice(this, pConnection, pSVTIst, pFASoll, pOptions,
+            pECUsToBeFlashed, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public Sollverbauung generateSollverbauungGesamtflash(Connection pConnection, SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions) {
-      Connection connection = pConnection;
-      SVT svt = pSVTIst;
-      FA fa = pFASoll;
-      SollverbauungGenerateConfig config = pOptions;
-      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_GESAMTFLASH_JP;
-      Object[] args = new Object[4];
-      args[0] = connection;
-      args[1] = svt;
-      args[2] = fa;
-      args[3] = config;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungGesamtflashAdvice(this, connection, svt, fa, config,
+      JoinPoint point = Factory.makeJP(GENERATE_SOLLVERBAUUNG_GESAMTFLASH_JP, this, this,
+            new Object[] { pConnection, pSVTIst, pFASoll, pOptions });
+      return (Sollverbauung) generateSollverbauungGesamtflashAdvice(this, pConnection, pSVTIst, pFASoll, pOptions,
             point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    @Override
    public SVT generateSollverbauungVorschau(Connection pConnection, FA pFASoll, String pIStufeSoll) {
-      Connection connection = pConnection;
-      FA fa = pFASoll;
-      String iStufeSoll = pIStufeSoll;
-      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_VORSCHAU_JP;
-      Object[] args = new Object[3];
-      args[0] = connection;
-      args[1] = fa;
-      args[2] = iStufeSoll;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (SVT) generateSollverbauungVorschauAdvice(this, connection, fa, iStufeSoll, point,
+      JoinPoint point = Factory.makeJP(GENERATE_SOLLVERBAUUNG_VORSCHAU_JP, this, this,
+            new Object[] { pConnection, pFASoll, pIStufeSoll });
+      return (SVT) generateSollverbauungVorschauAdvice(this, pConnection, pFASoll, pIStufeSoll, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -616,65 +535,44 @@ public class LogicBF implements Logic {
    public Sollverbauung generateSollverbauungForDaWerk(
       Connection pConnection, SVT pSvtIst, IStufe pIStufeBau, FA pFaZiel, IStufe pIStufeZiel, DiagAddress pZuFlashendeDA, SollverbauungGenerateConfig pOption
    ) {
-      Connection connection = pConnection;
-      SVT svt = pSvtIst;
-      IStufe iStufeBau = pIStufeBau;
-      FA fa = pFaZiel;
-      IStufe iStufeZiel = pIStufeZiel;
-      DiagAddress address = pZuFlashendeDA;
-      SollverbauungGenerateConfig config = pOption;
-      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_FOR_DA_WERK_JP;
-      Object[] args = new Object[7];
-      args[0] = connection;
-      args[1] = svt;
-      args[2] = iStufeBau;
-      args[3] = fa;
-      args[4] = iStufeZiel;
-      args[5] = address;
-      args[6] = config;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungForDaWerkAdvice(this, connection, svt, iStufeBau, fa,
-            iStufeZiel, address, config, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+      JoinPoint point = Factory.makeJP(GENERATE_SOLLVERBAUUNG_FOR_DA_WERK_JP, this, this,
+            new Object[] { pConnection, pSvtIst, pIStufeBau, pFaZiel, pIStufeZiel, pZuFlashendeDA, pOption });
+      return (Sollverbauung) generateSollverbauungForDaWerkAdvice(this, pConnection, pSvtIst, pIStufeBau, pFaZiel,
+            pIStufeZiel, pZuFlashendeDA, pOption, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public List<SGBMID> requestSWEList(TAL pTAL) {
-      TAL tal = pTAL;
-      JoinPoint point = Factory.makeJP(REQUEST_SWE_LIST_JP, this, this, tal);
-      return (List) requestSWEListAdvice(this, tal, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(REQUEST_SWE_LIST_JP, this, this, pTAL);
+      return (List) requestSWEListAdvice(this, pTAL, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public List<SGBMID> requestSweList(TAL pTal, boolean pIgnoreSwDelete) {
-      TAL tal = pTal;
-      boolean ignoreSwDelete = pIgnoreSwDelete;
-      // ignoreSwDelete is boxed for the join point, as in generateSollverbauungMontageFortschritt,
+      // pIgnoreSwDelete is boxed for the join point, as in generateSollverbauungMontageFortschritt,
       // and passed unboxed to the advice.
-      JoinPoint point = Factory.makeJP(REQUEST_SWE_LIST_IGNORE_SW_DELETE_JP, this, this, tal, Conversions.booleanObject(ignoreSwDelete));
-      return (List) requestSweListAdvice(this, tal, ignoreSwDelete, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(REQUEST_SWE_LIST_IGNORE_SW_DELETE_JP, this, this,
+            pTal, Conversions.booleanObject(pIgnoreSwDelete));
+      return (List) requestSweListAdvice(this, pTal, pIgnoreSwDelete, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public StandardSVT fillBntnNames(String pBrv, StandardSVT pSvt) {
-      String brv = pBrv;
-      StandardSVT svt = pSvt;
-      JoinPoint point = Factory.makeJP(FILL_BNTN_NAMES_JP, this, this, brv, svt);
-      return (StandardSVT) fillBntnNamesAdvice(this, brv, svt, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(FILL_BNTN_NAMES_JP, this, this, pBrv, pSvt);
+      return (StandardSVT) fillBntnNamesAdvice(this, pBrv, pSvt, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public SubCVN generateSubCVN(NCD pNCD) {
-      NCD ncd = pNCD;
-      JoinPoint point = Factory.makeJP(GENERATE_SUB_CVN_JP, this, this, ncd);
-      return (SubCVN) generateSubCVNAdvice(this, ncd, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(GENERATE_SUB_CVN_JP, this, this, pNCD);
+      return (SubCVN) generateSubCVNAdvice(this, pNCD, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public int requestCVNposition(SGBMID pSgbmid) {
-      SGBMID sgbmid = pSgbmid;
-      JoinPoint point = Factory.makeJP(REQUEST_CVN_POSITION_JP, this, this, sgbmid);
+      JoinPoint point = Factory.makeJP(REQUEST_CVN_POSITION_JP, this, this, pSgbmid);
       // The advice returns Object, so the int result comes back boxed and is unboxed here before
       // it is returned.
-      return Conversions.intValue(requestCVNpositionAdvice(this, sgbmid, point,
+      return Conversions.intValue(requestCVNpositionAdvice(this, pSgbmid, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point));
    }
 
@@ -683,10 +581,8 @@ public class LogicBF implements Logic {
     * reach the caller.
     */
    public SubCVN requestSubCVN(Connection pConnection, SGBMID pSgbmid) throws PSdZResourceException {
-      Connection connection = pConnection;
-      SGBMID sgbmid = pSgbmid;
-      JoinPoint point = Factory.makeJP(REQUEST_SUB_CVN_JP, this, this, connection, sgbmid);
-      return (SubCVN) requestSubCVNAdvice(this, connection, sgbmid, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(REQUEST_SUB_CVN_JP, this, this, pConnection, pSgbmid);
+      return (SubCVN) requestSubCVNAdvice(this, pConnection, pSgbmid, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -695,48 +591,33 @@ public class LogicBF implements Logic {
     * the caller.
     */
    public Map<ECUIdentifier, ObdData> requestRelevantObdData(Connection pConnection, SVT pSVTIst) throws PSdZResourceException {
-      Connection connection = pConnection;
-      SVT svt = pSVTIst;
-      JoinPoint point = Factory.makeJP(REQUEST_RELEVANT_OBD_DATA_JP, this, this, connection, svt);
-      return (Map) requestRelevantObdDataAdvice(this, connection, svt, point,
+      JoinPoint point = Factory.makeJP(REQUEST_RELEVANT_OBD_DATA_JP, this, this, pConnection, pSVTIst);
+      return (Map) requestRelevantObdDataAdvice(this, pConnection, pSVTIst, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public Sollverbauung generateSollverbauungRsu(SVT pSVTIst, FA pFASoll, SollverbauungGenerateConfig pOptions, IStufe pBasisIStufe) {
-      SVT svt = pSVTIst;
-      FA fa = pFASoll;
-      SollverbauungGenerateConfig config = pOptions;
-      IStufe basisIStufe = pBasisIStufe;
-      JoinPoint.StaticPart part = GENERATE_SOLLVERBAUUNG_RSU_JP;
-      Object[] args = new Object[4];
-      args[0] = svt;
-      args[1] = fa;
-      args[2] = config;
-      args[3] = basisIStufe;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (Sollverbauung) generateSollverbauungRsuAdvice(this, svt, fa, config, basisIStufe, point,
+      JoinPoint point = Factory.makeJP(GENERATE_SOLLVERBAUUNG_RSU_JP, this, this,
+            new Object[] { pSVTIst, pFASoll, pOptions, pBasisIStufe });
+      return (Sollverbauung) generateSollverbauungRsuAdvice(this, pSVTIst, pFASoll, pOptions, pBasisIStufe, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    public byte[] signCodingData(NCD pNcd, SGBMID pSGBMID) {
-      NCD ncd = pNcd;
-      SGBMID sgbmid = pSGBMID;
-      JoinPoint point = Factory.makeJP(SIGN_CODING_DATA_JP, this, this, ncd, sgbmid);
-      return (byte[]) signCodingDataAdvice(this, ncd, sgbmid, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(SIGN_CODING_DATA_JP, this, this, pNcd, pSGBMID);
+      return (byte[]) signCodingDataAdvice(this, pNcd, pSGBMID, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public List<SGBMID> getIsSgbmids(@Nonnull SVT pSVT) {
-      SVT svt = pSVT;
-      JoinPoint point = Factory.makeJP(GET_IS_SGBMIDS_JP, this, this, svt);
-      return (List) getIsSgbmidsAdvice(this, svt, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(GET_IS_SGBMIDS_JP, this, this, pSVT);
+      return (List) getIsSgbmidsAdvice(this, pSVT, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public NCD valueOf(String pMotorolaS) {
-      String motorolaS = pMotorolaS;
-      JoinPoint point = Factory.makeJP(VALUE_OF_STRING_JP, this, this, motorolaS);
-      return (NCD) valueOfAdvice(this, motorolaS, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(VALUE_OF_STRING_JP, this, this, pMotorolaS);
+      return (NCD) valueOfAdvice(this, pMotorolaS, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -745,16 +626,14 @@ public class LogicBF implements Logic {
     * either signature changes.
     */
    public NCD valueOf(File pNcdXmlFile) {
-      File file = pNcdXmlFile;
-      JoinPoint point = Factory.makeJP(VALUE_OF_FILE_JP, this, this, file);
-      return (NCD) valueOfAdvice(this, file, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(VALUE_OF_FILE_JP, this, this, pNcdXmlFile);
+      return (NCD) valueOfAdvice(this, pNcdXmlFile, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
    public String getAsCoding2Xml(NCD pNcd) {
-      NCD ncd = pNcd;
-      JoinPoint point = Factory.makeJP(GET_AS_CODING2_XML_JP, this, this, ncd);
-      return (String) getAsCoding2XmlAdvice(this, ncd, point, APILoggingAspect.aspectOf(),
+      JoinPoint point = Factory.makeJP(GET_AS_CODING2_XML_JP, this, this, pNcd);
+      return (String) getAsCoding2XmlAdvice(this, pNcd, point, APILoggingAspect.aspectOf(),
             (ProceedingJoinPoint) point);
    }
 
@@ -763,20 +642,18 @@ public class LogicBF implements Logic {
     * separate values.
     */
    public IStufenTriple convertByteArrayToIStufenTriple(byte[] pTriple) {
-      byte[] triple = pTriple;
-      JoinPoint point = Factory.makeJP(CONVERT_BYTE_ARRAY_TO_ISTUFEN_TRIPLE_JP, this, this, triple);
-      return (IStufenTriple) convertByteArrayToIStufenTripleAdvice(this, triple, point,
+      JoinPoint point = Factory.makeJP(CONVERT_BYTE_ARRAY_TO_ISTUFEN_TRIPLE_JP, this, this, pTriple);
+      return (IStufenTriple) convertByteArrayToIStufenTripleAdvice(this, pTriple, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
    /**
-    * The raw Map local holds the same reference as the typed parameter. It goes to the join point
-    * and the advice without being copied.
+    * The Map goes to the join point and the advice as the same reference, without being
+    * copied.
     */
    public StandardSVT convertSVTLightToStandardSVT(Map<DiagAddress, byte[]> pSvtLight) {
-      Map svtLight = pSvtLight;
-      JoinPoint point = Factory.makeJP(CONVERT_SVT_LIGHT_TO_STANDARD_SVT_JP, this, this, svtLight);
-      return (StandardSVT) convertSVTLightToStandardSVTAdvice(this, svtLight, point,
+      JoinPoint point = Factory.makeJP(CONVERT_SVT_LIGHT_TO_STANDARD_SVT_JP, this, this, pSvtLight);
+      return (StandardSVT) convertSVTLightToStandardSVTAdvice(this, pSvtLight, point,
             APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
@@ -794,27 +671,12 @@ public class LogicBF implements Logic {
       List<DiagAddress> pInstalledECUBlackList,
       VIN vinFromFa
    ) {
-      Connection connection = pConnection;
-      SVT svt = pSVTIst;
-      Sollverbauung sollverbauung = pSollverbauung;
-      SWTAction action = pSWTAction;
-      TALFilter filter = pTALFilter;
-      List whiteList = pInstalledECUWhiteList;
-      List blackList = pInstalledECUBlackList;
-      VIN vin = vinFromFa;
-      JoinPoint.StaticPart part = GENERATE_TAL_JP;
-      Object[] args = new Object[8];
-      args[0] = connection;
-      args[1] = svt;
-      args[2] = sollverbauung;
-      args[3] = action;
-      args[4] = filter;
-      args[5] = whiteList;
-      args[6] = blackList;
-      args[7] = vin;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) generateTALAdvice(this, connection, svt, sollverbauung, action, filter, whiteList, blackList,
-            vin, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+      JoinPoint point = Factory.makeJP(GENERATE_TAL_JP, this, this,
+            new Object[] { pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter, pInstalledECUWhiteList,
+                  pInstalledECUBlackList, vinFromFa });
+      return (TAL) generateTALAdvice(this, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+            pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, point, APILoggingAspect.aspectOf(),
+            (ProceedingJoinPoint) point);
    }
 
    /**
@@ -833,29 +695,12 @@ public class LogicBF implements Logic {
       @Nullable VIN vinFromFa,
       @Nullable TALGenerationConfig pTalGenerationConfig
    ) {
-      Connection connection = pConnection;
-      SVT svt = pSVTIst;
-      Sollverbauung sollverbauung = pSollverbauung;
-      SWTAction action = pSWTAction;
-      TALFilter filter = pTALFilter;
-      List whiteList = pInstalledECUWhiteList;
-      List blackList = pInstalledECUBlackList;
-      VIN vin = vinFromFa;
-      TALGenerationConfig config = pTalGenerationConfig;
-      JoinPoint.StaticPart part = GENERATE_TAL_CONFIG_JP;
-      Object[] args = new Object[9];
-      args[0] = connection;
-      args[1] = svt;
-      args[2] = sollverbauung;
-      args[3] = action;
-      args[4] = filter;
-      args[5] = whiteList;
-      args[6] = blackList;
-      args[7] = vin;
-      args[8] = config;
-      JoinPoint point = Factory.makeJP(part, this, this, args);
-      return (TAL) generateTALAdvice(this, connection, svt, sollverbauung, action, filter, whiteList, blackList,
-            vin, config, point, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+      JoinPoint point = Factory.makeJP(GENERATE_TAL_CONFIG_JP, this, this,
+            new Object[] { pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter, pInstalledECUWhiteList,
+                  pInstalledECUBlackList, vinFromFa, pTalGenerationConfig });
+      return (TAL) generateTALAdvice(this, pConnection, pSVTIst, pSollverbauung, pSWTAction, pTALFilter,
+            pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFa, pTalGenerationConfig, point,
+            APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
    }
 
 	/**
@@ -1009,8 +854,7 @@ public class LogicBF implements Logic {
 		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
 		Precondition.notNull(pFP, "pFP");
 		Precondition.notNull(pFA, "pFA");
-		final NCD[] result = self.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
-		return result;
+		return self.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
 	}
 
 	private static final Object generateNoVehicleNCDAdvice(final LogicBF self, final SGBMID[] pSGBMIDs, final FA pFA, final FP pFP,
@@ -1047,8 +891,7 @@ public class LogicBF implements Logic {
 		Precondition.notNull(pSGBMIDs, "pSGBMIDs");
 		Precondition.notNull(pFP, "pFP");
 		Precondition.notNull(pFA, "pFA");
-		final Map result = self.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
-		return result;
+		return self.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
 	}
 
 	private static final Object generateNoVehicleNCDAdvice(final LogicBF self, final Map pSGBMIDs, final FA pFA, final FP pFP,
