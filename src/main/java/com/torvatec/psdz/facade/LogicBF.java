@@ -2915,7 +2915,7 @@ public class LogicBF implements Logic {
                 (ProceedingJoinPoint) joinPoint);
     }
 
-    // Bodies and advices of the join points that no piece carried.
+    // Bodies and advices of the remaining join points.
 
     /**
      * The connection may be null; the fourth argument is the target I-level.
