@@ -49,7 +49,7 @@ public abstract class AbstractSfaLogic {
 
 	public void printStatus(String msgId, Object[] params) {
 		progressMonitor.beginTask(msgId, params);
-		logger.log(Log.DEBUG, Messages.getString(msgId, params, 3));
+		logger.log(Log.DEBUG, Messages.getString(msgId, params, Messages.GUI_MSG_SHORT));
 	}
 
 	/**
@@ -59,7 +59,7 @@ public abstract class AbstractSfaLogic {
 		if (failures == null || failures.isEmpty()) {
 			return;
 		}
-		printStatus(Messages.getString("D006", new Object[] { failures.size() }, 3));
+		printStatus(Messages.getString("D006", new Object[] { failures.size() }, Messages.GUI_MSG_SHORT));
 		for (Object failure : failures) {
 			printStatus(String.valueOf(failure));
 		}
@@ -80,7 +80,7 @@ public abstract class AbstractSfaLogic {
 		while (iterator.hasNext()) {
 			SecureTokenEto token = iterator.next();
 			if (!containsEcu(ecus, token.getEcuIdentifier())) {
-				printStatus(Messages.getString("D007", new Object[] { token.getEcuIdentifier(), token.getFeatureId() }, 3));
+				printStatus(Messages.getString("D007", new Object[] { token.getEcuIdentifier(), token.getFeatureId() }, Messages.GUI_MSG_SHORT));
 				iterator.remove();
 			}
 		}
@@ -137,7 +137,7 @@ public abstract class AbstractSfaLogic {
 		tokenSet.add(SfaJsonUtils.KEY_TOKENS, tokens);
 		String json = new GsonBuilder().setPrettyPrinting().create().toJson(tokenSet);
 		EsysFileUtils.saveFileEncodingUTF8(file, json);
-		printStatus(Messages.getString("C687", new Object[] { file.getAbsolutePath() }, 3));
+		printStatus(Messages.getString("C687", new Object[] { file.getAbsolutePath() }, Messages.GUI_MSG_SHORT));
 	}
 
 	private static JsonObject tokenEntry(Map<String, JsonObject> entries, DiagAddressCto address, FeatureIdCto featureId) {

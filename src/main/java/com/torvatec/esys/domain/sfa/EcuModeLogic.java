@@ -36,7 +36,7 @@ public class EcuModeLogic extends AbstractSfaLogic {
 	}
 
 	public ReadSecureEcuModeResultCto doReadSecureEcuMode(SVT svt, Set<ECUIdentifierCto> ecus) throws EsysException {
-		printStatus(Messages.getString("L001", new Object[] { "readSecureEcuMode" }, 3));
+		printStatus(Messages.getString("L001", new Object[] { "readSecureEcuMode" }, Messages.GUI_MSG_SHORT));
 		GenericPsdzResult<ReadSecureEcuModeResultCto> result = PsdzSfa.getInstance().readSecureEcuMode(PsdzConnection.getConnection(), ecus, svt);
 		printStatus("Status readSecureEcuMode: " + result.getStatus());
 		ReadSecureEcuModeResultCto modes = result.getResultObject();
@@ -46,7 +46,7 @@ public class EcuModeLogic extends AbstractSfaLogic {
 			}
 			writeFailuresIntoStatus(modes.getFailureResponse());
 		}
-		printStatus(Messages.getString("L002", new Object[] { "readSecureEcuMode" }, 3));
+		printStatus(Messages.getString("L002", new Object[] { "readSecureEcuMode" }, Messages.GUI_MSG_SHORT));
 		return modes;
 	}
 
@@ -62,7 +62,7 @@ public class EcuModeLogic extends AbstractSfaLogic {
 		Set<EcuFailureResponseCto> failures = result.getResultObject() == null ? new HashSet<>() : result.getResultObject();
 		writeFailuresIntoStatus(failures);
 		if (failures.isEmpty()) {
-			printStatus(Messages.getString("C660", new Object[] { EcuMode.FIELD }, 3));
+			printStatus(Messages.getString("C660", new Object[] { EcuMode.FIELD }, Messages.GUI_MSG_SHORT));
 		}
 		return failures;
 	}

@@ -114,11 +114,11 @@ public class FetchCalculationSecureTokensLogic extends AbstractSfaLogic {
 			if (fetchResult != null) {
 				printStatus(Messages.getString("C669"));
 				printStatus("============================================");
-				printStatus(Messages.getString("C668", new Object[] { fetchResult.getDurationOfLastRequest() }, 3));
-				printStatus(Messages.getString("C670", new Object[] { fetchResult.getFeatureSetReference() }, 3));
-				printStatus(Messages.getString("C671", new Object[] { fetchResult.getTokenPackageReference() }, 3));
-				printStatus(Messages.getString("C672", new Object[] { fetchResult.getTokenOverallStatusEto().toString() }, 3));
-				printStatus(Messages.getString("C673", new Object[] { fetchResult.getProgressStatus().toString() }, 3));
+				printStatus(Messages.getString("C668", new Object[] { fetchResult.getDurationOfLastRequest() }, Messages.GUI_MSG_SHORT));
+				printStatus(Messages.getString("C670", new Object[] { fetchResult.getFeatureSetReference() }, Messages.GUI_MSG_SHORT));
+				printStatus(Messages.getString("C671", new Object[] { fetchResult.getTokenPackageReference() }, Messages.GUI_MSG_SHORT));
+				printStatus(Messages.getString("C672", new Object[] { fetchResult.getTokenOverallStatusEto().toString() }, Messages.GUI_MSG_SHORT));
+				printStatus(Messages.getString("C673", new Object[] { fetchResult.getProgressStatus().toString() }, Messages.GUI_MSG_SHORT));
 				printStatus("============================================");
 
 				Set<DetailedStatusCto> detailedStatus = fetchResult.getDetailedStatus();
@@ -137,13 +137,13 @@ public class FetchCalculationSecureTokensLogic extends AbstractSfaLogic {
 				// The result is returned even when failures exist; they are only listed and L005
 				// is printed.
 				if (fetchResult.getFailures().isEmpty()) {
-					printStatus("\n" + Messages.getString("L004", logObj, 3));
+					printStatus("\n" + Messages.getString("L004", logObj, Messages.GUI_MSG_SHORT));
 				} else {
-					printStatus("\n" + Messages.getString("L005", logObj, 3));
+					printStatus("\n" + Messages.getString("L005", logObj, Messages.GUI_MSG_SHORT));
 					writeFailuresIntoStatus(fetchResult.getFailures());
 				}
 			} else {
-				printStatus("\n" + Messages.getString("L005", logObj, 3));
+				printStatus("\n" + Messages.getString("L005", logObj, Messages.GUI_MSG_SHORT));
 			}
 		}
 

@@ -48,7 +48,7 @@ public class LcsLogic extends AbstractSfaLogic {
 
 		try {
 			Object logObj[] = { "readLcs" };
-			printStatus(Messages.getString("L001", logObj, 3));
+			printStatus(Messages.getString("L001", logObj, Messages.GUI_MSG_SHORT));
 
 			GenericPsdzResult<ReadLcsResultCto> genericResult = PsdzSfa.getInstance().readLcs(PsdzConnection.getConnection(), svt, selectedEcus);
 			printStatus("Status readLcs: " + genericResult.getStatus());
@@ -87,7 +87,7 @@ public class LcsLogic extends AbstractSfaLogic {
 
 		try {
 			Object logObj[] = { "writeLcs" };
-			printStatus(Messages.getString("L001", logObj, 3));
+			printStatus(Messages.getString("L001", logObj, Messages.GUI_MSG_SHORT));
 
 			Set<EcuLcsValueCto> ecuLcsValues = createEcuLcsValuesSet(selectedEcus, lcsNameWrite, lcsValue);
 			List<EcuFailureResponseCto> failures = doWriteLcs(ecuLcsValues);
@@ -116,7 +116,7 @@ public class LcsLogic extends AbstractSfaLogic {
 
 		try {
 			Object logObj[] = { "writeLcs" };
-			printStatus(Messages.getString("L001", logObj, 3));
+			printStatus(Messages.getString("L001", logObj, Messages.GUI_MSG_SHORT));
 
 			// Aborts with C520 when filterSecureTokens returns true.
 			if (filterSecureTokens(selectedEcus, lcsToken, "C520")) {
@@ -222,7 +222,7 @@ public class LcsLogic extends AbstractSfaLogic {
 		if (ecuSet.isEmpty()) {
 			printStatus(Messages.getString("C741"));
 		} else {
-			printStatus(Messages.getString("C740", new Object[] { ecuSet.toString() }, 3));
+			printStatus(Messages.getString("C740", new Object[] { ecuSet.toString() }, Messages.GUI_MSG_SHORT));
 			GenericPsdzResult<Set<EcuFailureResponseCto>> genericResult = PsdzSfa.getInstance().resetEcus(PsdzConnection.getConnection(), svt, ecuSet);
 			printStatus("Status resetEcus: " + genericResult.getStatus());
 			printFailures(genericResult.getResultObject(), "C712");

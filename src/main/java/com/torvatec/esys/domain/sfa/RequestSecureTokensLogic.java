@@ -61,7 +61,7 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 
 		// The count shown is the number of ECUs that have feature requests, not the number of
 		// individual features.
-		printStatus(Messages.getString("C697", new Object[] { requestCto.getEcuFeatureRequests().size() }, 3));
+		printStatus(Messages.getString("C697", new Object[] { requestCto.getEcuFeatureRequests().size() }, Messages.GUI_MSG_SHORT));
 		final SecurityBackendRequestIdEto requestId = requestDirectSecureTokensPackage(svt, requestCto, vin);
 
 		printStatus(Messages.getString("C696"));
@@ -75,7 +75,7 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 		VIN vin = SfaJsonUtils.getVINFromJson(jsonObj);
 		SecureTokenRequestCto requestCto = new SecureTokenRequestCto(vin, SfaJsonUtils.getSecureTokenRequestsFromJson(jsonObj, ecuList));
 
-		printStatus(Messages.getString("C697", new Object[] { requestCto.getEcuFeatureRequests().size() }, 3));
+		printStatus(Messages.getString("C697", new Object[] { requestCto.getEcuFeatureRequests().size() }, Messages.GUI_MSG_SHORT));
 		final SecurityBackendRequestIdEto requestId = requestDirectSecureTokensPackage(svt, requestCto, vin);
 
 		printStatus(Messages.getString("C696"));
@@ -114,7 +114,7 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 			// If no ECU in the list has the address, nothing is sent and null is returned, so
 			// callers must handle a null request id.
 			if (requestId == null) {
-				printStatus(Messages.getString("C691", new Object[] { diagAdrHex }, 3));
+				printStatus(Messages.getString("C691", new Object[] { diagAdrHex }, Messages.GUI_MSG_SHORT));
 				return null;
 			}
 
@@ -145,7 +145,7 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 		sb.append("VIN17: ").append(vin == null ? "null" : vin.getVIN()).append("\n");
 		sb.append("Rebuild: ").append(rebuild).append("\n");
 		sb.append("FeatureSetReference: ").append(featureRef);
-		printStatus(Messages.getString("C699", new Object[] { sb.toString() }, 3));
+		printStatus(Messages.getString("C699", new Object[] { sb.toString() }, Messages.GUI_MSG_SHORT));
 
 		// featureRef stays null when FeatureSetReference is absent from the JSON.
 		SecurityBackendRequestIdEto backendRequestIdEto = requestPackageForOrder(svt, SfaJsonUtils.getVINFromJson(jsonObj), rebuild, featureRef);
@@ -198,10 +198,10 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 	public SecurityBackendRequestIdEto requestDirectSecureTokensPackage(final SVT svt, final SecureTokenRequestCto requestCto, VIN vin) throws EsysException {
 		// Rebuild and ECU are passed as null, so those lines are left out of the printed details.
 		String requestDetails = getRequestDetails(vin.getVIN(), null, null);
-		printStatus(Messages.getString("C699", new Object[] { requestDetails }, 3));
+		printStatus(Messages.getString("C699", new Object[] { requestDetails }, Messages.GUI_MSG_SHORT));
 
 		SecurityBackendRequestIdEto backendRequestIdEto = PsdzSfa.getInstance().requestDirectSecureTokensPackage(vin, svt, requestCto);
-		printStatus(Messages.getString("C698", new Object[] { backendRequestIdEto.getValue() }, 3));
+		printStatus(Messages.getString("C698", new Object[] { backendRequestIdEto.getValue() }, Messages.GUI_MSG_SHORT));
 		return backendRequestIdEto;
 	}
 
@@ -217,29 +217,29 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 	 */
 	public SecurityBackendRequestIdEto requestPackageForOrder(final SVT svtIst, final VIN vin, final boolean rebuild, final String featureRef) throws EsysException {
 		final String requestDetails = getRequestDetails(vin.getVIN(), rebuild, null);
-		printStatus(Messages.getString("C699", new Object[] { requestDetails }, 3));
+		printStatus(Messages.getString("C699", new Object[] { requestDetails }, Messages.GUI_MSG_SHORT));
 
 		final SecurityBackendRequestIdEto backendRequestIdEto = PsdzSfa.getInstance().requestSecureTokenPackageForOrder(vin, svtIst, rebuild, featureRef);
-		printStatus(Messages.getString("C698", new Object[] { backendRequestIdEto.getValue() }, 3));
+		printStatus(Messages.getString("C698", new Object[] { backendRequestIdEto.getValue() }, Messages.GUI_MSG_SHORT));
 		return backendRequestIdEto;
 	}
 
 	public SecurityBackendRequestIdEto requestNewestPackageForVehicleFromFileOnline(final SVT svt, final VIN vin, final boolean rebuild) throws EsysException {
 		final String requestDetails = getRequestDetails(vin.getVIN(), rebuild, null);
-		printStatus(Messages.getString("C699", new Object[] { requestDetails }, 3));
+		printStatus(Messages.getString("C699", new Object[] { requestDetails }, Messages.GUI_MSG_SHORT));
 
 		final SecurityBackendRequestIdEto backendRequestIdEto = PsdzSfa.getInstance().requestNewestSecureTokenPackageForVehicle(vin, svt, rebuild);
-		printStatus(Messages.getString("C698", new Object[] { backendRequestIdEto.getValue() }, 3));
+		printStatus(Messages.getString("C698", new Object[] { backendRequestIdEto.getValue() }, Messages.GUI_MSG_SHORT));
 		return backendRequestIdEto;
 	}
 
 	public SecurityBackendRequestIdEto requestNewestPackageForEcuFromFileOnline(final SVT svt, final VIN vin, final boolean rebuild, final ECUIdentifierCto ecu)
 					throws EsysException {
 		final String requestDetails = getRequestDetails(vin.getVIN(), rebuild, ecu);
-		printStatus(Messages.getString("C699", new Object[] { requestDetails }, 3));
+		printStatus(Messages.getString("C699", new Object[] { requestDetails }, Messages.GUI_MSG_SHORT));
 
 		SecurityBackendRequestIdEto backendRequestIdEto = PsdzSfa.getInstance().requestNewestSecureTokenPackageForEcu(vin, svt, rebuild, ecu);
-		printStatus(Messages.getString("C698", new Object[] { backendRequestIdEto.getValue() }, 3));
+		printStatus(Messages.getString("C698", new Object[] { backendRequestIdEto.getValue() }, Messages.GUI_MSG_SHORT));
 		return backendRequestIdEto;
 	}
 
@@ -260,7 +260,7 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 			// ECUs whose UID reads "Unknown" are reported and left out of the request entirely. If
 			// every ECU is skipped, the request has an empty map.
 			if ("Unknown".equals(ecuUidCto.getEcuUid())) {
-				printStatus(Messages.getString("C694", new Object[] { ecu }, 3));
+				printStatus(Messages.getString("C694", new Object[] { ecu }, Messages.GUI_MSG_SHORT));
 				continue;
 			}
 
@@ -283,7 +283,7 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 			throw new EsysException("C525");
 		}
 
-		printStatus(Messages.getString("C688", new Object[] { ecuMode.toString() }, 3));
+		printStatus(Messages.getString("C688", new Object[] { ecuMode.toString() }, Messages.GUI_MSG_SHORT));
 		Set<SecurityBackendRequestFailureCto> returnSet = null;
 
 		// On an EsysException the message is shown and null is returned. The finally block still
@@ -303,7 +303,7 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 
 	public Set<SecurityBackendRequestFailureCto> createKdsRequestFileDirectSecureTokenOffline(KdsIdCto kdsId, final SVT svt, final SecureTokenRequestCto requestCto, final String vinString, final File jsonFilePath) throws EsysException {
 
-		printStatus(Messages.getString("C688", new Object[] { kdsId.getAsHexString() }, 3));
+		printStatus(Messages.getString("C688", new Object[] { kdsId.getAsHexString() }, Messages.GUI_MSG_SHORT));
 		Set<SecurityBackendRequestFailureCto> returnSet = null;
 
 		try {
@@ -325,11 +325,11 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 		// Only a non-null empty set counts as success. Both null (the request threw) and a
 		// non-empty set are reported as failures.
 		if (returnSet != null && returnSet.isEmpty()) {
-			printStatus(Messages.getString("C687", new Object[] { jsonFilePath.getAbsolutePath() }, 3));
-			printStatus(Messages.getString("C689", new Object[] { identifier }, 3));
+			printStatus(Messages.getString("C687", new Object[] { jsonFilePath.getAbsolutePath() }, Messages.GUI_MSG_SHORT));
+			printStatus(Messages.getString("C689", new Object[] { identifier }, Messages.GUI_MSG_SHORT));
 		} else {
 			writeFailuresIntoStatus(returnSet);
-			printStatus(Messages.getString("L005", logObj, 3));
+			printStatus(Messages.getString("L005", logObj, Messages.GUI_MSG_SHORT));
 		}
 	}
 
@@ -348,9 +348,9 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 		}
 
 		final Object[] logObj = { "PackageForOrder" };
-		printStatus(Messages.getString("C688", logObj, 3));
+		printStatus(Messages.getString("C688", logObj, Messages.GUI_MSG_SHORT));
 
-		printStatus(Messages.getString("C686", new Object[] { rebuild }, 3));
+		printStatus(Messages.getString("C686", new Object[] { rebuild }, Messages.GUI_MSG_SHORT));
 
 		final File pRequestFile = SfaFileNameUtils.getJsonRequestFilenamePackageForOrder(vinString);
 		final VIN pVin17 = new VIN(vinString);
@@ -370,9 +370,9 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 		}
 
 		final Object[] logObj = { "PackageForOrder" };
-		printStatus(Messages.getString("C688", logObj, 3));
+		printStatus(Messages.getString("C688", logObj, Messages.GUI_MSG_SHORT));
 
-		printStatus(Messages.getString("C686", new Object[] { rebuild }, 3));
+		printStatus(Messages.getString("C686", new Object[] { rebuild }, Messages.GUI_MSG_SHORT));
 
 		final File pRequestFile = SfaFileNameUtils.getJsonRequestFilenameNewestPackage(vinString);
 		final VIN pVin17 = new VIN(vinString);
@@ -390,13 +390,13 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 		// The result object is dereferenced without a null check. The file path and done messages
 		// are printed even when failures exist.
 		if (!failuresSet.isEmpty()) {
-			printStatus(Messages.getString("L005", logObj, 3));
+			printStatus(Messages.getString("L005", logObj, Messages.GUI_MSG_SHORT));
 			String failuresString = PsdzEtoCtoUtil.handleSecurityBackendRequestFailureCto(failuresSet);
 			printStatus(failuresString);
 		}
 
-		printStatus(Messages.getString("C687", new Object[] { pRequestFile.getAbsolutePath() }, 3));
-		printStatus(Messages.getString("C689", logObj, 3));
+		printStatus(Messages.getString("C687", new Object[] { pRequestFile.getAbsolutePath() }, Messages.GUI_MSG_SHORT));
+		printStatus(Messages.getString("C689", logObj, Messages.GUI_MSG_SHORT));
 		return failuresSet;
 	}
 
@@ -408,9 +408,9 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 		}
 
 		final Object[] logObj = { "NewestSecureTokenPackageForEcu" };
-		printStatus(Messages.getString("C688", logObj, 3));
+		printStatus(Messages.getString("C688", logObj, Messages.GUI_MSG_SHORT));
 
-		printStatus(Messages.getString("C686", new Object[] { rebuild }, 3));
+		printStatus(Messages.getString("C686", new Object[] { rebuild }, Messages.GUI_MSG_SHORT));
 
 		final VIN pVin17 = new VIN(vinString);
 		// Failures from all ECUs are merged into one set. Each ECU gets its own request file and
@@ -430,10 +430,10 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 			Set<SecurityBackendRequestFailureCto> failures = genericResult.getResultObject();
 
 			if (failures.isEmpty()) {
-				printStatus(Messages.getString("C687", new Object[] { pRequestFile.getAbsolutePath() }, 3));
+				printStatus(Messages.getString("C687", new Object[] { pRequestFile.getAbsolutePath() }, Messages.GUI_MSG_SHORT));
 			} else {
 				failuresSet.addAll(failures);
-				printStatus(Messages.getString("L005", logObj, 3));
+				printStatus(Messages.getString("L005", logObj, Messages.GUI_MSG_SHORT));
 				String failuresString = PsdzEtoCtoUtil.handleSecurityBackendRequestFailureCto(failures);
 				printStatus(failuresString);
 			}
@@ -441,7 +441,7 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic {
 			// Without it, two ECUs handled within the same second would get the same path.
 			TimeUtils.sleep(1000);
 		}
-		printStatus(Messages.getString("C689", logObj, 3));
+		printStatus(Messages.getString("C689", logObj, Messages.GUI_MSG_SHORT));
 
 		return failuresSet;
 	}

@@ -155,7 +155,7 @@ public class SfaLogic extends AbstractSfaLogic {
 			throws EsysException {
 
 		final Object[] logObj = { "writePackageForOrder" };
-		printStatus(Messages.getString("L001", logObj, 3));
+		printStatus(Messages.getString("L001", logObj, Messages.GUI_MSG_SHORT));
 		// featureRef is always null here, so the package-for-order request never carries a feature
 		// reference.
 		String featureRef = null;
@@ -169,7 +169,7 @@ public class SfaLogic extends AbstractSfaLogic {
 		doCalculateAndExecuteSfaTal(svt, EcuIdentifierSfaUtil.getECUIdentifierCtoSet(selectedEcus), requestId, vinString, disableDelete,
 				fileSavePath);
 
-		printStatus(Messages.getString("L002", logObj, 3));
+		printStatus(Messages.getString("L002", logObj, Messages.GUI_MSG_SHORT));
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class SfaLogic extends AbstractSfaLogic {
 			// Formats to at least six hex digits, e.g. 0x1A2B gives "0x001A2B". Longer values are
 			// printed in full, not truncated.
 			String format = String.format("0x%06X", Long.valueOf(pFeatureId.getValue()));
-			printStatus(Messages.getString("C663", new Object[] { format, ecu } , 3));
+			printStatus(Messages.getString("C663", new Object[] { format, ecu } , Messages.GUI_MSG_SHORT));
 
 			GenericPsdzResult<Set<EcuFailureResponseCto>> genericResult = PsdzSfa.getInstance().clearFeature(PsdzConnection.getConnection(), ecu,
 					pFeatureId);
@@ -246,7 +246,7 @@ public class SfaLogic extends AbstractSfaLogic {
 				printStatus(failureString);
 			}	
 		} catch (EsysException e) {
-			printStatus(Messages.getString("L006", new Object[] { e.getCause() }, 3));
+			printStatus(Messages.getString("L006", new Object[] { e.getCause() }, Messages.GUI_MSG_SHORT));
 			printStatus(Messages.getString("L007"));
 		}
 	}
@@ -296,7 +296,7 @@ public class SfaLogic extends AbstractSfaLogic {
 		Set<EcuFailureResponseCto> failure = null;
 		try {
 			String format = String.format("0x%06X", Long.valueOf(pFeatureId.getValue()));
-			printStatus(Messages.getString("C662", new Object[] { format, ecu } , 3));
+			printStatus(Messages.getString("C662", new Object[] { format, ecu } , Messages.GUI_MSG_SHORT));
 
 			GenericPsdzResult<Set<EcuFailureResponseCto>> genericResult = PsdzSfa.getInstance().deleteSecureToken(PsdzConnection.getConnection(), ecu,
 					pFeatureId);
@@ -308,7 +308,7 @@ public class SfaLogic extends AbstractSfaLogic {
 
 			} 
 		} catch (EsysException e) {
-			printStatus(Messages.getString("L006", new Object[] { e.getCause() }, 3));
+			printStatus(Messages.getString("L006", new Object[] { e.getCause() }, Messages.GUI_MSG_SHORT));
 			printStatus(Messages.getString("L007"));
 			return null;
 		}
@@ -324,7 +324,7 @@ public class SfaLogic extends AbstractSfaLogic {
 	 */
 	public void verifySecureTokens(SVT svt,	Set<ECUIdentifierCto> ecuSetCto) throws EsysException {
 		final Object[] logObj = { "verifyTokens" };
-		printStatus(Messages.getString("L001", logObj, 3));
+		printStatus(Messages.getString("L001", logObj, Messages.GUI_MSG_SHORT));
 
 		// Verification works on the current feature status, so the status is read before
 		// verifying.
@@ -336,9 +336,9 @@ public class SfaLogic extends AbstractSfaLogic {
 		if (failedEcus != null && !failedEcus.isEmpty()) {
 			writeFailuresIntoStatus(failedEcus);
 		} else {
-			printStatus(Messages.getString("L004", logObj, 3));
+			printStatus(Messages.getString("L004", logObj, Messages.GUI_MSG_SHORT));
 		}
-		printStatus(Messages.getString("L002", logObj, 3));
+		printStatus(Messages.getString("L002", logObj, Messages.GUI_MSG_SHORT));
 	}
 	
 	/**
@@ -349,7 +349,7 @@ public class SfaLogic extends AbstractSfaLogic {
 	 */
 	public void readShortStatus(List<EcuIdentifierSfa> ecuList) throws EsysException {
 		final Object[] logObj = { "readShortSfaStatus" };
-		printStatus(Messages.getString("L001", logObj, 3));
+		printStatus(Messages.getString("L001", logObj, Messages.GUI_MSG_SHORT));
 
 		// The single-feature readShortStatus returns null after an error. Such results, and
 		// results without a feature status, are skipped.
@@ -368,7 +368,7 @@ public class SfaLogic extends AbstractSfaLogic {
 			}
 		}
 
-		printStatus(Messages.getString("L002", logObj, 3));
+		printStatus(Messages.getString("L002", logObj, Messages.GUI_MSG_SHORT));
         printStatus("********************************************\n");
 	}
 
@@ -385,7 +385,7 @@ public class SfaLogic extends AbstractSfaLogic {
 			printStatus("Status readShortStatus: " + genericResult.getStatus());
 			readSfaStatus = genericResult.getResultObject();	  
 		} catch (EsysException e) {
-			printStatus(Messages.getString("L006", new Object[] { e.getCause() }, 3));
+			printStatus(Messages.getString("L006", new Object[] { e.getCause() }, Messages.GUI_MSG_SHORT));
 			printStatus(Messages.getString("L007"));
 		} finally {
 			if (readSfaStatus != null) {
@@ -415,7 +415,7 @@ public class SfaLogic extends AbstractSfaLogic {
 	 */
 	public ReadStatusResultCto readSfaStatus(SVT svt, Set<ECUIdentifierCto> ecuSetCto, boolean log)	throws EsysException {
 		final Object[] logObj = { "readSfaStatus" };
-		printStatus(Messages.getString("L001", logObj, 3));
+		printStatus(Messages.getString("L001", logObj, Messages.GUI_MSG_SHORT));
 
 		// Run the status request
 		ReadStatusResultCto readSfaStatus = null;
@@ -423,7 +423,7 @@ public class SfaLogic extends AbstractSfaLogic {
 			readSfaStatus = readSfaStatus(svt, ecuSetCto);
 		} catch (EsysException e) {
 			if (log) {
-				printStatus(Messages.getString("L006", new Object[] { e.getCause() }, 3));
+				printStatus(Messages.getString("L006", new Object[] { e.getCause() }, Messages.GUI_MSG_SHORT));
 				printStatus(Messages.getString("L007"));
 			}
 		} finally {
@@ -434,7 +434,7 @@ public class SfaLogic extends AbstractSfaLogic {
 					printStatus(logString);
 
 					// Output the result of the request
-					printStatus(Messages.getString("L004", logObj, 3));
+					printStatus(Messages.getString("L004", logObj, Messages.GUI_MSG_SHORT));
 				} else {
 					// Output that there was a problem
 					String logString = PsdzEtoCtoUtil.handleFeatureLongStatusCto(readSfaStatus.getFeatureStatusSet());
@@ -442,11 +442,11 @@ public class SfaLogic extends AbstractSfaLogic {
 
 					// Output the message
 					String failuresString = PsdzEtoCtoUtil.handleEcuFailureResponseCto(readSfaStatus.getFailures());
-					printStatus(Messages.getString("L006", new Object[] { failuresString }, 3));
+					printStatus(Messages.getString("L006", new Object[] { failuresString }, Messages.GUI_MSG_SHORT));
 				}
 			}
 
-			printStatus(Messages.getString("L002", logObj, 3));
+			printStatus(Messages.getString("L002", logObj, Messages.GUI_MSG_SHORT));
 	        printStatus("********************************************\n");
 		}		
 		return readSfaStatus;
@@ -516,10 +516,10 @@ public class SfaLogic extends AbstractSfaLogic {
 		
 		File sfaTalFilename = SfaFileNameUtils.getSfaTalFilename();
 		printStatus(Messages.getString("C155"));
-		printStatus(Messages.getString("C693", new Object[] {calculationStrategy.toString()}, 3));
+		printStatus(Messages.getString("C693", new Object[] {calculationStrategy.toString()}, Messages.GUI_MSG_SHORT));
 
 		logic = generateTalForSfa(svt, sfaStatusResult.getFeatureStatusSet(), generateSollSfa.getSollFeatures(), calculationStrategy, secureTokenSet, diagAdrSetCto, sfaTalFilename);
-		printStatus(Messages.getString("C692", new Object[] {sfaTalFilename.getAbsolutePath() }, 3));		
+		printStatus(Messages.getString("C692", new Object[] {sfaTalFilename.getAbsolutePath() }, Messages.GUI_MSG_SHORT));		
 		
 		// Log the warnings of the TAL generation
 		String warnException = logic.getWarningsAsString();
@@ -540,7 +540,7 @@ public class SfaLogic extends AbstractSfaLogic {
 	 */
 	private SollSfaCto generateSfaSollStand(SVT pSvt, Set<ECUIdentifierCto> ecuSetCto, Set<SecureTokenEto> secureTokenSet) throws EsysException { 
 		final Object[] generateSfaSollStandObj = { "generateSfaSollStand" };
-		printStatus(Messages.getString("L001", generateSfaSollStandObj, 3));	    
+		printStatus(Messages.getString("L001", generateSfaSollStandObj, Messages.GUI_MSG_SHORT));	    
 		// Check the sollFeatures
 		SollSfaCto generateSollSfa = PsdzLogic.getInstance().generateSfaSollStand(pSvt, secureTokenSet);
 
@@ -570,7 +570,7 @@ public class SfaLogic extends AbstractSfaLogic {
 			printStatus(resultString);			
 		}
 
-	    printStatus(Messages.getString("L002", generateSfaSollStandObj, 3));
+	    printStatus(Messages.getString("L002", generateSfaSollStandObj, Messages.GUI_MSG_SHORT));
         printStatus("********************************************\n");
 
         return generateSollSfa;
@@ -586,7 +586,7 @@ public class SfaLogic extends AbstractSfaLogic {
 	 */
 	public TAL executeTal(TAL tal, String vin)
 			throws EsysException {
-		Objects.requireNonNull(Messages.getString("C548", new Object[] {"tal"}, 3));
+		Objects.requireNonNull(Messages.getString("C548", new Object[] {"tal"}, Messages.GUI_MSG_SHORT));
 
 		printStatus(Messages.getString("C205"));
 		
@@ -619,7 +619,7 @@ public class SfaLogic extends AbstractSfaLogic {
 		// Output the result of the transcoding
 		if (executedTal != null) {
 			TALExecutionStatus status = executedTal.getExecutionStatus();
-			printStatus(Messages.getString("C207", new Object[] { status }, 3));
+			printStatus(Messages.getString("C207", new Object[] { status }, Messages.GUI_MSG_SHORT));
 		} else {
 			printStatus("executedTAL is null!");
 		}
@@ -651,7 +651,7 @@ public class SfaLogic extends AbstractSfaLogic {
 
 		// Load the independent secureTokenSet-file
 		try {
-			printStatus(Messages.getString("L001", logObj, 3));
+			printStatus(Messages.getString("L001", logObj, Messages.GUI_MSG_SHORT));
 			FetchCalculationSecureTokensLogic fetchLogic = new FetchCalculationSecureTokensLogic(getIProgress());
 			FetchCalculationSecureTokensResultCto fetchResult = fetchLogic.getFetchCalculationSecureTokensResultOffline(svt, secureTokenSet);
 
@@ -676,7 +676,7 @@ public class SfaLogic extends AbstractSfaLogic {
 			printStatus(Messages.getString("L007"));
 			throw e;
         } finally {
-			printStatus(Messages.getString("L002", logObj, 3));
+			printStatus(Messages.getString("L002", logObj, Messages.GUI_MSG_SHORT));
         }
 	}
 
@@ -711,13 +711,13 @@ public class SfaLogic extends AbstractSfaLogic {
 			final Object[] logObj = { "writeSecureToken" };
 			// Check retEcus and output failed-messages
 			if (retEcus == null) {
-				printStatus(Messages.getString("L005", logObj, 3));
+				printStatus(Messages.getString("L005", logObj, Messages.GUI_MSG_SHORT));
 			} else if (retEcus.isEmpty()) {
 				printStatus(Messages.getString("C659"));
 			} else {
 				writeFailuresIntoStatus(retEcus);
 				
-				printStatus(Messages.getString("L005", logObj, 3));
+				printStatus(Messages.getString("L005", logObj, Messages.GUI_MSG_SHORT));
 			}
 		}
 
