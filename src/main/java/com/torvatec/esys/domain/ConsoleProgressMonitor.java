@@ -42,7 +42,7 @@ public class ConsoleProgressMonitor extends NullProgressMonitor {
 
     @Override
     public void beginTask(final String msgId, final Object[] params) {
-        this.logger.logConsole(Messages.getString(msgId, params, 3), false);
+        this.logger.logConsole(Messages.getString(msgId, params, Messages.GUI_MSG_SHORT), false);
     }
         
     @Override
@@ -71,7 +71,7 @@ public class ConsoleProgressMonitor extends NullProgressMonitor {
             // step.
             if (this.lastPercent != percent) {
                 final String restTime = ProgrammingControl.formatDuration(this.endTime - time);
-                this.logger.logConsole(Messages.getString("C387", new Object[] {percent, restTime}, 3), false);
+                this.logger.logConsole(Messages.getString("C387", new Object[] {percent, restTime}, Messages.GUI_MSG_SHORT), false);
                 this.lastPercent = percent;
             }
         }

@@ -363,8 +363,8 @@ public final class EsysExceptionHandler {
 	 */
 	@Deprecated
 	private void addMessage(ErrorObject err, String msgKey) {
-		err.setMessage(err.getMessage() + LF + Messages.getString(msgKey, null, 2));
-		err.setLogMessage(err.getLogMessage() + LOG_SEPARATOR + Messages.getString(msgKey, null, 0));
+		err.setMessage(err.getMessage() + LF + Messages.getString(msgKey, null, Messages.GUI_MSG));
+		err.setLogMessage(err.getLogMessage() + LOG_SEPARATOR + Messages.getString(msgKey, null, Messages.LOG));
 
 	}
 }

@@ -35,7 +35,7 @@ public abstract class AbstractCertLogic {
 
 	public void printStatus(String msgId, Object[] params) {
 		this.progressMonitor.beginTask(msgId, params);
-		logger.log(Log.DEBUG, Messages.getString(msgId, params, 3));
+		logger.log(Log.DEBUG, Messages.getString(msgId, params, Messages.GUI_MSG_SHORT));
 	}
 
 	

@@ -49,7 +49,7 @@ public class NcdLogic {
 		String cps = NCDManager.getHeaderRecord(ByteUtil.integerArrayToByteArray(ncd.getCodingProofStamp()));
 		EsysFileUtils.saveFileEncodingUTF8(ncdFile, header + cps + text.substring(header.length()));
 		if (monitor != null) {
-			monitor.beginTask(Messages.getString("D034", new Object[] { ncdFile.getAbsolutePath() }, 3));
+			monitor.beginTask(Messages.getString("D034", new Object[] { ncdFile.getAbsolutePath() }, Messages.GUI_MSG_SHORT));
 		}
 	}
 }

@@ -53,7 +53,7 @@ public abstract class AbstractKdsLogic {
 
 	protected void printStatus(String msgId, Object[] params) {
 		getIProgress().beginTask(msgId, params);
-		this.logger.log(Log.DEBUG, Messages.getString(msgId, params, 3));
+		this.logger.log(Log.DEBUG, Messages.getString(msgId, params, Messages.GUI_MSG_SHORT));
 	}
 
 	protected SVT getSvtIst() throws EsysException {

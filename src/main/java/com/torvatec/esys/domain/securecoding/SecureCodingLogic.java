@@ -94,7 +94,7 @@ public class SecureCodingLogic {
 		SWLDeveloperLicence.AuthType authType = secureCodingConfig.getAuthenticationTypeSWL() == AuthenticationTypeEto.SSL
 				? SWLDeveloperLicence.AuthType.CERTIFICATE : SWLDeveloperLicence.AuthType.BASIC;
 		SWLDeveloperLicence.getInstance().login(authType, response.getEstRole(), response.getValidity());
-		status(Messages.getString("D020", new Object[] { response.getEstRole(), response.getValidity() }, 3));
+		status(Messages.getString("D020", new Object[] { response.getEstRole(), response.getValidity() }, Messages.GUI_MSG_SHORT));
 		return response;
 	}
 
@@ -106,7 +106,7 @@ public class SecureCodingLogic {
 	 */
 	public void requestNcdFromSCB(List<RequestNcdEto> requests, FA fa, SecureCodingConfigCto config, File ncdSaveDir) throws EsysException {
 		VIN vin = fa.getVIN() == null ? null : new VIN(fa.getVIN());
-		status(Messages.getString("D021", new Object[] { requests.size(), fa.getVIN() }, 3));
+		status(Messages.getString("D021", new Object[] { requests.size(), fa.getVIN() }, Messages.GUI_MSG_SHORT));
 		CalculationNcdResultCto result;
 		try {
 			result = service().requestCalculationNcdWithPartialSuccess(requests, fa, config, CodingType.NCD);
@@ -126,7 +126,7 @@ public class SecureCodingLogic {
 				throw new PsdzException("D005", new Object[] { "saveNcdToFile", e.getLocalizedMessage() }, e);
 			}
 			ncdCount++;
-			status(Messages.getString("D034", new Object[] { DomainUtils.sgbmidToString(calculated.getCafdId()) }, 3));
+			status(Messages.getString("D034", new Object[] { DomainUtils.sgbmidToString(calculated.getCafdId()) }, Messages.GUI_MSG_SHORT));
 		}
 	}
 
@@ -138,7 +138,7 @@ public class SecureCodingLogic {
 	 * @param details further text, may be null
 	 */
 	public void processFinished(boolean withErrors, String path, String details) {
-		status(Messages.getString(withErrors ? "D023" : "D024", new Object[] { ncdCount, path }, 3));
+		status(Messages.getString(withErrors ? "D023" : "D024", new Object[] { ncdCount, path }, Messages.GUI_MSG_SHORT));
 		if (details != null) {
 			status(details);
 		}

@@ -368,7 +368,7 @@ public class ProgrammingControl {
 		// without a VIN given, the FA's VIN or else the one the vehicle holds
 		VIN vin = new VIN(talSettings.getVin() != null ? talSettings.getVin()
 				: fa != null && fa.getVIN() != null ? fa.getVIN() : PsdzVcm.getInstance().readVinFromMaster());
-		log(Messages.getString("D014", new Object[] { talName }, 3));
+		log(Messages.getString("D014", new Object[] { talName }, Messages.GUI_MSG_SHORT));
 		if (codingType == CodingType.NCD_PROVIDED) {
 			execId = PsdzProgramming.getInstance().executeAsyncNcdProvided(tal, svt, vin, getProvidedNcds(), createConfig());
 		} else {
@@ -472,7 +472,7 @@ public class ProgrammingControl {
 		executedTal = status;
 		resultFlag = toResult(status.getExecutionStatus());
 		try {
-			log(Messages.getString("D015", new Object[] { status.getExecutionStatus().getName() }, 3));
+			log(Messages.getString("D015", new Object[] { status.getExecutionStatus().getName() }, Messages.GUI_MSG_SHORT));
 			saveExecutedTal(status, talName);
 		} finally {
 			PsdzProgramming.getInstance().release(execId);

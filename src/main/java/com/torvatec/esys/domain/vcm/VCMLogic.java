@@ -57,7 +57,7 @@ public class VCMLogic extends AbstractLogicCommon {
 		try {
 			vin = PsdzVcm.getInstance().readVinFromMaster();
 			getChangeSupport().firePropertyChange("vin", old, vin);
-			return new MessageObject(Messages.getString("D009", new Object[] { vin }, 3));
+			return new MessageObject(Messages.getString("D009", new Object[] { vin }, Messages.GUI_MSG_SHORT));
 		} catch (EsysException ex) {
 			vin = null;
 			getChangeSupport().firePropertyChange("vin", old, vin);

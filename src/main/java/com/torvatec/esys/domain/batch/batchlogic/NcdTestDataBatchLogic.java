@@ -72,7 +72,7 @@ public class NcdTestDataBatchLogic extends AbstractBatchLogic {
 			configProperties = readConfigurationFile(configFile);
 			logProperties(configProperties);
 		} catch (Exception e) {
-			logConsole(Messages.getString("C606", new Object[] { e.getLocalizedMessage() }, 3), true);
+			logConsole(Messages.getString("C606", new Object[] { e.getLocalizedMessage() }, Messages.GUI_MSG_SHORT), true);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
 		}
 
@@ -81,7 +81,7 @@ public class NcdTestDataBatchLogic extends AbstractBatchLogic {
 		// verify sgbmid format
 		String btld = configProperties.getBtld();
 		if (!verifySgbmId(btld)) {
-			logConsole(Messages.getString("C628", new Object[] { btld }, 3), true);
+			logConsole(Messages.getString("C628", new Object[] { btld }, Messages.GUI_MSG_SHORT), true);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
 		}
 
@@ -90,7 +90,7 @@ public class NcdTestDataBatchLogic extends AbstractBatchLogic {
 		Map<File, String> cafdFileBtldIdMap = createCafBtldIdMap(cafNames, btld);
 		// A single unmatched CAF name aborts the whole run, so no partial test data is generated.
 		if (!verifyCafBtldIdMap()) {
-			logConsole(Messages.getString("C629", new Object[] { getMissingCafsAsString(missingCafs) }, 3), true);
+			logConsole(Messages.getString("C629", new Object[] { getMissingCafsAsString(missingCafs) }, Messages.GUI_MSG_SHORT), true);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
 		}
 
@@ -98,7 +98,7 @@ public class NcdTestDataBatchLogic extends AbstractBatchLogic {
 		try {
 			useSSL = useSslAuthentication();
 		} catch (EsysException e) {
-			logConsole(Messages.getString("C604", new Object[] { e.getLocalizedMessage() }, 3), true);
+			logConsole(Messages.getString("C604", new Object[] { e.getLocalizedMessage() }, Messages.GUI_MSG_SHORT), true);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
 		}
 
@@ -209,7 +209,7 @@ public class NcdTestDataBatchLogic extends AbstractBatchLogic {
 						: StandardBatchReturnCode.RETURNCODE_ERROR;
 			}
 		} catch (SwlSecConnectionRequiredException e) {
-			logConsole(Messages.getString("C595", new Object[] { e.getLocalizedMessage() }, 3), true);
+			logConsole(Messages.getString("C595", new Object[] { e.getLocalizedMessage() }, Messages.GUI_MSG_SHORT), true);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
 		}
 

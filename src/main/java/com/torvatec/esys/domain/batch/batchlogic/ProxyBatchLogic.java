@@ -245,7 +245,7 @@ public class ProxyBatchLogic extends AbstractBatchLogic
          log(Messages.getString("C643", new Object[]
          {
                checkPermissionUrlList
-         }, 3));
+         }, Messages.GUI_MSG_SHORT));
       }
       finally
       {

@@ -262,7 +262,7 @@ public abstract class BatchConfigFileDecorator implements IBatchConfigFile {
 	
 	protected File getFileFromNameRelativePathAllowed(String name, String rootFolder) {
 		// rootFolder is required even when name is null or empty.
-		Objects.requireNonNull(rootFolder, Messages.getString("C548", new Object[] { "rootFolder" }, 3));
+		Objects.requireNonNull(rootFolder, Messages.getString("C548", new Object[] { "rootFolder" }, Messages.GUI_MSG_SHORT));
 		if (name == null || name.length() == 0) {
 			return null;
 		}

@@ -90,7 +90,7 @@ public class NcdTestDataLogic {
 		if (backendSignature != BackendSignatureEto.MUST_NOT && !useSsl && !SWLDeveloperLicence.getInstance().isLoggedIn()) {
 			throw new SwlSecConnectionRequiredException("C595", new Object[] { accessPointType });
 		}
-		report(Messages.getString("D025", new Object[] { faFile.getAbsolutePath(), cafdFileBtldIdMap.size() }, 3));
+		report(Messages.getString("D025", new Object[] { faFile.getAbsolutePath(), cafdFileBtldIdMap.size() }, Messages.GUI_MSG_SHORT));
 		CodingVersion codingVersion = null;
 		List<SGBMID> cafds = new ArrayList<>();
 		List<SGBMID> btlds = new ArrayList<>();
@@ -119,7 +119,7 @@ public class NcdTestDataLogic {
 				if (backendSignature != BackendSignatureEto.MUST_NOT) {
 					RequestNcdSignatureResponseCto response = secureCoding.requestSignatureOnline(toSign, config, vin);
 					if (response.getProgressStatus() != SecurityBackendRequestProgressStatusTo.SUCCESS) {
-						report(Messages.getString("D026", new Object[] { fa.getVIN(), response.getFailures() }, 3));
+						report(Messages.getString("D026", new Object[] { fa.getVIN(), response.getFailures() }, Messages.GUI_MSG_SHORT));
 						failedVins.add(fa.getVIN());
 						continue;
 					}
@@ -136,7 +136,7 @@ public class NcdTestDataLogic {
 				}
 				for (RequestSignatureNcdEto ncd : toSign) {
 					secureCoding.saveNcdToFile(ncd.getNcd(), ncd.getBtld(), outputDir, vin);
-					report(Messages.getString("D034", new Object[] { fa.getVIN() + " " + DomainUtils.sgbmidToString(ncd.getCafdId()) }, 3));
+					report(Messages.getString("D034", new Object[] { fa.getVIN() + " " + DomainUtils.sgbmidToString(ncd.getCafdId()) }, Messages.GUI_MSG_SHORT));
 				}
 			} catch (RuntimeException e) {
 				throw new PsdzException("D005", new Object[] { "generateNoVehicleNCD", e.getLocalizedMessage() }, e);
