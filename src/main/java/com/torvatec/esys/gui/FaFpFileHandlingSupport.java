@@ -109,7 +109,7 @@ public class FaFpFileHandlingSupport extends FileHandlingSupport {
                 } else {
                     // File not found message
                 	JOptionPane.showMessageDialog(getView().getFrame(),
-                            Messages.getString("G280", new Object[] {file.getAbsolutePath()}, 2),
+                            Messages.getString("G280", new Object[] {file.getAbsolutePath()}, com.torvatec.esys.commons.Messages.GUI_MSG),
                             Messages.getString("file.open.error.title"),
                             JOptionPane.ERROR_MESSAGE);
                 }

@@ -462,7 +462,7 @@ public class FileHandlingSupport {
                         Messages.getString(
                             "G280",
                             new Object[] { file.getAbsolutePath() },
-                            2),
+                            com.torvatec.esys.commons.Messages.GUI_MSG),
                         Messages.getString("file.open.error.title"),
                         JOptionPane.ERROR_MESSAGE);
                     RecentFilesPropertyManager.removeFromFileList(file);
@@ -499,7 +499,7 @@ public class FileHandlingSupport {
                     Messages.getString(
                         "G280",
                         new Object[] { file.getAbsolutePath() },
-                        2),
+                        com.torvatec.esys.commons.Messages.GUI_MSG),
                     Messages.getString("file.open.error.title"),
                     JOptionPane.ERROR_MESSAGE);
                 // Removing the missing path keeps it from being offered again.

@@ -57,7 +57,7 @@ public class InfoDialog extends DialogEscape {
 
     private JLabel getLabel(String messageKey, Object[] param) {
         label = new JLabel(Messages.getString(messageKey, param,
-                2));
+                com.torvatec.esys.commons.Messages.GUI_MSG));
         ImageIcon image =
                 new ImageIcon(getClass().getResource("/com/esg/icons/help.gif"));
         label.setIcon(image);

@@ -296,7 +296,7 @@ public class DialogConvertFAToOrderXML extends DialogEscape {
             else {
             	
                 JOptionPane.showMessageDialog(frame,
-                    Messages.getString("G280", new Object[] {file.getAbsolutePath() }, 2), 
+                    Messages.getString("G280", new Object[] {file.getAbsolutePath() }, com.torvatec.esys.commons.Messages.GUI_MSG), 
                     Messages.getString("file.open.error.title"), JOptionPane.ERROR_MESSAGE);
                 resetAllFields();
             }

@@ -867,7 +867,7 @@ public class ODXController extends AbstractController implements IModuleControll
 	}
 
 	private void saveContainerBeforeImport() throws EsysException {
-		int result = JOptionPane.showConfirmDialog(frame, Messages.getString("G161", null, 2), Messages.getString("ODXChargerView.save.title"), JOptionPane.YES_NO_OPTION);
+		int result = JOptionPane.showConfirmDialog(frame, Messages.getString("G161", null, com.torvatec.esys.commons.Messages.GUI_MSG), Messages.getString("ODXChargerView.save.title"), JOptionPane.YES_NO_OPTION);
 		if (result == JOptionPane.YES_OPTION) {
 			save();
 		} else {
@@ -897,7 +897,7 @@ public class ODXController extends AbstractController implements IModuleControll
 			monitor.beginTask("C088", null);
 			PsdzConfiguration.getInstance().setPsdzRoot();
 			monitor.setFinished();
-			monitor.setFinishedMessage(EsysFactory.createMessage(com.torvatec.esys.commons.Messages.getString("C386", new Object[0], 3)));
+			monitor.setFinishedMessage(EsysFactory.createMessage(com.torvatec.esys.commons.Messages.getString("C386", new Object[0], com.torvatec.esys.commons.Messages.GUI_MSG_SHORT)));
 		} catch (Exception e) {
 			EsysController.setAllModulesEnabled(false);
 			EsysController.setDataModulesEnabled(true);

@@ -408,7 +408,7 @@ public class EditCbbDataController extends AbstractTableController {
             JOptionPane.showMessageDialog(this.tabView,
                 Messages.getString("G280", new Object[] {
                     file.getAbsolutePath()
-                }, 2), Messages.getString("file.open.error.title"), JOptionPane.ERROR_MESSAGE);
+                }, com.torvatec.esys.commons.Messages.GUI_MSG), Messages.getString("file.open.error.title"), JOptionPane.ERROR_MESSAGE);
         }
     }
 

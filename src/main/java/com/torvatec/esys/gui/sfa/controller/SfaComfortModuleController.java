@@ -399,7 +399,7 @@ public class SfaComfortModuleController extends AbstractControllerTA implements 
 		// message.
 		final List<EcuIdentifierSfa> ecusNotInFieldMode = EcuIdentifierSfaUtil.getEcusNotInFieldMode(ecus);
 		if (ecusNotInFieldMode.isEmpty()) {
-			printStatus(com.torvatec.esys.commons.Messages.getString("C660", new Object[] { EcuMode.FIELD }, 3));
+			printStatus(com.torvatec.esys.commons.Messages.getString("C660", new Object[] { EcuMode.FIELD }, com.torvatec.esys.commons.Messages.GUI_MSG_SHORT));
 		} else {
 			try {
 				ecuModeLogic.switchAllEcusToSecureEcuModeField(getSvt(), EcuIdentifierSfaUtil.getECUIdentifierCtoSet(ecusNotInFieldMode));

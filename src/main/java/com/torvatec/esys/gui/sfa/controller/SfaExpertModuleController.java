@@ -446,7 +446,7 @@ public class SfaExpertModuleController extends AbstractControllerTA implements I
     protected void readEcuMode() throws EsysException {
         printStatus(Messages.getString("log.SFA.readEcuModesStart"));
         final List<EcuIdentifierSfa> selectedEcuList = getSelectedItemsAsSfaEcuList();
-        printStatus(com.torvatec.esys.commons.Messages.getString("L003", new Object[] {selectedEcuList }, 3));
+        printStatus(com.torvatec.esys.commons.Messages.getString("L003", new Object[] {selectedEcuList }, com.torvatec.esys.commons.Messages.GUI_MSG_SHORT));
         readEcuMode(getSvt(), selectedEcuList);
         reloadTree();
         printStatus(Messages.getString("log.SFA.readEcuModesEnd"));

@@ -70,7 +70,7 @@ public class TalExecutionLogController extends AbstractControllerTA implements I
     @Override
     public void beginTask(String name, Object[] args) {
         // The name is a message key resolved with its arguments before it is logged.
-        beginTask(Messages.getString(name, args, 3));
+        beginTask(Messages.getString(name, args, Messages.GUI_MSG_SHORT));
     }
 
     public Throwable getError() {
