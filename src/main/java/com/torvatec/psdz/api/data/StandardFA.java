@@ -51,7 +51,7 @@ public class StandardFA {
    public static boolean isValidEWord(@Nullable Object pEWord) {
       if (!(pEWord instanceof String)) {
          return false;
-      } else if (((String)pEWord).length() != 4) {
+      } else if (((String)pEWord).length() != EWORD_LENGTH) {
          return false;
       } else {
          return ALPHANUMERIC.matcher((String)pEWord).matches();
@@ -61,7 +61,7 @@ public class StandardFA {
    public static boolean isValidHOWord(@Nullable Object pHOWord) {
       if (!(pHOWord instanceof String)) {
          return false;
-      } else if (((String)pHOWord).length() != 4) {
+      } else if (((String)pHOWord).length() != HOWORD_LENGTH) {
          return false;
       } else {
          return ALPHANUMERIC.matcher((String)pHOWord).matches();
@@ -71,7 +71,7 @@ public class StandardFA {
    public static boolean isValidSALAPA(@Nullable Object pSALAPA) {
       if (!(pSALAPA instanceof String)) {
          return false;
-      } else if (((String)pSALAPA).length() != 3) {
+      } else if (((String)pSALAPA).length() != SALAPA_LENGTH) {
          return false;
       } else {
          return ALPHANUMERIC.matcher((String)pSALAPA).matches();
@@ -81,7 +81,7 @@ public class StandardFA {
    public static boolean isValidType(@Nullable String pType) {
       if (pType == null) {
          return false;
-      } else if (pType.length() != 4) {
+      } else if (pType.length() != TYPE_LENGTH) {
          return false;
       } else {
          return ALPHANUMERIC.matcher(pType).matches();
@@ -91,9 +91,9 @@ public class StandardFA {
    public static boolean isValidBaureihe(@Nullable String pBaureihe) {
       if (pBaureihe == null) {
          return false;
-      } else if (pBaureihe.length() < 3) {
+      } else if (pBaureihe.length() < BAUREIHE_LENGTH_MIN) {
          return false;
-      } else if (pBaureihe.length() > 4) {
+      } else if (pBaureihe.length() > BAUREIHE_LENGTH_MAX) {
          return false;
       } else {
          return ALPHANUMERIC.matcher(pBaureihe).matches();
@@ -106,7 +106,7 @@ public class StandardFA {
    public static boolean isValidZeitkriterium(@Nullable String pZeitkriterium) {
       if (pZeitkriterium == null) {
          return false;
-      } else if (pZeitkriterium.length() != 4) {
+      } else if (pZeitkriterium.length() != ZEITKRITERIUM_LENGTH) {
          return false;
       } else {
          return NUMERIC.matcher(pZeitkriterium).matches();
@@ -116,7 +116,7 @@ public class StandardFA {
    public static boolean isValidVin(@Nullable String pVin) {
       if (pVin == null) {
          return false;
-      } else if (pVin.length() != 17) {
+      } else if (pVin.length() != VIN_LENGTH) {
          return false;
       } else {
          return ALPHANUMERIC.matcher(pVin).matches();
@@ -126,7 +126,7 @@ public class StandardFA {
    public static boolean isValidLackcode(@Nullable String pLackcode) {
       if (pLackcode == null) {
          return false;
-      } else if (pLackcode.length() != 4) {
+      } else if (pLackcode.length() != LACKCODE_LENGTH) {
          return false;
       } else {
          return ALPHANUMERIC.matcher(pLackcode).matches();
@@ -136,7 +136,7 @@ public class StandardFA {
    public static boolean isValidPolstercode(@Nullable String pPolstercode) {
       if (pPolstercode == null) {
          return false;
-      } else if (pPolstercode.length() != 4) {
+      } else if (pPolstercode.length() != POLSTERCODE_LENGTH) {
          return false;
       } else {
          return ALPHANUMERIC.matcher(pPolstercode).matches();
@@ -146,7 +146,7 @@ public class StandardFA {
    public static boolean isValidEWordsBlockLength(@Nullable String pEWordsBlockLength) {
       if (pEWordsBlockLength == null) {
          return false;
-      } else if (pEWordsBlockLength.length() != 2) {
+      } else if (pEWordsBlockLength.length() != EWORDS_BLOCK_LENGTH) {
          return false;
       } else {
          return NUMERIC.matcher(pEWordsBlockLength).matches();
@@ -156,7 +156,7 @@ public class StandardFA {
    public static boolean isValidHOWordsBlockLength(@Nullable String pHOWordsBlockLength) {
       if (pHOWordsBlockLength == null) {
          return false;
-      } else if (pHOWordsBlockLength.length() != 2) {
+      } else if (pHOWordsBlockLength.length() != HOWORDS_BLOCK_LENGTH) {
          return false;
       } else {
          return NUMERIC.matcher(pHOWordsBlockLength).matches();
@@ -166,7 +166,7 @@ public class StandardFA {
    public static boolean isValidSAWordsBlockLength(@Nullable String pSAWordsBlockLength) {
       if (pSAWordsBlockLength == null) {
          return false;
-      } else if (pSAWordsBlockLength.length() != 2) {
+      } else if (pSAWordsBlockLength.length() != SAWORDS_BLOCK_LENGTH) {
          return false;
       } else {
          return NUMERIC.matcher(pSAWordsBlockLength).matches();
@@ -657,46 +657,46 @@ public class StandardFA {
       int byteOffset = 0;
       // Skips the version byte, which parseStream has already read and applied.
       ++byteOffset;
-      byte[] vin = new byte[17];
+      byte[] vin = new byte[VIN_LENGTH];
       System.arraycopy(pFA, byteOffset, vin, 0, vin.length);
       String vinAsString = new String(vin);
       this.setVIN(vinAsString);
-      byteOffset += 17;
-      byte[] timeCriterion = new byte[4];
+      byteOffset += VIN_LENGTH;
+      byte[] timeCriterion = new byte[ZEITKRITERIUM_LENGTH];
       System.arraycopy(pFA, byteOffset, timeCriterion, 0, timeCriterion.length);
       String timeCriterionAsString = new String(timeCriterion);
       this.setZeitkriterium(timeCriterionAsString);
-      byteOffset += 4;
-      byte[] developmentSeries = new byte[4];
+      byteOffset += ZEITKRITERIUM_LENGTH;
+      byte[] developmentSeries = new byte[BAUREIHE_LENGTH_MAX];
       System.arraycopy(pFA, byteOffset, developmentSeries, 0, developmentSeries.length);
       String developmentSeriesAsString = new String(developmentSeries);
       // Baureihe is read as four bytes; processEntwicklungsbaureiheFromVCM handles the padded
       // three-character case.
       this.setEntwicklungsbaureihe(processEntwicklungsbaureiheFromVCM(developmentSeriesAsString));
-      byteOffset += 4;
-      byte[] typeCode = new byte[4];
+      byteOffset += BAUREIHE_LENGTH_MAX;
+      byte[] typeCode = new byte[TYPE_LENGTH];
       System.arraycopy(pFA, byteOffset, typeCode, 0, typeCode.length);
       String typeCodeAsString = new String(typeCode);
       this.setType(typeCodeAsString);
-      byteOffset += 4;
-      byte[] paintCode = new byte[4];
+      byteOffset += TYPE_LENGTH;
+      byte[] paintCode = new byte[LACKCODE_LENGTH];
       System.arraycopy(pFA, byteOffset, paintCode, 0, paintCode.length);
       String paintCodeAsString = new String(paintCode);
       this.setLackcode(paintCodeAsString);
-      byteOffset += 4;
-      byte[] upholsteryCode = new byte[4];
+      byteOffset += LACKCODE_LENGTH;
+      byte[] upholsteryCode = new byte[POLSTERCODE_LENGTH];
       System.arraycopy(pFA, byteOffset, upholsteryCode, 0, upholsteryCode.length);
       String upholsteryCodeAsString = new String(upholsteryCode);
       this.setPolstercode(upholsteryCodeAsString);
-      byteOffset += 4;
-      byte[] saWordsBlockLength = new byte[2];
+      byteOffset += POLSTERCODE_LENGTH;
+      byte[] saWordsBlockLength = new byte[SAWORDS_BLOCK_LENGTH];
       System.arraycopy(pFA, byteOffset, saWordsBlockLength, 0, saWordsBlockLength.length);
       // Counts are read as signed 16-bit big-endian values, so a count of 0x8000 or more comes out
       // negative and its loop reads nothing. An array that is too short makes System.arraycopy
       // throw.
       int saWordsBlockLengthInteger = byteArrayToInt(saWordsBlockLength);
-      byteOffset += 2;
-      byte[] salapaLength = new byte[3];
+      byteOffset += SAWORDS_BLOCK_LENGTH;
+      byte[] salapaLength = new byte[SALAPA_LENGTH];
 
       // Entries are appended to the current lists. Reusing the buffer works because new String
       // copies the bytes.
@@ -704,33 +704,33 @@ public class StandardFA {
          System.arraycopy(pFA, byteOffset, salapaLength, 0, salapaLength.length);
          String salapaAsString = new String(salapaLength);
          this.getSALAPAs().add(salapaAsString);
-         byteOffset += 3;
+         byteOffset += SALAPA_LENGTH;
       }
 
-      byte[] eWordsBlockLength = new byte[2];
+      byte[] eWordsBlockLength = new byte[EWORDS_BLOCK_LENGTH];
       System.arraycopy(pFA, byteOffset, eWordsBlockLength, 0, eWordsBlockLength.length);
       int eWordsBlockLengthInteger = byteArrayToInt(eWordsBlockLength);
-      byteOffset += 2;
-      byte[] eWordLength = new byte[4];
+      byteOffset += EWORDS_BLOCK_LENGTH;
+      byte[] eWordLength = new byte[EWORD_LENGTH];
 
       for(int i = 0; i < eWordsBlockLengthInteger; ++i) {
          System.arraycopy(pFA, byteOffset, eWordLength, 0, eWordLength.length);
          String eWordAsString = new String(eWordLength);
          this.getEWords().add(eWordAsString);
-         byteOffset += 4;
+         byteOffset += EWORD_LENGTH;
       }
 
-      byte[] hoWordsBlockLength = new byte[2];
+      byte[] hoWordsBlockLength = new byte[HOWORDS_BLOCK_LENGTH];
       System.arraycopy(pFA, byteOffset, hoWordsBlockLength, 0, hoWordsBlockLength.length);
       int hoWordsBlockLengthInteger = byteArrayToInt(hoWordsBlockLength);
-      byteOffset += 2;
-      byte[] hoWordLength = new byte[4];
+      byteOffset += HOWORDS_BLOCK_LENGTH;
+      byte[] hoWordLength = new byte[HOWORD_LENGTH];
 
       for(int i = 0; i < hoWordsBlockLengthInteger; ++i) {
          System.arraycopy(pFA, byteOffset, hoWordLength, 0, hoWordLength.length);
          String hoWordAsString = new String(hoWordLength);
          this.getHOWords().add(hoWordAsString);
-         byteOffset += 4;
+         byteOffset += HOWORD_LENGTH;
       }
 
    }
