@@ -105,7 +105,7 @@ public class StandardSVK {
      * TLRT or TPRG. Example: 3 IDs, one TPRG, fingerprint kept: 4 + 4 + 2 * 8 = 24.
      */
     public int getStreamSize(boolean pIgnoreFingerprint) {
-        int totalSize = 4;
+        int totalSize = SVK_HEADER_SIZE;
         if (!pIgnoreFingerprint) {
             totalSize += 4;
         }

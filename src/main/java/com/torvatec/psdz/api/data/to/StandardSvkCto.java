@@ -110,9 +110,9 @@ public class StandardSvkCto {
      * TLRT or TPRG. Example: 3 IDs, one TPRG, fingerprint kept: 4 + 4 + 2 * 8 = 24.
      */
     public int getStreamSize(boolean pIgnoreFingerprint) {
-        int totalSize = 4;
+        int totalSize = SVK_HEADER_SIZE;
         if (!pIgnoreFingerprint) {
-            totalSize += 4;
+            totalSize += SVK_SHORT_FINGERPRINT;
         }
         // SGBMIDs of process class TLRT or TPRG are not written to the stream
         for (int j = 0; j < this.mSGBMIDs.size(); j++) {
@@ -155,8 +155,8 @@ public class StandardSvkCto {
         if (!pIgnoreFingerprint) {
             // A new array is already zero, so this fill only makes the zeroed fingerprint
             // explicit.
-            Arrays.fill(back, offset, offset + 4, (byte) 0);
-            offset += 4;
+            Arrays.fill(back, offset, offset + SVK_SHORT_FINGERPRINT, (byte) 0);
+            offset += SVK_SHORT_FINGERPRINT;
         }
         for (int j = 0; j < numberSGBMIDs; j++) {
             SGBMIDCto sgbmid = (SGBMIDCto) this.mSGBMIDs.get(j);
