@@ -111,7 +111,7 @@ public class StandardSVK {
         }
         // SGBMIDs of process class TLRT or TPRG are not written to the stream
         for (int j = 0; j < this.mSGBMIDs.size(); j++) {
-            SGBMID sgbmid = (SGBMID) this.mSGBMIDs.get(j);
+            SGBMID sgbmid = this.mSGBMIDs.get(j);
             if ((sgbmid.getProcessClass() != ProcessClass.PC_TLRT) && (sgbmid.getProcessClass() != ProcessClass.PC_TPRG)) {
                 totalSize += 8;
             }
@@ -138,7 +138,7 @@ public class StandardSVK {
         // size from getStreamSize.
         int numberOfSGBMIDsInStream = numberSGBMIDs;
         for (int j = 0; j < numberSGBMIDs; j++) {
-            SGBMID sgbmid = (SGBMID) this.mSGBMIDs.get(j);
+            SGBMID sgbmid = this.mSGBMIDs.get(j);
             if ((sgbmid.getProcessClass() == ProcessClass.PC_TLRT) || (sgbmid.getProcessClass() == ProcessClass.PC_TPRG)) {
                 numberOfSGBMIDsInStream--;
             }
@@ -154,7 +154,7 @@ public class StandardSVK {
             offset += 4;
         }
         for (int j = 0; j < numberSGBMIDs; j++) {
-            SGBMID sgbmid = (SGBMID) this.mSGBMIDs.get(j);
+            SGBMID sgbmid = this.mSGBMIDs.get(j);
             if ((sgbmid.getProcessClass() != ProcessClass.PC_TLRT) && (sgbmid.getProcessClass() != ProcessClass.PC_TPRG)) {
                 byte[] sgbmidBytes = sgbmid.getAsBytes();
                 // Copies exactly 8 bytes. getAsBytes must return at least 8 bytes or arraycopy

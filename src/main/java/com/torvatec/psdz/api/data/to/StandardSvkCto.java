@@ -116,7 +116,7 @@ public class StandardSvkCto {
         }
         // SGBMIDs of process class TLRT or TPRG are not written to the stream
         for (int j = 0; j < this.mSGBMIDs.size(); j++) {
-            SGBMIDCto sgbmid = (SGBMIDCto) this.mSGBMIDs.get(j);
+            SGBMIDCto sgbmid = this.mSGBMIDs.get(j);
             if ((sgbmid.getProcessClass() != ProcessClassCto.PC_TLRT) && (sgbmid.getProcessClass() != ProcessClassCto.PC_TPRG)) {
                 totalSize += 8;
             }
@@ -143,7 +143,7 @@ public class StandardSvkCto {
         // size from getStreamSize.
         int numberOfSGBMIDsInStream = numberSGBMIDs;
         for (int j = 0; j < numberSGBMIDs; j++) {
-            SGBMIDCto sgbmid = (SGBMIDCto) this.mSGBMIDs.get(j);
+            SGBMIDCto sgbmid = this.mSGBMIDs.get(j);
             if ((sgbmid.getProcessClass() == ProcessClassCto.PC_TLRT) || (sgbmid.getProcessClass() == ProcessClassCto.PC_TPRG)) {
                 numberOfSGBMIDsInStream--;
             }
@@ -159,7 +159,7 @@ public class StandardSvkCto {
             offset += SVK_SHORT_FINGERPRINT;
         }
         for (int j = 0; j < numberSGBMIDs; j++) {
-            SGBMIDCto sgbmid = (SGBMIDCto) this.mSGBMIDs.get(j);
+            SGBMIDCto sgbmid = this.mSGBMIDs.get(j);
             if ((sgbmid.getProcessClass() != ProcessClassCto.PC_TLRT) && (sgbmid.getProcessClass() != ProcessClassCto.PC_TPRG)) {
                 byte[] sgbmidBytes = sgbmid.getAsBytes();
                 // Copies exactly 8 bytes. getAsBytes must return at least 8 bytes or arraycopy
