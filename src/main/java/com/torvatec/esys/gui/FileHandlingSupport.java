@@ -246,8 +246,8 @@ public class FileHandlingSupport {
                 final int answer =
                         DialogUtil.showMsgDialog(view.getFrame(),
                                 EsysFactory.createErrorHandler().handle(ex));
-                // -99 aborts, 0 saves anyway, anything else asks for a new name
-                if (answer == -99) {
+                // RESULT_ABORT aborts, 0 saves anyway, anything else asks for a new name
+                if (answer == DialogUtil.RESULT_ABORT) {
                     // Aborts without saving, like a dismissed dialog, so callers stop.
                     throw new UserCanceledException();
                 }
