@@ -257,7 +257,7 @@ public abstract class SecurityBackendRunnable implements Runnable {
             // For status codes of 400 and above, getInputStream throws, so the body is read from
             // the error stream instead. getErrorStream can return null, and the body then reads as
             // an empty string.
-            if (respondedCode == 200) {
+            if (respondedCode == HttpURLConnection.HTTP_OK) {
                 responseStream = httpUrlConnection.getInputStream();
             } else // any other status code delivers its body on the error stream
             {
