@@ -498,11 +498,11 @@ public class SvtCompareController extends AbstractTreeController implements ITre
     }
 
     private boolean askWhetherToRemoveExistingFile() {
-        int result = JOptionPane.showConfirmDialog(svtCompareView.getFrame(), Messages.getString("FaView.8"), Messages.getString("gui.ALERT"), 0);
+        int result = JOptionPane.showConfirmDialog(svtCompareView.getFrame(), Messages.getString("FaView.8"), Messages.getString("gui.ALERT"), JOptionPane.YES_NO_OPTION);
 
-        // Result 0 is the Yes button of a Yes/No dialog. No, or closing the dialog, returns false.
+        // No, or closing the dialog, returns false.
         switch (result) {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 return true;
         }
         return false;
