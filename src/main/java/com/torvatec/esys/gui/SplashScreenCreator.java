@@ -56,19 +56,18 @@ public class SplashScreenCreator  extends JWindow {
 		jLabel1.setIcon(image1);
 		// A negative gap draws the title 5 pixels into the icon's area.
 		jLabel1.setIconTextGap( -5);
-		// Style 1 is Font.BOLD. The style 0 used below is Font.PLAIN.
-		jLabel1.setFont(new Font("Dialog", 1, 24));
+		jLabel1.setFont(new Font("Dialog", Font.BOLD, 24));
 		jLabel1.setForeground(Color.red);
 		jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
 		jLabel1.setText("Loading E-Sys");
 		jLabel1.setVerticalTextPosition(SwingConstants.TOP);
-		jLabel2.setFont(new Font("Dialog", 0, 18));
+		jLabel2.setFont(new Font("Dialog", Font.PLAIN, 18));
 		jLabel2.setForeground(SystemColor.desktop);
 		jLabel2.setText("");
 		jPanel1.setBackground(Color.white);
 		jPanel1.setBorder(border1);
-		jLabel4.setFont(new Font("Dialog", 0, 10));
+		jLabel4.setFont(new Font("Dialog", Font.PLAIN, 10));
 		jLabel4.setText("(c) by Acme Corp; created by Example Software");
 		getContentPane().add(jPanel1, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		jPanel1.add(jLabel1, new GridBagConstraints(0, 0, 3, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(20, 20, 10, 20), 0, 0));
