@@ -1695,16 +1695,16 @@ public class TALGenerator implements TalGeneratorBCI {
                                 || aifc.getProgRef() == null
                                 || PrgRef.INVALID.equals(aifc.getProgRef())) {
                             PSdZCode code = PSdZEventCodes.DEACTIVATED_SWDEPLOY_FOR__AS_AIFCONTENTS_ARE_BROKEN_NOTE_CHECK_MAPPING_FILES_ZBNR__PRG_REF__;
-                            String arg2 = (aifc.getBMWAssemblyNumber() == null ? "null"
+                            String assemblyNumber = (aifc.getBMWAssemblyNumber() == null ? "null"
                                     : aifc.getBMWAssemblyNumber().getSNR());
-                            String arg3 = (aifc.getProgRef() == null ? "null" : aifc.getProgRef().toString());
-                            disableBN2000TallinesForECUId(pToModify, ecuid, code, ecuid, arg2, arg3);
+                            String progRef = (aifc.getProgRef() == null ? "null" : aifc.getProgRef().toString());
+                            disableBN2000TallinesForECUId(pToModify, ecuid, code, ecuid, assemblyNumber, progRef);
                             EventManagerInternal eventManagerInternal = Registry.getInstance()
                                     .get(EventManagerInternal.class);
                             PSdZWarnEvent warning = new PSdZWarnEvent(this, null, code,
                                     eventManagerInternal.getCurrentEventID(),
                                     new ExecutionContext(ContextCategory.TAL, ecuid), new Object[] { ecuid,
-                                            arg2, arg3 });
+                                            assemblyNumber, progRef });
 
                             warning.setEcuId(ecuid);
                             eventManagerInternal.firePSdZEvent(warning);
