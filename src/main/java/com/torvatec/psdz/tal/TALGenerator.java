@@ -915,9 +915,8 @@ public class TALGenerator implements TalGeneratorBCI {
                 }
             }
             if (!match) {
-                FeatureLongStatusForTal dummy = null;
                 AbstractMap.SimpleEntry<FeatureLongStatusForTal, EcuFeatureTokenRelationForTal> entry = new AbstractMap.SimpleEntry<>(
-                        dummy, ef);
+                        null, ef);
                 nonMatches.add(entry);
             }
         }
