@@ -84,7 +84,7 @@ public class InfoDialog extends DialogEscape {
      */
     private JButton getOkButton() {
         okButton = new JButton(Messages.getString("gui.OK"));
-        okButton.addActionListener((ActionEvent arg0) -> {
+        okButton.addActionListener((ActionEvent event) -> {
             // OK only hides the dialog; nothing here disposes it.
             setVisible(false);
         });

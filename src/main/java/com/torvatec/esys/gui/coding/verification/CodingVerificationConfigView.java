@@ -728,7 +728,7 @@ public class CodingVerificationConfigView extends AbstractView
         }
 
         @Override
-        protected void doActionPerformed(ActionEvent arg0, IProgressMonitor progressMonitor)
+        protected void doActionPerformed(ActionEvent event, IProgressMonitor progressMonitor)
                 throws EsysException
         {
             JFileChooser fileChooser = new JFileChooser();
