@@ -578,7 +578,7 @@ public class SfaTalExecutionTask extends SingleEcuTask
         return mEventManagerInternal;
     }
 
-    public static Logger getS_Logger()
+    public static Logger getLogger()
     {
         return S_LOGGER;
     }
