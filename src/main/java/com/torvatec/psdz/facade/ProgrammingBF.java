@@ -498,7 +498,7 @@ public class ProgrammingBF implements Programming {
 
         // The service is resolved for this connection's session data, so the request goes through
         // that session.
-        RequestBatHafSwitch1StatusBCI sessionScopedCertificateService = Registry.getInstance().get(RequestBatHafSwitch1StatusBCI.class,
+        RequestBatHafSwitch1StatusBCI batHafService = Registry.getInstance().get(RequestBatHafSwitch1StatusBCI.class,
             connectionSessionData);
 
         PsdzResultStatusEto resultStatus = null;
@@ -512,7 +512,7 @@ public class ProgrammingBF implements Programming {
             // The identifier is rebuilt from the SVT entry's primary diagnostic address and base
             // variant, the pair the service is addressed with.
             ECUIdentifier batEcuIdentifier = new ECUIdentifier(batEcu.getPrimaryDiagAddress(), batEcu.getBaseVariant());
-            batHafSwitchStatusResult = sessionScopedCertificateService.requestBatHafSwitch1Status(batEcuIdentifier);
+            batHafSwitchStatusResult = batHafService.requestBatHafSwitch1Status(batEcuIdentifier);
         } else {
             // Without a matching ECU the request is never sent and the caller gets
             // PSdZResourceException rather than a result with a failure status.
