@@ -169,8 +169,8 @@ public class SecurityManagementBF implements SecurityManagement {
 		Precondition.notNull(pEcus, P_ECUS);
 		Precondition.notNull(pType, P_TYPE);
 
-		Set<EcuFailureResponse> ecuFailureResponsesFromRedSecurityMemoryObjects = new HashSet<>();
-		ReadSecurityMemoryObjectResult redCertificateMemoryObjects = new ReadSecurityMemoryObjectResult();
+		Set<EcuFailureResponse> serviceFailures = new HashSet<>();
+		ReadSecurityMemoryObjectResult memoryObjectsResult = new ReadSecurityMemoryObjectResult();
 
 		Set<ECUIdentifier> validEcus = mEcuSvtFilterBCI
 				.filterValidECUs(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvtIst);
@@ -182,9 +182,9 @@ public class SecurityManagementBF implements SecurityManagement {
 		// When the SVT filter leaves no ECU, the service is never called. The empty result created
 		// above is returned, and its failures come only from the merge below.
 		if (!validEcus.isEmpty()) {
-			redCertificateMemoryObjects = sessionScopedCertificateService.readSecurityMemoryObjects(validEcus, pSvtIst,
+			memoryObjectsResult = sessionScopedCertificateService.readSecurityMemoryObjects(validEcus, pSvtIst,
 					SecurityMemoryObjectTypeMapper.INSTANCE.mapToInternal(pType));
-			ecuFailureResponsesFromRedSecurityMemoryObjects = redCertificateMemoryObjects.getFailedEcus();
+			serviceFailures = memoryObjectsResult.getFailedEcus();
 		}
 
 		// The full requested set is passed here, not validEcus, together with the failures the
@@ -192,14 +192,14 @@ public class SecurityManagementBF implements SecurityManagement {
 		// the result object and alone decides the status.
 		Set<EcuFailureResponse> ecuFailureResponses = mEcuSvtFilterBCI.getEcuFailureResponses(
 				EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvtIst,
-				ecuFailureResponsesFromRedSecurityMemoryObjects);
+				serviceFailures);
 
-		redCertificateMemoryObjects.setFailedEcus(ecuFailureResponses);
+		memoryObjectsResult.setFailedEcus(ecuFailureResponses);
 
 		PsdzResultStatusEto status = GenericPsdzStatusHelper.getStatusSetOfFailureResponse(ecuFailureResponses);
 
 		GenericPsdzResult<ReadSecurityMemoryObjectResultCto> result = new GenericPsdzResult<>(
-				ReadSecurityMemoryObjectResultMapper.INSTANCE.mapToEntity(redCertificateMemoryObjects), status);
+				ReadSecurityMemoryObjectResultMapper.INSTANCE.mapToEntity(memoryObjectsResult), status);
 
 		return result;
 	}
@@ -215,13 +215,13 @@ public class SecurityManagementBF implements SecurityManagement {
 		SecurityServiceBCI sessionScopedCertificateService = getSessionScopedCertificateService(pConnection);
 		// The old path gets internal identifiers and passes them to the service without SVT
 		// filtering. The status comes straight from the service's failures, with no merge step.
-		com.torvatec.psdz.certificate.management.data.ReadSecurityMemoryObjectResult redCertificateMemoryObjects = sessionScopedCertificateService
+		com.torvatec.psdz.certificate.management.data.ReadSecurityMemoryObjectResult memoryObjectsResult = sessionScopedCertificateService
 				.readSecurityMemoryObjectsOld(pEcus, pSvtIst,
 						SecurityMemoryObjectTypeMapper.INSTANCE.mapToInternal(pType));
 		PsdzResultStatusEto status = GenericPsdzStatusHelper
-				.getStatusSetOfFailureResponse(redCertificateMemoryObjects.getFailedEcus());
+				.getStatusSetOfFailureResponse(memoryObjectsResult.getFailedEcus());
 		GenericPsdzResult<ReadSecurityMemoryObjectResultCto> result = new GenericPsdzResult<>(
-				ReadSecurityMemoryObjectResultMapper.INSTANCE.mapToEntity(redCertificateMemoryObjects), status);
+				ReadSecurityMemoryObjectResultMapper.INSTANCE.mapToEntity(memoryObjectsResult), status);
 		return result;
 
 	}
@@ -738,21 +738,21 @@ public class SecurityManagementBF implements SecurityManagement {
 		Precondition.notNull(pConnection, "pConnection");
 		Precondition.notNull(pEcus, "pEcus");
 		Precondition.notNull(pSvtIst, "pSvtIst");
-		Set<EcuFailureResponse> ecuFailureResponsesFromRedEcuUid = new HashSet<>();
+		Set<EcuFailureResponse> serviceFailures = new HashSet<>();
 		ReadEcuUidResult readEcuUidResult = new ReadEcuUidResult();
 		Set<ECUIdentifier> validEcus = mEcuSvtFilterBCI.filterValidECUs(EcuIdentifierMapper.INSTANCE
 				.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvtIst);
 
-		ReadEcuIdServiceBCI sessionScopedCertificateService = getSessionScopedReadService(pConnection);
+		ReadEcuIdServiceBCI readService = getSessionScopedReadService(pConnection);
 		
 		if (!validEcus.isEmpty()) {
-			readEcuUidResult = sessionScopedCertificateService.readEcuUid(validEcus, pSvtIst);
-			ecuFailureResponsesFromRedEcuUid = readEcuUidResult.getEcuFailureResponse();
+			readEcuUidResult = readService.readEcuUid(validEcus, pSvtIst);
+			serviceFailures = readEcuUidResult.getEcuFailureResponse();
 		}
 
 		Set<EcuFailureResponse> ecuFailureResponses = mEcuSvtFilterBCI
 				.getEcuFailureResponses(EcuIdentifierMapper.INSTANCE
-						.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvtIst, ecuFailureResponsesFromRedEcuUid);
+						.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvtIst, serviceFailures);
 		readEcuUidResult.setEcuFailureResponse(ecuFailureResponses);
 		
 		PsdzResultStatusEto status = GenericPsdzStatusHelper.getStatusSetOfFailureResponse(ecuFailureResponses);
