@@ -215,7 +215,7 @@ public class SecurityManagementBF implements SecurityManagement {
 		SecurityServiceBCI sessionScopedCertificateService = getSessionScopedCertificateService(pConnection);
 		// The old path gets internal identifiers and passes them to the service without SVT
 		// filtering. The status comes straight from the service's failures, with no merge step.
-		com.torvatec.psdz.certificate.management.data.ReadSecurityMemoryObjectResult memoryObjectsResult = sessionScopedCertificateService
+		ReadSecurityMemoryObjectResult memoryObjectsResult = sessionScopedCertificateService
 				.readSecurityMemoryObjectsOld(pEcus, pSvtIst,
 						SecurityMemoryObjectTypeMapper.INSTANCE.mapToInternal(pType));
 		PsdzResultStatusEto status = GenericPsdzStatusHelper
@@ -349,7 +349,7 @@ public class SecurityManagementBF implements SecurityManagement {
 		SecurityServiceBCI sessionScopedCertificateService = getSessionScopedCertificateService(pConnection);
 		// Old variant: no SVT filtering and no merge, so the failures and status are exactly what
 		// the service reported.
-		com.torvatec.psdz.certificate.management.data.RequestEcuSecCheckingResult requestEcuCheckingResults = sessionScopedCertificateService
+		RequestEcuSecCheckingResult requestEcuCheckingResults = sessionScopedCertificateService
 				.requestEcuCertCheckingOld(pEcus, pSvtIst, pRetries);
 
 		PsdzResultStatusEto status = GenericPsdzStatusHelper
@@ -409,7 +409,7 @@ public class SecurityManagementBF implements SecurityManagement {
 
 		// Old variant: the ECUs go to the service unfiltered, and the status comes from its
 		// failures only.
-		com.torvatec.psdz.certificate.management.data.FetchEcuSecCheckingResult fetchEcuSecCheckingResults = sessionScopedCertificateService
+		FetchEcuSecCheckingResult fetchEcuSecCheckingResults = sessionScopedCertificateService
 				.fetchEcuCertCheckingOld(pEcus, pSvtIst, pRetries);
 
 		PsdzResultStatusEto status = GenericPsdzStatusHelper
