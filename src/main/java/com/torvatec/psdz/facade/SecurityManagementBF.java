@@ -710,10 +710,8 @@ public class SecurityManagementBF implements SecurityManagement {
 		ConnectionSessionData connectionSessionData = ConnectionBF.unwrapConnectionInternal(pConnection)
 				.getConnectionSessionData();
 
-		SecurityServiceBCI sessionScopedCertificateService = Registry.getInstance().get(SecurityServiceBCI.class,
+		return Registry.getInstance().get(SecurityServiceBCI.class,
 				connectionSessionData);
-		
-		return sessionScopedCertificateService;
 	}
 	
 	/**
@@ -723,9 +721,8 @@ public class SecurityManagementBF implements SecurityManagement {
 		ConnectionSessionData connectionSessionData = ConnectionBF.unwrapConnectionInternal(pConnection)
 				.getConnectionSessionData();
 
-		ReadEcuIdServiceBCI sessionScopedCertificateService = Registry.getInstance()
+		return Registry.getInstance()
 				.get(ReadEcuIdServiceBCI.class, connectionSessionData);
-		return sessionScopedCertificateService;
 	}
 
 	/**
