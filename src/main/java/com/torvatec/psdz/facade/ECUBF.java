@@ -288,30 +288,30 @@ public class ECUBF implements ECU {
         final String version = pThis.mCommonCodingService.readCafVersion(caf);
         // If this returns null, the switch throws NullPointerException before any case, not
         // PSdZArgumentException.
-        final CodingVersion _switchValue = CodingVersion.valueOfVersionPrefix(version);
-        NCD _switchResult = null;
-        switch (_switchValue) {
+        final CodingVersion codingVersion = CodingVersion.valueOfVersionPrefix(version);
+        NCD ncd = null;
+        switch (codingVersion) {
             // Version 1 receives the SGBMID itself, not the decrypted document.
             case CODING_VERSION_1:
-                _switchResult=pThis.mEcuInternal.requestNCD1(connection, pECUIdentifier, pCAF);
+                ncd=pThis.mEcuInternal.requestNCD1(connection, pECUIdentifier, pCAF);
                 break;
             case CODING_VERSION_2:
-                _switchResult=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, caf);
+                ncd=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, caf);
                 break;
             // Version 3 is handled exactly like version 2.
             case CODING_VERSION_3:
-                _switchResult=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, caf);
+                ncd=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, caf);
                 break;
-            // _switchResult is still null whenever the default branch is reached, so any other
+            // ncd is still null whenever the default branch is reached, so any other
             // CodingVersion always throws UNKNOWN_CODING_VERSION__ with the resolved version as
             // argument.
             default:
-                if (_switchResult == null) {
+                if (ncd == null) {
                     throw new PSdZArgumentException(PSdZErrorCodes.UNKNOWN_CODING_VERSION__, new Object[] {
-                        _switchValue});
+                        codingVersion});
                 }
         }
-        return _switchResult;
+        return ncd;
     }
 
     /**
@@ -324,26 +324,26 @@ public class ECUBF implements ECU {
         // advice's try block, so it is logged, but no warn event is created because it is not a
         // PSdZRuntimeException.
         final String version = pNCDPrepared.getCodingVersion();
-        final CodingVersion _switchValue = CodingVersion.valueOfVersionPrefix(version);
-        NCD _switchResult = null;
-        switch (_switchValue) {
+        final CodingVersion codingVersion = CodingVersion.valueOfVersionPrefix(version);
+        NCD ncd = null;
+        switch (codingVersion) {
             case CODING_VERSION_1:
-                _switchResult=pThis.mEcuInternal.requestNCD1(connection, pECUIdentifier, pNCDPrepared);
+                ncd=pThis.mEcuInternal.requestNCD1(connection, pECUIdentifier, pNCDPrepared);
                 break;
             case CODING_VERSION_2:
-                _switchResult=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, pNCDPrepared);
+                ncd=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, pNCDPrepared);
                 break;
             case CODING_VERSION_3:
-                _switchResult=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, pNCDPrepared);
+                ncd=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, pNCDPrepared);
                 break;
             default:
                 // Always throws for versions other than 1, 2 or 3, as in the CAF variant.
-                if (_switchResult == null) {
+                if (ncd == null) {
                     throw new PSdZArgumentException(PSdZErrorCodes.UNKNOWN_CODING_VERSION__, new Object[] {
-                        _switchValue});
+                        codingVersion});
                 }
         }
-        return _switchResult;
+        return ncd;
     }
 
     /**
