@@ -302,14 +302,11 @@ public class ECUBF implements ECU {
             case CODING_VERSION_3:
                 ncd=pThis.mEcuInternal.requestNCD2(connection, pECUIdentifier, caf);
                 break;
-            // ncd is still null whenever the default branch is reached, so any other
-            // CodingVersion always throws UNKNOWN_CODING_VERSION__ with the resolved version as
-            // argument.
+            // Any other CodingVersion always throws UNKNOWN_CODING_VERSION__ with the resolved
+            // version as argument.
             default:
-                if (ncd == null) {
-                    throw new PSdZArgumentException(PSdZErrorCodes.UNKNOWN_CODING_VERSION__, new Object[] {
-                        codingVersion});
-                }
+                throw new PSdZArgumentException(PSdZErrorCodes.UNKNOWN_CODING_VERSION__, new Object[] {
+                    codingVersion});
         }
         return ncd;
     }
@@ -338,10 +335,8 @@ public class ECUBF implements ECU {
                 break;
             default:
                 // Always throws for versions other than 1, 2 or 3, as in the CAF variant.
-                if (ncd == null) {
-                    throw new PSdZArgumentException(PSdZErrorCodes.UNKNOWN_CODING_VERSION__, new Object[] {
-                        codingVersion});
-                }
+                throw new PSdZArgumentException(PSdZErrorCodes.UNKNOWN_CODING_VERSION__, new Object[] {
+                    codingVersion});
         }
         return ncd;
     }
