@@ -411,15 +411,13 @@ public class ECUBF implements ECU {
      * Precondition error rather than inside the unwrap or the ECU call.
      */
     private static final PSdZResponseCto updatePiaPortierungsmasterImpl(final ECUBF pThis, final Connection pConnection, final SVT pSvt) {
-        PSdZResponseCto pSdZResponseCto = null;
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pSvt, "pSvt");
         final ConnectionInternal connection = ConnectionBF.unwrapConnectionInternal(pConnection);
         // The internal response is converted by PSdZResponseMapper into the API transfer object
         // returned to the caller.
         final PSdZResponse updatePiaResponse = pThis.mEcuInternal.updatePiaPortMaster(connection, pSvt);
-        pSdZResponseCto = PSdZResponseMapper.mapToEntity(updatePiaResponse);
-        return pSdZResponseCto;
+        return PSdZResponseMapper.mapToEntity(updatePiaResponse);
     }
 
     /**
