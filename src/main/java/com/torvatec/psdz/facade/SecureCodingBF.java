@@ -71,7 +71,7 @@ public class SecureCodingBF implements SecureCoding {
 
 	/**
 	 * These fields are set once in the constructor and never reassigned. The static bodies reach
-	 * them through their object parameter.
+	 * them through their self parameter.
 	 */
 	private final NcdCommonServiceBCI ncdCommonService;
 	private final LogicInternal logicInternal;
@@ -301,21 +301,21 @@ public class SecureCodingBF implements SecureCoding {
 	// serializeNcd advice and body
 	// =======================================
 	
-	private static final String serializeNcdBody(SecureCodingBF object, NCD ncd, JoinPoint joinPoint) {
+	private static final String serializeNcdBody(SecureCodingBF self, NCD ncd, JoinPoint joinPoint) {
 		// A null NCD is rejected here under the label "NCD" before it reaches ncdCommonService.
 		Precondition.notNull(ncd, "NCD");
-		String ncdAsString = object.ncdCommonService.serializeNcd(ncd);
+		String ncdAsString = self.ncdCommonService.serializeNcd(ncd);
 		return ncdAsString;
 	}
 
-	private static final Object serializeNcdAdvice(SecureCodingBF object, NCD ncd, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object serializeNcdAdvice(SecureCodingBF self, NCD ncd, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		// This is logged before the body runs, so calls rejected by a Precondition are logged as
 		// well.
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = serializeNcdBody(object, ncd, proceedingJoinPoint);
+			_result = serializeNcdBody(self, ncd, proceedingJoinPoint);
 			// This logger is created only after the body has returned. A failing body jumps to the
 			// catch block, and no after-execution entry is written.
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
@@ -342,19 +342,19 @@ public class SecureCodingBF implements SecureCoding {
 	// deserializeNcd advice and body
 	// =======================================
 	
-	private static final NCD deserializeNcdBody(SecureCodingBF object, String ncdAsString, JoinPoint joinPoint) {
+	private static final NCD deserializeNcdBody(SecureCodingBF self, String ncdAsString, JoinPoint joinPoint) {
 		// A null string is rejected here. The content of a non-null string is passed on unchecked.
 		Precondition.notNull(ncdAsString, "NCD as String");
-		NCD ncd = object.ncdCommonService.deserializeNcd(ncdAsString);
+		NCD ncd = self.ncdCommonService.deserializeNcd(ncdAsString);
 		return ncd;
 	}
 
-	private static final Object deserializeNcdAdvice(SecureCodingBF object, String ncdAsString, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object deserializeNcdAdvice(SecureCodingBF self, String ncdAsString, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = deserializeNcdBody(object, ncdAsString, proceedingJoinPoint);
+			_result = deserializeNcdBody(self, ncdAsString, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -373,7 +373,7 @@ public class SecureCodingBF implements SecureCoding {
 	// saveNcdToFileBootloader advice and body
 	// =======================================
 	
-	private static final void saveNcdToFileBootloaderBody(SecureCodingBF object, NCD ncd, SGBMID bootloaderSgbmId, File directory, VIN vin, JoinPoint joinPoint)
+	private static final void saveNcdToFileBootloaderBody(SecureCodingBF self, NCD ncd, SGBMID bootloaderSgbmId, File directory, VIN vin, JoinPoint joinPoint)
 			throws PSdZResourceException {
 		Precondition.notNull(ncd, "NCD");
 		// These are null checks only. Whether the directory exists or is writable is not checked
@@ -381,16 +381,16 @@ public class SecureCodingBF implements SecureCoding {
 		Precondition.notNull(bootloaderSgbmId, "Bootloader");
 		Precondition.notNull(directory, "Directory");
 		Precondition.notNull(vin, "VIN");
-		object.ncdCommonService.saveNcdToFile(ncd, bootloaderSgbmId, directory, vin);
+		self.ncdCommonService.saveNcdToFile(ncd, bootloaderSgbmId, directory, vin);
 	}
 
-	private static final Object saveNcdToFileBootloaderAdvice(SecureCodingBF object, NCD ncd, SGBMID bootloaderSgbmId, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
+	private static final Object saveNcdToFileBootloaderAdvice(SecureCodingBF self, NCD ncd, SGBMID bootloaderSgbmId, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
 			throws PSdZResourceException {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			saveNcdToFileBootloaderBody(object, ncd, bootloaderSgbmId, directory, vin, proceedingJoinPoint);
+			saveNcdToFileBootloaderBody(self, ncd, bootloaderSgbmId, directory, vin, proceedingJoinPoint);
 			// The body is void, so the advice returns null, and the public void method discards
 			// it.
 			_result = null;
@@ -414,7 +414,7 @@ public class SecureCodingBF implements SecureCoding {
 	// saveNcdToFileCafd advice and body
 	// =======================================
 	
-	private static final void saveNcdToFileCafdBody(SecureCodingBF object, NCD ncd, String btldSgbmNumber, SGBMID cafdSgbmId, File directory, VIN vin, JoinPoint joinPoint)
+	private static final void saveNcdToFileCafdBody(SecureCodingBF self, NCD ncd, String btldSgbmNumber, SGBMID cafdSgbmId, File directory, VIN vin, JoinPoint joinPoint)
 			throws PSdZResourceException {
 		Precondition.notNull(ncd, "NCD");
 		// This is checked before parsing, so a null number fails as a precondition rather than in
@@ -430,16 +430,16 @@ public class SecureCodingBF implements SecureCoding {
 		// Only the process class and the number identify the bootloader here. The other three
 		// SGBMID fields are fixed at 0.
 		SGBMID bootloaderSgbmId = new SGBMID(ProcessClass.PC_BTLD, btldSgbmNo, 0, 0, 0);
-		object.ncdCommonService.saveNcdToFile(ncd, bootloaderSgbmId, cafdSgbmId, directory, vin);
+		self.ncdCommonService.saveNcdToFile(ncd, bootloaderSgbmId, cafdSgbmId, directory, vin);
 	}
 
-	private static final Object saveNcdToFileCafdAdvice(SecureCodingBF object, NCD ncd, String btldSgbmNumber, SGBMID cafdSgbmId, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
+	private static final Object saveNcdToFileCafdAdvice(SecureCodingBF self, NCD ncd, String btldSgbmNumber, SGBMID cafdSgbmId, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
 			throws PSdZResourceException {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			saveNcdToFileCafdBody(object, ncd, btldSgbmNumber, cafdSgbmId, directory, vin, proceedingJoinPoint);
+			saveNcdToFileCafdBody(self, ncd, btldSgbmNumber, cafdSgbmId, directory, vin, proceedingJoinPoint);
 			_result = null;
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
@@ -459,7 +459,7 @@ public class SecureCodingBF implements SecureCoding {
 	// saveNcdToFileNumber advice and body
 	// =======================================
 	
-	private static final void saveNcdToFileNumberBody(SecureCodingBF object, NCD ncd, String btldSgbmNumber, File directory, VIN vin, JoinPoint joinPoint)
+	private static final void saveNcdToFileNumberBody(SecureCodingBF self, NCD ncd, String btldSgbmNumber, File directory, VIN vin, JoinPoint joinPoint)
 			throws PSdZResourceException {
 		Precondition.notNull(ncd, "NCD");
 		Precondition.notNull(btldSgbmNumber, "Bootloader");
@@ -471,16 +471,16 @@ public class SecureCodingBF implements SecureCoding {
 		// The SGBMID is built exactly as in the CAFD overload, with process class PC_BTLD and
 		// zeros in the remaining fields.
 		SGBMID sgbmid = new SGBMID(ProcessClass.PC_BTLD, btldSgbmNo, 0, 0, 0);
-		object.ncdCommonService.saveNcdToFile(ncd, sgbmid, directory, vin);
+		self.ncdCommonService.saveNcdToFile(ncd, sgbmid, directory, vin);
 	}
 
-	private static final Object saveNcdToFileNumberAdvice(SecureCodingBF object, NCD ncd, String btldSgbmNumber, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
+	private static final Object saveNcdToFileNumberAdvice(SecureCodingBF self, NCD ncd, String btldSgbmNumber, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
 			throws PSdZResourceException {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			saveNcdToFileNumberBody(object, ncd, btldSgbmNumber, directory, vin, proceedingJoinPoint);
+			saveNcdToFileNumberBody(self, ncd, btldSgbmNumber, directory, vin, proceedingJoinPoint);
 			_result = null;
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
@@ -500,24 +500,24 @@ public class SecureCodingBF implements SecureCoding {
 	// readNcdFromFile advice and body
 	// =======================================
 	
-	private static final NCD readNcdFromFileBody(SecureCodingBF object, File directory, VIN vin, SGBMID sgbmId, SGBMID bootloaderSgbmId, JoinPoint joinPoint)
+	private static final NCD readNcdFromFileBody(SecureCodingBF self, File directory, VIN vin, SGBMID sgbmId, SGBMID bootloaderSgbmId, JoinPoint joinPoint)
 			throws PSdZResourceException {
 		// This needs both the SGBMID and the bootloader SGBMID, and each must be non-null.
 		Precondition.notNull(directory, "Directory");
 		Precondition.notNull(vin, "VIN");
 		Precondition.notNull(sgbmId, "SGBMID");
 		Precondition.notNull(bootloaderSgbmId, "Bootloader");
-		NCD ncd = object.ncdCommonService.readNcdFromFile(directory, vin, sgbmId, bootloaderSgbmId);
+		NCD ncd = self.ncdCommonService.readNcdFromFile(directory, vin, sgbmId, bootloaderSgbmId);
 		return ncd;
 	}
 
-	private static final Object readNcdFromFileAdvice(SecureCodingBF object, File directory, VIN vin, SGBMID sgbmId, SGBMID bootloaderSgbmId, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
+	private static final Object readNcdFromFileAdvice(SecureCodingBF self, File directory, VIN vin, SGBMID sgbmId, SGBMID bootloaderSgbmId, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
 			throws PSdZResourceException {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = readNcdFromFileBody(object, directory, vin, sgbmId, bootloaderSgbmId, proceedingJoinPoint);
+			_result = readNcdFromFileBody(self, directory, vin, sgbmId, bootloaderSgbmId, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -536,7 +536,7 @@ public class SecureCodingBF implements SecureCoding {
 	// requestCalculationNcdAndSignatureOfflineMap advice and body
 	// =======================================
 	
-	private static final Set requestCalculationNcdAndSignatureOfflineMapBody(SecureCodingBF object, Map sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint) {
+	private static final Set requestCalculationNcdAndSignatureOfflineMapBody(SecureCodingBF self, Map sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint) {
 		// Each map entry becomes one RequestNcdEto, with the key as its first and the value as its
 		// second argument. The list follows the map's iteration order, and an empty map yields an
 		// empty list that is still passed on.
@@ -549,15 +549,15 @@ public class SecureCodingBF implements SecureCoding {
 		// This calls back through the public list overload, not the list body, so that call gets
 		// its own join point. The call is logged twice, once for this map call and once nested for
 		// the list call, and the map form gets the same filtering as the list form.
-		return object.requestCalculationNcdAndSignatureOffline(cafdBtldPairsList, jsonRequestFile, secureCodingConfigCto, vin, fa);
+		return self.requestCalculationNcdAndSignatureOffline(cafdBtldPairsList, jsonRequestFile, secureCodingConfigCto, vin, fa);
 	}
 
-	private static final Object requestCalculationNcdAndSignatureOfflineMapAdvice(SecureCodingBF object, Map sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object requestCalculationNcdAndSignatureOfflineMapAdvice(SecureCodingBF self, Map sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdAndSignatureOfflineMapBody(object, sgbmidsForNcdCalculation, jsonRequestFile, secureCodingConfigCto, vin, fa, proceedingJoinPoint);
+			_result = requestCalculationNcdAndSignatureOfflineMapBody(self, sgbmidsForNcdCalculation, jsonRequestFile, secureCodingConfigCto, vin, fa, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -576,7 +576,7 @@ public class SecureCodingBF implements SecureCoding {
 	// requestCalculationNcdAndSignatureOfflineList advice and body
 	// =======================================
 	
-	private static final Set requestCalculationNcdAndSignatureOfflineListBody(SecureCodingBF object, List sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint) {
+	private static final Set requestCalculationNcdAndSignatureOfflineListBody(SecureCodingBF self, List sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint) {
 		// The list is converted to internal form first, because the filters below operate on
 		// internal entries.
 		List sgbmidsForNcdCalculationFiltered = RequestNcdListMapper.INSTANCE.mapToInternal(sgbmidsForNcdCalculation);
@@ -585,20 +585,20 @@ public class SecureCodingBF implements SecureCoding {
 		// to those that secureCodingService allows. The backend only receives what survives both
 		// filters. No Precondition runs in this method, so a null secureCodingConfigCto ends in a
 		// NullPointerException on this line at the latest.
-		sgbmidsForNcdCalculationFiltered = object.ncdCommonService.filterUnsignedNcd(sgbmidsForNcdCalculationFiltered, secureCodingConfigCto.getNcdDirectory(), vin);
-		sgbmidsForNcdCalculationFiltered = object.secureCodingService.filterOnlyOnlineCalcAllowed(sgbmidsForNcdCalculationFiltered, secureCodingConfig, vin);
+		sgbmidsForNcdCalculationFiltered = self.ncdCommonService.filterUnsignedNcd(sgbmidsForNcdCalculationFiltered, secureCodingConfigCto.getNcdDirectory(), vin);
+		sgbmidsForNcdCalculationFiltered = self.secureCodingService.filterOnlyOnlineCalcAllowed(sgbmidsForNcdCalculationFiltered, secureCodingConfig, vin);
 		// Only request failures come back from the backend. The caller sees them mapped to API
 		// objects, and an empty list reaches the backend unchanged.
-		Set backendRequestFailures = object.secureCodingBackendService.requestCalculationNcdAndSignatureOffline(sgbmidsForNcdCalculationFiltered, jsonRequestFile, fa);
+		Set backendRequestFailures = self.secureCodingBackendService.requestCalculationNcdAndSignatureOffline(sgbmidsForNcdCalculationFiltered, jsonRequestFile, fa);
 		return SecurityBackendRequestFailureMapper.INSTANCE.mapSetOfInternalToCto(backendRequestFailures);
 	}
 
-	private static final Object requestCalculationNcdAndSignatureOfflineListAdvice(SecureCodingBF object, List sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object requestCalculationNcdAndSignatureOfflineListAdvice(SecureCodingBF self, List sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdAndSignatureOfflineListBody(object, sgbmidsForNcdCalculation, jsonRequestFile, secureCodingConfigCto, vin, fa, proceedingJoinPoint);
+			_result = requestCalculationNcdAndSignatureOfflineListBody(self, sgbmidsForNcdCalculation, jsonRequestFile, secureCodingConfigCto, vin, fa, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -617,7 +617,7 @@ public class SecureCodingBF implements SecureCoding {
 	// requestSignatureOnline advice and body
 	// =======================================
 	
-	private static final RequestNcdSignatureResponseCto requestSignatureOnlineBody(SecureCodingBF object, List ncdsToSign, SecureCodingConfigCto secureCodingParameters, VIN vin, JoinPoint joinPoint) {
+	private static final RequestNcdSignatureResponseCto requestSignatureOnlineBody(SecureCodingBF self, List ncdsToSign, SecureCodingConfigCto secureCodingParameters, VIN vin, JoinPoint joinPoint) {
 		// These are checked before mapping, so a null argument fails with a labelled precondition
 		// rather than inside a mapper or the service.
 		Precondition.notNull(ncdsToSign, "NCDs to Sign");
@@ -626,16 +626,16 @@ public class SecureCodingBF implements SecureCoding {
 		SecureCodingConfig secureCodingConfig = SecureCodingConfigMapper.INSTANCE.mapToInternal(secureCodingParameters);
 		// The entries to sign are turned into bootloader SGBMID objects before the service call,
 		// and the service result is mapped to the API response type.
-		SwlSecResult swlSecResult = object.secureCodingService.requestSignature(SgbmNumberMapper.INSTANCE.mapSgbmNumbersToSgbmidObjectsForBtldAsList(ncdsToSign), secureCodingConfig, vin);
+		SwlSecResult swlSecResult = self.secureCodingService.requestSignature(SgbmNumberMapper.INSTANCE.mapSgbmNumbersToSgbmidObjectsForBtldAsList(ncdsToSign), secureCodingConfig, vin);
 		return RequestNcdSignatureResponseMapper.INSTANCE.mapSwlSecResultToCto(swlSecResult);
 	}
 
-	private static final Object requestSignatureOnlineAdvice(SecureCodingBF object, List ncdsToSign, SecureCodingConfigCto secureCodingParameters, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object requestSignatureOnlineAdvice(SecureCodingBF self, List ncdsToSign, SecureCodingConfigCto secureCodingParameters, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestSignatureOnlineBody(object, ncdsToSign, secureCodingParameters, vin, proceedingJoinPoint);
+			_result = requestSignatureOnlineBody(self, ncdsToSign, secureCodingParameters, vin, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -654,24 +654,24 @@ public class SecureCodingBF implements SecureCoding {
 	// checkNcdAvailabilityForTal advice and body
 	// =======================================
 	
-	private static final CheckNcdAvailabilityResultCto checkNcdAvailabilityForTalBody(SecureCodingBF object, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint) {
+	private static final CheckNcdAvailabilityResultCto checkNcdAvailabilityForTalBody(SecureCodingBF self, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint) {
 		// This is the deprecated TAL check. It returns the older CheckNcdAvailabilityResultCto,
 		// while checkNcdAvailabilityForGivenTalBody returns a CheckNcdResultEto from a different
 		// logicInternal call.
 		Precondition.notNull(tal, "TAL");
 		Precondition.notNull(ncdDirectory, "NCD Directory");
 		Precondition.notNull(vin, "VIN");
-		CheckNcdAvailabilityResult checkNcdAvailabilityResult = object.logicInternal.checkNcdAvailabilityForTal(tal, ncdDirectory, vin);
+		CheckNcdAvailabilityResult checkNcdAvailabilityResult = self.logicInternal.checkNcdAvailabilityForTal(tal, ncdDirectory, vin);
 		CheckNcdAvailabilityResultCto checkNcdAvailabilityResultCto = CheckNcdAvailabilityResultMapper.INSTANCE.mapToCto(checkNcdAvailabilityResult);
 		return checkNcdAvailabilityResultCto;
 	}
 
-	private static final Object checkNcdAvailabilityForTalAdvice(SecureCodingBF object, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object checkNcdAvailabilityForTalAdvice(SecureCodingBF self, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = checkNcdAvailabilityForTalBody(object, tal, ncdDirectory, vin, proceedingJoinPoint);
+			_result = checkNcdAvailabilityForTalBody(self, tal, ncdDirectory, vin, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -690,23 +690,23 @@ public class SecureCodingBF implements SecureCoding {
 	// checkNcdAvailabilityForGivenTal advice and body
 	// =======================================
 	
-	private static final CheckNcdResultEto checkNcdAvailabilityForGivenTalBody(SecureCodingBF object, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint) {
+	private static final CheckNcdResultEto checkNcdAvailabilityForGivenTalBody(SecureCodingBF self, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint) {
 		// These checks are the same as in the deprecated TAL check. Only the logicInternal call
 		// and the result type differ.
 		Precondition.notNull(tal, "TAL");
 		Precondition.notNull(ncdDirectory, "NCD Directory");
 		Precondition.notNull(vin, "VIN");
-		CheckNcdResult checkNcdResult = object.logicInternal.checkNcdAvailabilityForGivenTal(tal, ncdDirectory, vin);
+		CheckNcdResult checkNcdResult = self.logicInternal.checkNcdAvailabilityForGivenTal(tal, ncdDirectory, vin);
 		CheckNcdResultEto checkNcdResultEto = CheckNcdResultMapper.INSTANCE.mapToEto(checkNcdResult);
 		return checkNcdResultEto;
 	}
 
-	private static final Object checkNcdAvailabilityForGivenTalAdvice(SecureCodingBF object, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object checkNcdAvailabilityForGivenTalAdvice(SecureCodingBF self, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = checkNcdAvailabilityForGivenTalBody(object, tal, ncdDirectory, vin, proceedingJoinPoint);
+			_result = checkNcdAvailabilityForGivenTalBody(self, tal, ncdDirectory, vin, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -725,23 +725,23 @@ public class SecureCodingBF implements SecureCoding {
 	// checkNcdAvailabilityWithoutCarConnection advice and body
 	// =======================================
 	
-	private static final CheckNcdInfoForBtldCafdCombiResultEto checkNcdAvailabilityWithoutCarConnectionBody(SecureCodingBF object, PotentialCafdsResultCto potentialCafdsResultCto, File ncdDirectory, VIN vin, JoinPoint joinPoint) {
+	private static final CheckNcdInfoForBtldCafdCombiResultEto checkNcdAvailabilityWithoutCarConnectionBody(SecureCodingBF self, PotentialCafdsResultCto potentialCafdsResultCto, File ncdDirectory, VIN vin, JoinPoint joinPoint) {
 		// This starts from potential CAFDs instead of a TAL, so it needs no car connection. The
 		// same three arguments are still required to be non-null.
 		Precondition.notNull(potentialCafdsResultCto, "Potential Cafds Result");
 		Precondition.notNull(ncdDirectory, "NCD Directory");
 		Precondition.notNull(vin, "VIN");
-		CheckNcdInfoForBtldCafdCombiResult checkNcdInfoForBtldCafdCombiResult = object.logicInternal.checkNcdAvailabilityWithoutCarConnection(potentialCafdsResultCto, ncdDirectory, vin);
+		CheckNcdInfoForBtldCafdCombiResult checkNcdInfoForBtldCafdCombiResult = self.logicInternal.checkNcdAvailabilityWithoutCarConnection(potentialCafdsResultCto, ncdDirectory, vin);
 		CheckNcdInfoForBtldCafdCombiResultEto checkNcdInfoEto = CheckNcdInfoForBtldCafdCombiResultMapper.mapToEto(checkNcdInfoForBtldCafdCombiResult);
 		return checkNcdInfoEto;
 	}
 
-	private static final Object checkNcdAvailabilityWithoutCarConnectionAdvice(SecureCodingBF object, PotentialCafdsResultCto potentialCafdsResultCto, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object checkNcdAvailabilityWithoutCarConnectionAdvice(SecureCodingBF self, PotentialCafdsResultCto potentialCafdsResultCto, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = checkNcdAvailabilityWithoutCarConnectionBody(object, potentialCafdsResultCto, ncdDirectory, vin, proceedingJoinPoint);
+			_result = checkNcdAvailabilityWithoutCarConnectionBody(self, potentialCafdsResultCto, ncdDirectory, vin, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -760,7 +760,7 @@ public class SecureCodingBF implements SecureCoding {
 	// requestCalculationNcdMap advice and body
 	// =======================================
 	
-	private static final CalculationNcdResultCto requestCalculationNcdMapBody(SecureCodingBF object, Map cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint) {
+	private static final CalculationNcdResultCto requestCalculationNcdMapBody(SecureCodingBF self, Map cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint) {
 		// Each key and value pair becomes one RequestNcdEto in map iteration order, and an empty
 		// map gives an empty list.
 		List<RequestNcdEto> cafdBtldPairsList = new ArrayList<>();
@@ -769,15 +769,15 @@ public class SecureCodingBF implements SecureCoding {
 		}
 		// This calls back through the public list overload, so the call is logged once for the map
 		// form and once nested for the list form.
-		return object.requestCalculationNcd(cafdBtldPairsList, fa, secureCodingConfigCto, codingType);
+		return self.requestCalculationNcd(cafdBtldPairsList, fa, secureCodingConfigCto, codingType);
 	}
 
-	private static final Object requestCalculationNcdMapAdvice(SecureCodingBF object, Map cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object requestCalculationNcdMapAdvice(SecureCodingBF self, Map cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdMapBody(object, cafsForNcdCalculation, fa, secureCodingConfigCto, codingType, proceedingJoinPoint);
+			_result = requestCalculationNcdMapBody(self, cafsForNcdCalculation, fa, secureCodingConfigCto, codingType, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -796,25 +796,25 @@ public class SecureCodingBF implements SecureCoding {
 	// requestCalculationNcdList advice and body
 	// =======================================
 	
-	private static final CalculationNcdResultCto requestCalculationNcdListBody(SecureCodingBF object, List cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint) {
+	private static final CalculationNcdResultCto requestCalculationNcdListBody(SecureCodingBF self, List cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint) {
 		// No Precondition runs in the calculation bodies, and all four arguments are passed on
 		// unchecked.
 		SecureCodingConfig secureCodingConfig = SecureCodingConfigMapper.INSTANCE.mapToInternal(secureCodingConfigCto);
 		// The FP is derived from the given FA and passed to the calculation together with it.
-		FP fp = object.logicInternal.generateFP(fa);
-		CalculationNcdResult calculationNcdResult = object.secureCodingService.requestCalculation(RequestNcdListMapper.INSTANCE.mapToInternal(cafsForNcdCalculation), fa, fp, secureCodingConfig, codingType);
+		FP fp = self.logicInternal.generateFP(fa);
+		CalculationNcdResult calculationNcdResult = self.secureCodingService.requestCalculation(RequestNcdListMapper.INSTANCE.mapToInternal(cafsForNcdCalculation), fa, fp, secureCodingConfig, codingType);
 		// This mapper call is the only difference from
 		// requestCalculationNcdWithPartialSuccessBody: here the result is mapped without partial
 		// success information.
 		return CalculationNcdResultMapper.INSTANCE.mapToCtoWithoutPartialSuccess(calculationNcdResult);
 	}
 
-	private static final Object requestCalculationNcdListAdvice(SecureCodingBF object, List cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object requestCalculationNcdListAdvice(SecureCodingBF self, List cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdListBody(object, cafsForNcdCalculation, fa, secureCodingConfigCto, codingType, proceedingJoinPoint);
+			_result = requestCalculationNcdListBody(self, cafsForNcdCalculation, fa, secureCodingConfigCto, codingType, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -833,22 +833,22 @@ public class SecureCodingBF implements SecureCoding {
 	// requestCalculationNcdWithPartialSuccess advice and body
 	// =======================================
 	
-	private static final CalculationNcdResultCto requestCalculationNcdWithPartialSuccessBody(SecureCodingBF object, List pCafsForNcdCalculationEto, FA pFa, SecureCodingConfigCto pSecureCodingConfigCto, CodingType pCodingType, JoinPoint joinPoint) {
+	private static final CalculationNcdResultCto requestCalculationNcdWithPartialSuccessBody(SecureCodingBF self, List pCafsForNcdCalculationEto, FA pFa, SecureCodingConfigCto pSecureCodingConfigCto, CodingType pCodingType, JoinPoint joinPoint) {
 		SecureCodingConfig secureCodingConfig = SecureCodingConfigMapper.INSTANCE.mapToInternal(pSecureCodingConfigCto);
 		// The FP is derived from pFa, so both describe the same vehicle order in the request.
-		FP fp = object.logicInternal.generateFP(pFa);
-		CalculationNcdResult calculationNcdResult = object.secureCodingService.requestCalculation(RequestNcdListMapper.INSTANCE.mapToInternal(pCafsForNcdCalculationEto), pFa, fp, secureCodingConfig, pCodingType);
+		FP fp = self.logicInternal.generateFP(pFa);
+		CalculationNcdResult calculationNcdResult = self.secureCodingService.requestCalculation(RequestNcdListMapper.INSTANCE.mapToInternal(pCafsForNcdCalculationEto), pFa, fp, secureCodingConfig, pCodingType);
 		// mapToCto keeps the partial success information that the deprecated list overload drops
 		// through mapToCtoWithoutPartialSuccess.
 		return CalculationNcdResultMapper.INSTANCE.mapToCto(calculationNcdResult);
 	}
 
-	private static final Object requestCalculationNcdWithPartialSuccessAdvice(SecureCodingBF object, List pCafsForNcdCalculationEto, FA pFa, SecureCodingConfigCto pSecureCodingConfigCto, CodingType pCodingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object requestCalculationNcdWithPartialSuccessAdvice(SecureCodingBF self, List pCafsForNcdCalculationEto, FA pFa, SecureCodingConfigCto pSecureCodingConfigCto, CodingType pCodingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdWithPartialSuccessBody(object, pCafsForNcdCalculationEto, pFa, pSecureCodingConfigCto, pCodingType, proceedingJoinPoint);
+			_result = requestCalculationNcdWithPartialSuccessBody(self, pCafsForNcdCalculationEto, pFa, pSecureCodingConfigCto, pCodingType, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
@@ -867,21 +867,21 @@ public class SecureCodingBF implements SecureCoding {
 	// checkSwlSecurityPermissions advice and body
 	// =======================================
 	
-	private static final SwlSecurityPermissionResponseCto checkSwlSecurityPermissionsBody(SecureCodingBF object, SecureCodingConfigCto pSecureCodingConfigCto, List pSGBMIDs, List pVINs, JoinPoint joinPoint) {
+	private static final SwlSecurityPermissionResponseCto checkSwlSecurityPermissionsBody(SecureCodingBF self, SecureCodingConfigCto pSecureCodingConfigCto, List pSGBMIDs, List pVINs, JoinPoint joinPoint) {
 		// No Precondition runs here, and the config and both lists are passed on as given.
 		SecureCodingConfig secureCodingConfig = SecureCodingConfigMapper.INSTANCE.mapToInternal(pSecureCodingConfigCto);
 		// The mapper receives the requested SGBMIDs alongside the service result, not just the
 		// result.
-		return CheckSwlSecurityPermissionsResultMapper.INSTANCE.mapSwlSecResultToCto(object.secureCodingService.checkSwlSecurityPermissions(secureCodingConfig, pSGBMIDs, pVINs),
+		return CheckSwlSecurityPermissionsResultMapper.INSTANCE.mapSwlSecResultToCto(self.secureCodingService.checkSwlSecurityPermissions(secureCodingConfig, pSGBMIDs, pVINs),
 				pSGBMIDs);
 	}
 
-	private static final Object checkSwlSecurityPermissionsAdvice(SecureCodingBF object, SecureCodingConfigCto pSecureCodingConfigCto, List pSGBMIDs, List pVINs, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final Object checkSwlSecurityPermissionsAdvice(SecureCodingBF self, SecureCodingConfigCto pSecureCodingConfigCto, List pSGBMIDs, List pVINs, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
 		Object _result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = checkSwlSecurityPermissionsBody(object, pSecureCodingConfigCto, pSGBMIDs, pVINs, proceedingJoinPoint);
+			_result = checkSwlSecurityPermissionsBody(self, pSecureCodingConfigCto, pSGBMIDs, pVINs, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
 			return _result;
