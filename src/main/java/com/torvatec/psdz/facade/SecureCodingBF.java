@@ -309,18 +309,18 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object serializeNcdAdvice(SecureCodingBF self, NCD ncd, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		// This is logged before the body runs, so calls rejected by a Precondition are logged as
 		// well.
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = serializeNcdBody(self, ncd, proceedingJoinPoint);
+			result = serializeNcdBody(self, ncd, proceedingJoinPoint);
 			// This logger is created only after the body has returned. A failing body jumps to the
 			// catch block, and no after-execution entry is written.
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -350,14 +350,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object deserializeNcdAdvice(SecureCodingBF self, String ncdAsString, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = deserializeNcdBody(self, ncdAsString, proceedingJoinPoint);
+			result = deserializeNcdBody(self, ncdAsString, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -386,17 +386,17 @@ public class SecureCodingBF implements SecureCoding {
 
 	private static final Object saveNcdToFileBootloaderAdvice(SecureCodingBF self, NCD ncd, SGBMID bootloaderSgbmId, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
 			throws PSdZResourceException {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
 			saveNcdToFileBootloaderBody(self, ncd, bootloaderSgbmId, directory, vin, proceedingJoinPoint);
 			// The body is void, so the advice returns null, and the public void method discards
 			// it.
-			_result = null;
+			result = null;
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -435,15 +435,15 @@ public class SecureCodingBF implements SecureCoding {
 
 	private static final Object saveNcdToFileCafdAdvice(SecureCodingBF self, NCD ncd, String btldSgbmNumber, SGBMID cafdSgbmId, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
 			throws PSdZResourceException {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
 			saveNcdToFileCafdBody(self, ncd, btldSgbmNumber, cafdSgbmId, directory, vin, proceedingJoinPoint);
-			_result = null;
+			result = null;
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -476,15 +476,15 @@ public class SecureCodingBF implements SecureCoding {
 
 	private static final Object saveNcdToFileNumberAdvice(SecureCodingBF self, NCD ncd, String btldSgbmNumber, File directory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
 			throws PSdZResourceException {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
 			saveNcdToFileNumberBody(self, ncd, btldSgbmNumber, directory, vin, proceedingJoinPoint);
-			_result = null;
+			result = null;
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -513,14 +513,14 @@ public class SecureCodingBF implements SecureCoding {
 
 	private static final Object readNcdFromFileAdvice(SecureCodingBF self, File directory, VIN vin, SGBMID sgbmId, SGBMID bootloaderSgbmId, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint)
 			throws PSdZResourceException {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = readNcdFromFileBody(self, directory, vin, sgbmId, bootloaderSgbmId, proceedingJoinPoint);
+			result = readNcdFromFileBody(self, directory, vin, sgbmId, bootloaderSgbmId, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -553,14 +553,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object requestCalculationNcdAndSignatureOfflineMapAdvice(SecureCodingBF self, Map sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdAndSignatureOfflineMapBody(self, sgbmidsForNcdCalculation, jsonRequestFile, secureCodingConfigCto, vin, fa, proceedingJoinPoint);
+			result = requestCalculationNcdAndSignatureOfflineMapBody(self, sgbmidsForNcdCalculation, jsonRequestFile, secureCodingConfigCto, vin, fa, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -594,14 +594,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object requestCalculationNcdAndSignatureOfflineListAdvice(SecureCodingBF self, List sgbmidsForNcdCalculation, File jsonRequestFile, SecureCodingConfigCto secureCodingConfigCto, VIN vin, FA fa, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdAndSignatureOfflineListBody(self, sgbmidsForNcdCalculation, jsonRequestFile, secureCodingConfigCto, vin, fa, proceedingJoinPoint);
+			result = requestCalculationNcdAndSignatureOfflineListBody(self, sgbmidsForNcdCalculation, jsonRequestFile, secureCodingConfigCto, vin, fa, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -631,14 +631,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object requestSignatureOnlineAdvice(SecureCodingBF self, List ncdsToSign, SecureCodingConfigCto secureCodingParameters, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestSignatureOnlineBody(self, ncdsToSign, secureCodingParameters, vin, proceedingJoinPoint);
+			result = requestSignatureOnlineBody(self, ncdsToSign, secureCodingParameters, vin, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -667,14 +667,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object checkNcdAvailabilityForTalAdvice(SecureCodingBF self, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = checkNcdAvailabilityForTalBody(self, tal, ncdDirectory, vin, proceedingJoinPoint);
+			result = checkNcdAvailabilityForTalBody(self, tal, ncdDirectory, vin, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -702,14 +702,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object checkNcdAvailabilityForGivenTalAdvice(SecureCodingBF self, TAL tal, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = checkNcdAvailabilityForGivenTalBody(self, tal, ncdDirectory, vin, proceedingJoinPoint);
+			result = checkNcdAvailabilityForGivenTalBody(self, tal, ncdDirectory, vin, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -737,14 +737,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object checkNcdAvailabilityWithoutCarConnectionAdvice(SecureCodingBF self, PotentialCafdsResultCto potentialCafdsResultCto, File ncdDirectory, VIN vin, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = checkNcdAvailabilityWithoutCarConnectionBody(self, potentialCafdsResultCto, ncdDirectory, vin, proceedingJoinPoint);
+			result = checkNcdAvailabilityWithoutCarConnectionBody(self, potentialCafdsResultCto, ncdDirectory, vin, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -773,14 +773,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object requestCalculationNcdMapAdvice(SecureCodingBF self, Map cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdMapBody(self, cafsForNcdCalculation, fa, secureCodingConfigCto, codingType, proceedingJoinPoint);
+			result = requestCalculationNcdMapBody(self, cafsForNcdCalculation, fa, secureCodingConfigCto, codingType, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -810,14 +810,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object requestCalculationNcdListAdvice(SecureCodingBF self, List cafsForNcdCalculation, FA fa, SecureCodingConfigCto secureCodingConfigCto, CodingType codingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdListBody(self, cafsForNcdCalculation, fa, secureCodingConfigCto, codingType, proceedingJoinPoint);
+			result = requestCalculationNcdListBody(self, cafsForNcdCalculation, fa, secureCodingConfigCto, codingType, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -844,14 +844,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object requestCalculationNcdWithPartialSuccessAdvice(SecureCodingBF self, List pCafsForNcdCalculationEto, FA pFa, SecureCodingConfigCto pSecureCodingConfigCto, CodingType pCodingType, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = requestCalculationNcdWithPartialSuccessBody(self, pCafsForNcdCalculationEto, pFa, pSecureCodingConfigCto, pCodingType, proceedingJoinPoint);
+			result = requestCalculationNcdWithPartialSuccessBody(self, pCafsForNcdCalculationEto, pFa, pSecureCodingConfigCto, pCodingType, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
@@ -877,14 +877,14 @@ public class SecureCodingBF implements SecureCoding {
 	}
 
 	private static final Object checkSwlSecurityPermissionsAdvice(SecureCodingBF self, SecureCodingConfigCto pSecureCodingConfigCto, List pSGBMIDs, List pVINs, JoinPoint joinPoint, APILoggingAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-		Object _result = null;
+		Object result = null;
 		BeforeExecutionLogger beforeExecutionLogger = new BeforeExecutionLogger(proceedingJoinPoint);
 		beforeExecutionLogger.log();
 		try {
-			_result = checkSwlSecurityPermissionsBody(self, pSecureCodingConfigCto, pSGBMIDs, pVINs, proceedingJoinPoint);
+			result = checkSwlSecurityPermissionsBody(self, pSecureCodingConfigCto, pSGBMIDs, pVINs, proceedingJoinPoint);
 			AfterExecutionLogger afterExecutionLogger = new AfterExecutionLogger(proceedingJoinPoint);
 			afterExecutionLogger.log();
-			return _result;
+			return result;
 		} catch (Throwable throwable) {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
