@@ -63,29 +63,29 @@ public class ConfigurationBF implements Configuration {
    private final LogicInternal mLogicInternal;
    private final BindingServiceBCI mBindingServiceBCI;
    private final ComParamOverrideBCI mComParamOverrideBCI;
-   private static JoinPoint.StaticPart jpStatic0;
-   private static JoinPoint.StaticPart jpStatic1;
-   private static JoinPoint.StaticPart jpStatic2;
-   private static JoinPoint.StaticPart jpStatic3;
-   private static JoinPoint.StaticPart jpStatic4;
-   private static JoinPoint.StaticPart jpStatic5;
-   private static JoinPoint.StaticPart jpStatic6;
-   private static JoinPoint.StaticPart jpStatic7;
-   private static JoinPoint.StaticPart jpStatic8;
-   private static JoinPoint.StaticPart jpStatic9;
-   private static JoinPoint.StaticPart jpStatic10;
-   private static JoinPoint.StaticPart jpStatic11;
-   private static JoinPoint.StaticPart jpStatic12;
-   private static JoinPoint.StaticPart jpStatic13;
-   private static JoinPoint.StaticPart jpStatic14;
-   private static JoinPoint.StaticPart jpStatic15;
-   private static JoinPoint.StaticPart jpStatic16;
-   private static JoinPoint.StaticPart jpStatic17;
-   private static JoinPoint.StaticPart jpStatic18;
-   private static JoinPoint.StaticPart jpStatic19;
-   private static JoinPoint.StaticPart jpStatic20;
-   private static JoinPoint.StaticPart jpStatic21;
-   private static JoinPoint.StaticPart jpStatic22;
+   private static JoinPoint.StaticPart GET_ROOT_DIRECTORY_JP;
+   private static JoinPoint.StaticPart SET_ROOT_DIRECTORY_JP;
+   private static JoinPoint.StaticPart UNSET_ROOT_DIRECTORY_JP;
+   private static JoinPoint.StaticPart SHUTDOWN_PSDZ_JP;
+   private static JoinPoint.StaticPart IS_ROOT_DIRECTORY_SET_JP;
+   private static JoinPoint.StaticPart IMPORT_PDX_JP;
+   private static JoinPoint.StaticPart EXISTS_FILE_FOR_SGBMID_JP;
+   private static JoinPoint.StaticPart REQUEST_SWES_FOR_PROCESS_CLASS_JP;
+   private static JoinPoint.StaticPart GET_PSDZ_PROPERTIES_JP;
+   private static JoinPoint.StaticPart SET_PSDZ_PROPERTIES_JP;
+   private static JoinPoint.StaticPart GET_AVAILABLE_BUSSES_JP;
+   private static JoinPoint.StaticPart GET_VERSION_JP;
+   private static JoinPoint.StaticPart LOAD_INTERFACE_CHANNEL_CONFIG_JP;
+   private static JoinPoint.StaticPart REQUEST_INSTALLED_ISTUFEN_JP;
+   private static JoinPoint.StaticPart DELETE_ISTUFEN_JP;
+   private static JoinPoint.StaticPart DISABLE_TAL_EXECUTION_TIME_ESTIMATES_JP;
+   private static JoinPoint.StaticPart REQUEST_BAUREIHENVERBUND_JP;
+   private static JoinPoint.StaticPart SET_SESSION_ID_JP;
+   private static JoinPoint.StaticPart SET_CALLER_APPLICATION_JP;
+   private static JoinPoint.StaticPart REQUEST_MAINSERIES_JP;
+   private static JoinPoint.StaticPart GET_PROGRAMMIERBARE_ISTUFEN_BEZEICHNER_JP;
+   private static JoinPoint.StaticPart CONFIGURE_ODX_OVERRIDE_JP;
+   private static JoinPoint.StaticPart RESET_ODX_OVERRIDE_JP;
 
    /**
     * Collaborators are stored as given, without null checks, so a null one fails only when a
@@ -104,7 +104,7 @@ public class ConfigurationBF implements Configuration {
    public File getRootDirectory() {
       // A new join point is made per call from the static part built in initJoinPoints. The static
       // initializer guarantees that part exists before any instance method runs.
-      JoinPoint joinPoint = Factory.makeJP(jpStatic0, this, this);
+      JoinPoint joinPoint = Factory.makeJP(GET_ROOT_DIRECTORY_JP, this, this);
       return (File)getRootDirectoryAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
@@ -112,28 +112,28 @@ public class ConfigurationBF implements Configuration {
       File rootDirectory = pRootDirectory;
       // The argument goes both into the join point, for logging, and straight to the advice, which
       // passes it to the body.
-      JoinPoint joinPoint = Factory.makeJP(jpStatic1, this, this, rootDirectory);
+      JoinPoint joinPoint = Factory.makeJP(SET_ROOT_DIRECTORY_JP, this, this, rootDirectory);
       setRootDirectoryAdvice(this, rootDirectory, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void unsetRootDirectory() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic2, this, this);
+      JoinPoint joinPoint = Factory.makeJP(UNSET_ROOT_DIRECTORY_JP, this, this);
       unsetRootDirectoryAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public boolean shutdownPsdz() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic3, this, this);
+      JoinPoint joinPoint = Factory.makeJP(SHUTDOWN_PSDZ_JP, this, this);
       // The advice returns a boxed Boolean, which is unboxed here for the primitive return type.
       return Conversions.booleanValue(shutdownPsdzAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint));
    }
 
    public boolean isRootDirectorySet() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic4, this, this);
+      JoinPoint joinPoint = Factory.makeJP(IS_ROOT_DIRECTORY_SET_JP, this, this);
       return Conversions.booleanValue(isRootDirectorySetAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint));
    }
 
    /**
-    * The argument list recorded for jpStatic5 must follow this parameter order. Reordering
+    * The argument list recorded for IMPORT_PDX_JP must follow this parameter order. Reordering
     * parameters means updating the join point array and initJoinPoints together.
     */
    public void importPDX(@Nonnull File pImportFolder, @Nonnull File[] pPdxContainerFiles, boolean pCutOffAfterIStufe, boolean pVerifyODXData, @Nullable String pProjectName) throws PSdZRuntimeException, PSdZArgumentException {
@@ -144,105 +144,105 @@ public class ConfigurationBF implements Configuration {
       String projectName = pProjectName;
       // Arguments are put into the join point in declaration order, with the two booleans boxed,
       // so the logged values line up with the recorded parameter names.
-      JoinPoint joinPoint = Factory.makeJP(jpStatic5, this, this, new Object[]{importFolder, pdxContainerFiles, Conversions.booleanObject(cutOffAfterIStufe), Conversions.booleanObject(verifyODXData), projectName});
+      JoinPoint joinPoint = Factory.makeJP(IMPORT_PDX_JP, this, this, new Object[]{importFolder, pdxContainerFiles, Conversions.booleanObject(cutOffAfterIStufe), Conversions.booleanObject(verifyODXData), projectName});
       importPDXAdvice(this, importFolder, pdxContainerFiles, cutOffAfterIStufe, verifyODXData, projectName, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    @Override
    public boolean existsFileForSGBMID(SGBMID pSGBMID) {
       SGBMID sgbmid = pSGBMID;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic6, this, this, sgbmid);
+      JoinPoint joinPoint = Factory.makeJP(EXISTS_FILE_FOR_SGBMID_JP, this, this, sgbmid);
       return Conversions.booleanValue(existsFileForSGBMIDAdvice(this, sgbmid, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint));
    }
 
    public Set<SGBMID> requestSWEsForProcessClass(ProcessClass pProcessClass) {
       ProcessClass processClass = pProcessClass;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic7, this, this, processClass);
+      JoinPoint joinPoint = Factory.makeJP(REQUEST_SWES_FOR_PROCESS_CLASS_JP, this, this, processClass);
       return (Set<SGBMID>) requestSWEsForProcessClassAdvice(this, processClass, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public Properties getPSdZProperties() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic8, this, this);
+      JoinPoint joinPoint = Factory.makeJP(GET_PSDZ_PROPERTIES_JP, this, this);
       return (Properties)getPSdZPropertiesAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void setPSdZProperties(Properties pProperties) {
       Properties properties = pProperties;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic9, this, this, properties);
+      JoinPoint joinPoint = Factory.makeJP(SET_PSDZ_PROPERTIES_JP, this, this, properties);
       setPSdZPropertiesAdvice(this, properties, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public BusName[] getAvailableBusses() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic10, this, this);
+      JoinPoint joinPoint = Factory.makeJP(GET_AVAILABLE_BUSSES_JP, this, this);
       return (BusName[])getAvailableBussesAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public VersionInfo getVersion() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic11, this, this);
+      JoinPoint joinPoint = Factory.makeJP(GET_VERSION_JP, this, this);
       return (VersionInfo)getVersionAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void loadInterfaceChannelConfig(File pInterfaceChannelConfigFile) {
       File interfaceChannelConfigFile = pInterfaceChannelConfigFile;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic12, this, this, interfaceChannelConfigFile);
+      JoinPoint joinPoint = Factory.makeJP(LOAD_INTERFACE_CHANNEL_CONFIG_JP, this, this, interfaceChannelConfigFile);
       loadInterfaceChannelConfigAdvice(this, interfaceChannelConfigFile, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public List<String> requestInstalledIStufen() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic13, this, this);
+      JoinPoint joinPoint = Factory.makeJP(REQUEST_INSTALLED_ISTUFEN_JP, this, this);
       return (List<String>) requestInstalledIStufenAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void deleteIStufen(Set<IStufe> pIStufen) {
       Set iStufen = pIStufen;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic14, this, this, iStufen);
+      JoinPoint joinPoint = Factory.makeJP(DELETE_ISTUFEN_JP, this, this, iStufen);
       deleteIStufenAdvice(this, iStufen, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void disableTALExecutionTimeEstimates() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic15, this, this);
+      JoinPoint joinPoint = Factory.makeJP(DISABLE_TAL_EXECUTION_TIME_ESTIMATES_JP, this, this);
       disableTALExecutionTimeEstimatesAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public Baureihenverbund requestBaureihenverbund(Baureihe baureihe) {
       Baureihe requestedBaureihe = baureihe;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic16, this, this, requestedBaureihe);
+      JoinPoint joinPoint = Factory.makeJP(REQUEST_BAUREIHENVERBUND_JP, this, this, requestedBaureihe);
       return (Baureihenverbund)requestBaureihenverbundAdvice(this, requestedBaureihe, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void setSessionId(String pExecutionId) {
       String executionId = pExecutionId;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic17, this, this, executionId);
+      JoinPoint joinPoint = Factory.makeJP(SET_SESSION_ID_JP, this, this, executionId);
       setSessionIdAdvice(this, executionId, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void setCallerApplication(String pCallerApplication) {
       String callerApplication = pCallerApplication;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic18, this, this, callerApplication);
+      JoinPoint joinPoint = Factory.makeJP(SET_CALLER_APPLICATION_JP, this, this, callerApplication);
       setCallerApplicationAdvice(this, callerApplication, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public String[] requestMainseries() {
-      JoinPoint joinPoint = Factory.makeJP(jpStatic19, this, this);
+      JoinPoint joinPoint = Factory.makeJP(REQUEST_MAINSERIES_JP, this, this);
       return (String[])requestMainseriesAdvice(this, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public String[] getProgrammierbareIStufenBezeichner(String pBaureihenVerbund) {
       String baureihenVerbund = pBaureihenVerbund;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic20, this, this, baureihenVerbund);
+      JoinPoint joinPoint = Factory.makeJP(GET_PROGRAMMIERBARE_ISTUFEN_BEZEICHNER_JP, this, this, baureihenVerbund);
       return (String[])getProgrammierbareIStufenBezeichnerAdvice(this, baureihenVerbund, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public GenericPsdzResult<ODXOverrideResultCto> configureODXOverride(Connection pConnection, File pOverrideConfiguration) {
       Connection connection = pConnection;
       File overrideConfiguration = pOverrideConfiguration;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic21, this, this, connection, overrideConfiguration);
+      JoinPoint joinPoint = Factory.makeJP(CONFIGURE_ODX_OVERRIDE_JP, this, this, connection, overrideConfiguration);
       return (GenericPsdzResult<ODXOverrideResultCto>) configureODXOverrideAdvice(this, connection, overrideConfiguration, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public GenericPsdzResult<ODXOverrideResultCto> resetODXOverride(Connection pConnection) {
       Connection connection = pConnection;
-      JoinPoint joinPoint = Factory.makeJP(jpStatic22, this, this, connection);
+      JoinPoint joinPoint = Factory.makeJP(RESET_ODX_OVERRIDE_JP, this, this, connection);
       return (GenericPsdzResult<ODXOverrideResultCto>) resetODXOverrideAdvice(this, connection, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
@@ -988,38 +988,37 @@ public class ConfigurationBF implements Configuration {
       // Each static part records the method name, declaring type, parameter types and names,
       // declared exceptions and return type as strings. These must match the public method, or the
       // logged signature will not.
-      jpStatic0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getRootDirectory", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "java.io.File"), 66);
+      GET_ROOT_DIRECTORY_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getRootDirectory", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "java.io.File"), 66);
       // Several declared exceptions are listed in one colon-separated string, in the order of the
       // throws clause.
-      jpStatic1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setRootDirectory", "com.torvatec.psdz.facade.ConfigurationBF", "java.io.File", "pRootDirectory", "com.torvatec.psdz.api.exceptions.PSdZArgumentException:com.torvatec.psdz.api.exceptions.PSdZStateException:com.torvatec.psdz.api.exceptions.PSdZRuntimeException:com.torvatec.psdz.api.exceptions.PSdZCommunicationException", "void"), 71);
+      SET_ROOT_DIRECTORY_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setRootDirectory", "com.torvatec.psdz.facade.ConfigurationBF", "java.io.File", "pRootDirectory", "com.torvatec.psdz.api.exceptions.PSdZArgumentException:com.torvatec.psdz.api.exceptions.PSdZStateException:com.torvatec.psdz.api.exceptions.PSdZRuntimeException:com.torvatec.psdz.api.exceptions.PSdZCommunicationException", "void"), 71);
       // Array types use the JVM descriptor form "[L...;", here for BusName[].
-      jpStatic10 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAvailableBusses", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "[Lcom.torvatec.psdz.api.data.ecu.BusName;"), 140);
-      jpStatic11 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getVersion", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "com.torvatec.psdz.api.data.VersionInfo"), 145);
-      jpStatic12 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loadInterfaceChannelConfig", "com.torvatec.psdz.facade.ConfigurationBF", "java.io.File", "pInterfaceChannelConfigFile", "", "void"), 150);
-      jpStatic13 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestInstalledIStufen", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "java.util.List"), 155);
-      jpStatic14 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteIStufen", "com.torvatec.psdz.facade.ConfigurationBF", "java.util.Set", "pIStufen", "", "void"), 161);
-      jpStatic15 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "disableTALExecutionTimeEstimates", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "void"), 166);
-      jpStatic16 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestBaureihenverbund", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.data.Baureihe", "baureihe", "", "com.torvatec.psdz.api.data.Baureihenverbund"), 171);
-      jpStatic17 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setSessionId", "com.torvatec.psdz.facade.ConfigurationBF", "java.lang.String", "pExecutionId", "", "void"), 176);
-      jpStatic18 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setCallerApplication", "com.torvatec.psdz.facade.ConfigurationBF", "java.lang.String", "pCallerApplication", "", "void"), 181);
-      jpStatic19 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestMainseries", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "[Ljava.lang.String;"), 186);
-      // Fields are assigned in name order rather than number order, and each one is still set
-      // exactly once.
-      jpStatic2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "unsetRootDirectory", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "void"), 78);
-      jpStatic20 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProgrammierbareIStufenBezeichner", "com.torvatec.psdz.facade.ConfigurationBF", "java.lang.String", "pBaureihenVerbund", "", "[Ljava.lang.String;"), 191);
+      GET_AVAILABLE_BUSSES_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAvailableBusses", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "[Lcom.torvatec.psdz.api.data.ecu.BusName;"), 140);
+      GET_VERSION_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getVersion", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "com.torvatec.psdz.api.data.VersionInfo"), 145);
+      LOAD_INTERFACE_CHANNEL_CONFIG_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loadInterfaceChannelConfig", "com.torvatec.psdz.facade.ConfigurationBF", "java.io.File", "pInterfaceChannelConfigFile", "", "void"), 150);
+      REQUEST_INSTALLED_ISTUFEN_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestInstalledIStufen", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "java.util.List"), 155);
+      DELETE_ISTUFEN_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteIStufen", "com.torvatec.psdz.facade.ConfigurationBF", "java.util.Set", "pIStufen", "", "void"), 161);
+      DISABLE_TAL_EXECUTION_TIME_ESTIMATES_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "disableTALExecutionTimeEstimates", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "void"), 166);
+      REQUEST_BAUREIHENVERBUND_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestBaureihenverbund", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.data.Baureihe", "baureihe", "", "com.torvatec.psdz.api.data.Baureihenverbund"), 171);
+      SET_SESSION_ID_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setSessionId", "com.torvatec.psdz.facade.ConfigurationBF", "java.lang.String", "pExecutionId", "", "void"), 176);
+      SET_CALLER_APPLICATION_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setCallerApplication", "com.torvatec.psdz.facade.ConfigurationBF", "java.lang.String", "pCallerApplication", "", "void"), 181);
+      REQUEST_MAINSERIES_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestMainseries", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "[Ljava.lang.String;"), 186);
+      // Fields are not assigned in declaration order, but each one is still set exactly once.
+      UNSET_ROOT_DIRECTORY_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "unsetRootDirectory", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "void"), 78);
+      GET_PROGRAMMIERBARE_ISTUFEN_BEZEICHNER_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProgrammierbareIStufenBezeichner", "com.torvatec.psdz.facade.ConfigurationBF", "java.lang.String", "pBaureihenVerbund", "", "[Ljava.lang.String;"), 191);
       // With more than one parameter, types and names are colon-separated and kept in the same
       // order.
-      jpStatic21 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "configureODXOverride", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.Connection:java.io.File", "pConnection:pOverrideConfiguration", "", "com.torvatec.psdz.api.data.to.GenericPsdzResult"), 196);
-      jpStatic22 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "resetODXOverride", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.Connection", "pConnection", "", "com.torvatec.psdz.api.data.to.GenericPsdzResult"), 217);
-      jpStatic3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "shutdownPsdz", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "boolean"), 84);
-      jpStatic4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isRootDirectorySet", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "boolean"), 89);
+      CONFIGURE_ODX_OVERRIDE_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "configureODXOverride", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.Connection:java.io.File", "pConnection:pOverrideConfiguration", "", "com.torvatec.psdz.api.data.to.GenericPsdzResult"), 196);
+      RESET_ODX_OVERRIDE_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "resetODXOverride", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.Connection", "pConnection", "", "com.torvatec.psdz.api.data.to.GenericPsdzResult"), 217);
+      SHUTDOWN_PSDZ_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "shutdownPsdz", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "boolean"), 84);
+      IS_ROOT_DIRECTORY_SET_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isRootDirectorySet", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "boolean"), 89);
       // The File[] parameter appears as "[Ljava.io.File;". The boolean parameters appear by their
       // primitive name, in the same positions as in the join point argument array.
-      jpStatic5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "importPDX", "com.torvatec.psdz.facade.ConfigurationBF", "java.io.File:[Ljava.io.File;:boolean:boolean:java.lang.String", "pImportFolder:pPdxContainerFiles:pCutOffAfterIStufe:pVerifyODXData:pProjectName", "com.torvatec.psdz.api.exceptions.PSdZRuntimeException:com.torvatec.psdz.api.exceptions.PSdZArgumentException", "void"), 94);
-      jpStatic6 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "existsFileForSGBMID", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.data.SGBMID", "pSGBMID", "", "boolean"), 120);
-      jpStatic7 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestSWEsForProcessClass", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.data.ProcessClass", "pProcessClass", "", "java.util.Set"), 125);
-      jpStatic8 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPSdZProperties", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "java.util.Properties"), 130);
-      jpStatic9 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setPSdZProperties", "com.torvatec.psdz.facade.ConfigurationBF", "java.util.Properties", "pProperties", "", "void"), 135);
+      IMPORT_PDX_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "importPDX", "com.torvatec.psdz.facade.ConfigurationBF", "java.io.File:[Ljava.io.File;:boolean:boolean:java.lang.String", "pImportFolder:pPdxContainerFiles:pCutOffAfterIStufe:pVerifyODXData:pProjectName", "com.torvatec.psdz.api.exceptions.PSdZRuntimeException:com.torvatec.psdz.api.exceptions.PSdZArgumentException", "void"), 94);
+      EXISTS_FILE_FOR_SGBMID_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "existsFileForSGBMID", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.data.SGBMID", "pSGBMID", "", "boolean"), 120);
+      REQUEST_SWES_FOR_PROCESS_CLASS_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestSWEsForProcessClass", "com.torvatec.psdz.facade.ConfigurationBF", "com.torvatec.psdz.api.data.ProcessClass", "pProcessClass", "", "java.util.Set"), 125);
+      GET_PSDZ_PROPERTIES_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPSdZProperties", "com.torvatec.psdz.facade.ConfigurationBF", "", "", "", "java.util.Properties"), 130);
+      SET_PSDZ_PROPERTIES_JP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setPSdZProperties", "com.torvatec.psdz.facade.ConfigurationBF", "java.util.Properties", "pProperties", "", "void"), 135);
    }
 
    static {
