@@ -109,11 +109,10 @@ public class ConfigurationBF implements Configuration {
    }
 
    public void setRootDirectory(File pRootDirectory) throws PSdZArgumentException, PSdZStateException, PSdZRuntimeException, PSdZCommunicationException {
-      File rootDirectory = pRootDirectory;
       // The argument goes both into the join point, for logging, and straight to the advice, which
       // passes it to the body.
-      JoinPoint joinPoint = Factory.makeJP(SET_ROOT_DIRECTORY_JP, this, this, rootDirectory);
-      setRootDirectoryAdvice(this, rootDirectory, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(SET_ROOT_DIRECTORY_JP, this, this, pRootDirectory);
+      setRootDirectoryAdvice(this, pRootDirectory, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void unsetRootDirectory() {
@@ -137,28 +136,21 @@ public class ConfigurationBF implements Configuration {
     * parameters means updating the join point array and initJoinPoints together.
     */
    public void importPDX(@Nonnull File pImportFolder, @Nonnull File[] pPdxContainerFiles, boolean pCutOffAfterIStufe, boolean pVerifyODXData, @Nullable String pProjectName) throws PSdZRuntimeException, PSdZArgumentException {
-      File importFolder = pImportFolder;
-      File[] pdxContainerFiles = pPdxContainerFiles;
-      boolean cutOffAfterIStufe = pCutOffAfterIStufe;
-      boolean verifyODXData = pVerifyODXData;
-      String projectName = pProjectName;
       // Arguments are put into the join point in declaration order, with the two booleans boxed,
       // so the logged values line up with the recorded parameter names.
-      JoinPoint joinPoint = Factory.makeJP(IMPORT_PDX_JP, this, this, new Object[]{importFolder, pdxContainerFiles, Conversions.booleanObject(cutOffAfterIStufe), Conversions.booleanObject(verifyODXData), projectName});
-      importPDXAdvice(this, importFolder, pdxContainerFiles, cutOffAfterIStufe, verifyODXData, projectName, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(IMPORT_PDX_JP, this, this, new Object[]{pImportFolder, pPdxContainerFiles, Conversions.booleanObject(pCutOffAfterIStufe), Conversions.booleanObject(pVerifyODXData), pProjectName});
+      importPDXAdvice(this, pImportFolder, pPdxContainerFiles, pCutOffAfterIStufe, pVerifyODXData, pProjectName, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    @Override
    public boolean existsFileForSGBMID(SGBMID pSGBMID) {
-      SGBMID sgbmid = pSGBMID;
-      JoinPoint joinPoint = Factory.makeJP(EXISTS_FILE_FOR_SGBMID_JP, this, this, sgbmid);
-      return Conversions.booleanValue(existsFileForSGBMIDAdvice(this, sgbmid, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint));
+      JoinPoint joinPoint = Factory.makeJP(EXISTS_FILE_FOR_SGBMID_JP, this, this, pSGBMID);
+      return Conversions.booleanValue(existsFileForSGBMIDAdvice(this, pSGBMID, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint));
    }
 
    public Set<SGBMID> requestSWEsForProcessClass(ProcessClass pProcessClass) {
-      ProcessClass processClass = pProcessClass;
-      JoinPoint joinPoint = Factory.makeJP(REQUEST_SWES_FOR_PROCESS_CLASS_JP, this, this, processClass);
-      return (Set<SGBMID>) requestSWEsForProcessClassAdvice(this, processClass, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(REQUEST_SWES_FOR_PROCESS_CLASS_JP, this, this, pProcessClass);
+      return (Set<SGBMID>) requestSWEsForProcessClassAdvice(this, pProcessClass, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public Properties getPSdZProperties() {
@@ -167,9 +159,8 @@ public class ConfigurationBF implements Configuration {
    }
 
    public void setPSdZProperties(Properties pProperties) {
-      Properties properties = pProperties;
-      JoinPoint joinPoint = Factory.makeJP(SET_PSDZ_PROPERTIES_JP, this, this, properties);
-      setPSdZPropertiesAdvice(this, properties, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(SET_PSDZ_PROPERTIES_JP, this, this, pProperties);
+      setPSdZPropertiesAdvice(this, pProperties, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public BusName[] getAvailableBusses() {
@@ -183,9 +174,8 @@ public class ConfigurationBF implements Configuration {
    }
 
    public void loadInterfaceChannelConfig(File pInterfaceChannelConfigFile) {
-      File interfaceChannelConfigFile = pInterfaceChannelConfigFile;
-      JoinPoint joinPoint = Factory.makeJP(LOAD_INTERFACE_CHANNEL_CONFIG_JP, this, this, interfaceChannelConfigFile);
-      loadInterfaceChannelConfigAdvice(this, interfaceChannelConfigFile, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(LOAD_INTERFACE_CHANNEL_CONFIG_JP, this, this, pInterfaceChannelConfigFile);
+      loadInterfaceChannelConfigAdvice(this, pInterfaceChannelConfigFile, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public List<String> requestInstalledIStufen() {
@@ -194,9 +184,8 @@ public class ConfigurationBF implements Configuration {
    }
 
    public void deleteIStufen(Set<IStufe> pIStufen) {
-      Set iStufen = pIStufen;
-      JoinPoint joinPoint = Factory.makeJP(DELETE_ISTUFEN_JP, this, this, iStufen);
-      deleteIStufenAdvice(this, iStufen, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(DELETE_ISTUFEN_JP, this, this, pIStufen);
+      deleteIStufenAdvice(this, pIStufen, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void disableTALExecutionTimeEstimates() {
@@ -205,21 +194,18 @@ public class ConfigurationBF implements Configuration {
    }
 
    public Baureihenverbund requestBaureihenverbund(Baureihe baureihe) {
-      Baureihe requestedBaureihe = baureihe;
-      JoinPoint joinPoint = Factory.makeJP(REQUEST_BAUREIHENVERBUND_JP, this, this, requestedBaureihe);
-      return (Baureihenverbund)requestBaureihenverbundAdvice(this, requestedBaureihe, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(REQUEST_BAUREIHENVERBUND_JP, this, this, baureihe);
+      return (Baureihenverbund)requestBaureihenverbundAdvice(this, baureihe, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void setSessionId(String pExecutionId) {
-      String executionId = pExecutionId;
-      JoinPoint joinPoint = Factory.makeJP(SET_SESSION_ID_JP, this, this, executionId);
-      setSessionIdAdvice(this, executionId, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(SET_SESSION_ID_JP, this, this, pExecutionId);
+      setSessionIdAdvice(this, pExecutionId, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public void setCallerApplication(String pCallerApplication) {
-      String callerApplication = pCallerApplication;
-      JoinPoint joinPoint = Factory.makeJP(SET_CALLER_APPLICATION_JP, this, this, callerApplication);
-      setCallerApplicationAdvice(this, callerApplication, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(SET_CALLER_APPLICATION_JP, this, this, pCallerApplication);
+      setCallerApplicationAdvice(this, pCallerApplication, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public String[] requestMainseries() {
@@ -228,22 +214,18 @@ public class ConfigurationBF implements Configuration {
    }
 
    public String[] getProgrammierbareIStufenBezeichner(String pBaureihenVerbund) {
-      String baureihenVerbund = pBaureihenVerbund;
-      JoinPoint joinPoint = Factory.makeJP(GET_PROGRAMMIERBARE_ISTUFEN_BEZEICHNER_JP, this, this, baureihenVerbund);
-      return (String[])getProgrammierbareIStufenBezeichnerAdvice(this, baureihenVerbund, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(GET_PROGRAMMIERBARE_ISTUFEN_BEZEICHNER_JP, this, this, pBaureihenVerbund);
+      return (String[])getProgrammierbareIStufenBezeichnerAdvice(this, pBaureihenVerbund, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public GenericPsdzResult<ODXOverrideResultCto> configureODXOverride(Connection pConnection, File pOverrideConfiguration) {
-      Connection connection = pConnection;
-      File overrideConfiguration = pOverrideConfiguration;
-      JoinPoint joinPoint = Factory.makeJP(CONFIGURE_ODX_OVERRIDE_JP, this, this, connection, overrideConfiguration);
-      return (GenericPsdzResult<ODXOverrideResultCto>) configureODXOverrideAdvice(this, connection, overrideConfiguration, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(CONFIGURE_ODX_OVERRIDE_JP, this, this, pConnection, pOverrideConfiguration);
+      return (GenericPsdzResult<ODXOverrideResultCto>) configureODXOverrideAdvice(this, pConnection, pOverrideConfiguration, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    public GenericPsdzResult<ODXOverrideResultCto> resetODXOverride(Connection pConnection) {
-      Connection connection = pConnection;
-      JoinPoint joinPoint = Factory.makeJP(RESET_ODX_OVERRIDE_JP, this, this, connection);
-      return (GenericPsdzResult<ODXOverrideResultCto>) resetODXOverrideAdvice(this, connection, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(RESET_ODX_OVERRIDE_JP, this, this, pConnection);
+      return (GenericPsdzResult<ODXOverrideResultCto>) resetODXOverrideAdvice(this, pConnection, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
    }
 
    private static final File getRootDirectoryBody(ConfigurationBF self, JoinPoint joinPoint) {
