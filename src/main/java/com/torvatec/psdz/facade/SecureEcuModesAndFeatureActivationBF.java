@@ -123,45 +123,45 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     private static int[] $SWITCH_TABLE$com$bmw$psdz$api$data$certificate$EcuFilterTypeEto;
 
     // Static join point descriptors used by the API logging aspect
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
-    private static JoinPoint.StaticPart ajc$tjp_2;
-    private static JoinPoint.StaticPart ajc$tjp_3;
-    private static JoinPoint.StaticPart ajc$tjp_4;
-    private static JoinPoint.StaticPart ajc$tjp_5;
-    private static JoinPoint.StaticPart ajc$tjp_6;
-    private static JoinPoint.StaticPart ajc$tjp_7;
-    private static JoinPoint.StaticPart ajc$tjp_8;
-    private static JoinPoint.StaticPart ajc$tjp_9;
-    private static JoinPoint.StaticPart ajc$tjp_10;
-    private static JoinPoint.StaticPart ajc$tjp_11;
-    private static JoinPoint.StaticPart ajc$tjp_12;
-    private static JoinPoint.StaticPart ajc$tjp_13;
-    private static JoinPoint.StaticPart ajc$tjp_14;
-    private static JoinPoint.StaticPart ajc$tjp_15;
-    private static JoinPoint.StaticPart ajc$tjp_16;
-    private static JoinPoint.StaticPart ajc$tjp_17;
-    private static JoinPoint.StaticPart ajc$tjp_18;
-    private static JoinPoint.StaticPart ajc$tjp_19;
-    private static JoinPoint.StaticPart ajc$tjp_20;
-    private static JoinPoint.StaticPart ajc$tjp_21;
-    private static JoinPoint.StaticPart ajc$tjp_22;
-    private static JoinPoint.StaticPart ajc$tjp_23;
-    private static JoinPoint.StaticPart ajc$tjp_24;
-    private static JoinPoint.StaticPart ajc$tjp_25;
-    private static JoinPoint.StaticPart ajc$tjp_26;
-    private static JoinPoint.StaticPart ajc$tjp_27;
-    private static JoinPoint.StaticPart ajc$tjp_28;
-    private static JoinPoint.StaticPart ajc$tjp_29;
-    private static JoinPoint.StaticPart ajc$tjp_30;
-    private static JoinPoint.StaticPart ajc$tjp_31;
-    private static JoinPoint.StaticPart ajc$tjp_32;
-    private static JoinPoint.StaticPart ajc$tjp_33;
+    private static JoinPoint.StaticPart READ_SECURE_ECU_MODE_JP;
+    private static JoinPoint.StaticPart WRITE_SECURE_TOKEN_JP;
+    private static JoinPoint.StaticPart SWITCH_TO_SECURE_ECU_MODE_FIELD_JP;
+    private static JoinPoint.StaticPart REQUEST_CALCULATION_SECURE_TOKENS_JP;
+    private static JoinPoint.StaticPart REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_CRL_JP;
+    private static JoinPoint.StaticPart REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_CRL_JP;
+    private static JoinPoint.StaticPart REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_CRL_JP;
+    private static JoinPoint.StaticPart REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_CRL_JP;
+    private static JoinPoint.StaticPart REQUEST_CALCULATION_SECURE_TOKENS_OFFLINE_JP;
+    private static JoinPoint.StaticPart FETCH_RESULT_OF_SECURE_TOKEN_CALCULATION_JP;
+    private static JoinPoint.StaticPart FETCH_CALCULATION_OF_SECURE_TOKENS_OFFLINE_JP;
+    private static JoinPoint.StaticPart RELEASE_RESULT_JP;
+    private static JoinPoint.StaticPart READ_SOFTWARE_VERSION_JP;
+    private static JoinPoint.StaticPart READ_LCS_JP;
+    private static JoinPoint.StaticPart SET_LCS_JP;
+    private static JoinPoint.StaticPart CLEAR_FEATURE_JP;
+    private static JoinPoint.StaticPart VERIFY_SECURE_TOKENS_ECUS_JP;
+    private static JoinPoint.StaticPart VERIFY_SECURE_TOKENS_READ_STATUS_JP;
+    private static JoinPoint.StaticPart DELETE_SECURE_TOKEN_JP;
+    private static JoinPoint.StaticPart DISCOVER_ALL_FEATURE_STATUS_JP;
+    private static JoinPoint.StaticPart READ_SHORT_STATUS_JP;
+    private static JoinPoint.StaticPart READ_LONG_STATUS_JP;
+    private static JoinPoint.StaticPart READ_STATUS_JP;
+    private static JoinPoint.StaticPart REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_OFFLINE_JP;
+    private static JoinPoint.StaticPart REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_OFFLINE_JP;
+    private static JoinPoint.StaticPart REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_OFFLINE_JP;
+    private static JoinPoint.StaticPart REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_OFFLINE_JP;
+    private static JoinPoint.StaticPart REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_JP;
+    private static JoinPoint.StaticPart REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_JP;
+    private static JoinPoint.StaticPart REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_JP;
+    private static JoinPoint.StaticPart REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_JP;
+    private static JoinPoint.StaticPart FILTER_ECU_LIST_JP;
+    private static JoinPoint.StaticPart FILTER_ECU_LIST_FILTER_TYPE_JP;
+    private static JoinPoint.StaticPart RESET_ECUS_JP;
 
     static {
         // This runs before the logger is created, so the join point descriptors are filled in by
         // the time any instance method can build a join point from them.
-        ajc$preClinit();
+        initJoinPoints();
         LOGGER = LoggerFactory.create();
     }
 
@@ -181,7 +181,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final Set<ECUIdentifierCto> pEcus, final SVT pSvtIst) {
         // The argument array must list the parameters in declaration order, since the aspect sees
         // the arguments by position. Keep it in step if a parameter is added or reordered.
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(READ_SECURE_ECU_MODE_JP, this, this,
                 new Object[] {pConnection, pEcus, pSvtIst});
         // The advice returns Object, so the result is cast back to the declared type. A mismatch
         // would only show up at run time as a ClassCastException.
@@ -192,7 +192,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<Set<EcuFailureResponseCto>> writeSecureToken(final Connection pConnection,
             final Set<SecureTokenEto> pSecureTokens, final SVT pSvtIst) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(WRITE_SECURE_TOKEN_JP, this, this,
                 new Object[] {pConnection, pSecureTokens, pSvtIst});
         return (GenericPsdzResult) writeSecureToken_aroundBody3$advice(this, pConnection, pSecureTokens, pSvtIst,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -201,7 +201,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<Set<EcuFailureResponseCto>> switchToSecureEcuModeField(final Connection pConnection,
             final Set<ECUIdentifierCto> pEcus, final SVT pSvtIst) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(SWITCH_TO_SECURE_ECU_MODE_FIELD_JP, this, this,
                 new Object[] {pConnection, pEcus, pSvtIst});
         return (GenericPsdzResult) switchToSecureEcuModeField_aroundBody5$advice(this, pConnection, pEcus, pSvtIst,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -218,7 +218,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final String pClient, final String pSystem, final int pRetries, final int pTimeout, final List<File> pCrl,
             final VIN pVin17, final String pSfaReference, final SecureTokenRequestCto pSecureTokenRequestCto,
             final SVT pSvtIst) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(REQUEST_CALCULATION_SECURE_TOKENS_JP, this, this,
                 new Object[] {pSecureTokenRequestTypeEto, pCbbUrls, pClient, pSystem,
                         Conversions.intObject(pRetries), Conversions.intObject(pTimeout), pCrl, pVin17,
                         pSfaReference, pSecureTokenRequestCto, pSvtIst});
@@ -238,7 +238,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final String pClient, final String pSystem, final int pRetries, final int pTimeout,
             final VIN pVin17, final SVT pSvtIst,
             final SecureTokenRequestCto pSecureTokenRequest) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_CRL_JP, this, this,
                 new Object[] {pUrls, pCrl, pClient, pSystem, Conversions.intObject(pRetries),
                         Conversions.intObject(pTimeout), pVin17, pSvtIst, pSecureTokenRequest});
         return (SecurityBackendRequestIdEto) requestDirectSecureTokensPackage_aroundBody9$advice(this, pUrls, pCrl,
@@ -252,7 +252,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final List<File> pCrl, final String pClient,
             final String pSystem, final int pRetries, final int pTimeout, final VIN pVin17, final SVT pSvtIst,
             final Boolean pRebuildTokens, final String pFeatureSetReference) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_CRL_JP, this, this,
                 new Object[] {pUrls, pCrl, pClient, pSystem, Conversions.intObject(pRetries),
                         Conversions.intObject(pTimeout), pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference});
         return (SecurityBackendRequestIdEto) requestSecureTokenPackageForOrder_aroundBody11$advice(this, pUrls, pCrl,
@@ -266,7 +266,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final List<File> pCrl, final String pClient,
             final String pSystem, final int pRetries, final int pTimeout, final VIN pVin17, final SVT pSvtIst,
             final Boolean pRebuildTokens) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_CRL_JP, this, this,
                 new Object[] {pUrls, pCrl, pClient, pSystem, Conversions.intObject(pRetries),
                         Conversions.intObject(pTimeout), pVin17, pSvtIst, pRebuildTokens});
         return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForVehicle_aroundBody13$advice(this, pUrls,
@@ -281,7 +281,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final String pSystem, final int pRetries, final int pTimeout, final VIN pVin17, final SVT pSvtIst,
             final Boolean pRebuildTokens,
             final ECUIdentifierCto pEcu) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_CRL_JP, this, this,
                 new Object[] {pUrls, pCrl, pClient, pSystem, Conversions.intObject(pRetries),
                         Conversions.intObject(pTimeout), pVin17, pSvtIst, pRebuildTokens, pEcu});
         return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForEcu_aroundBody15$advice(this, pUrls,
@@ -298,7 +298,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     public Set<SecurityBackendRequestFailureCto> requestCalculationSecureTokensOffline(final File pRequestFile,
             final String pClient, final String pSystem, final SecureTokenRequestTypeEto pSecureTokenRequestTypeEto,
             final VIN pVin17, final String pSfaReference, final SecureTokenRequestCto pSecureTokenRequestCto) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(REQUEST_CALCULATION_SECURE_TOKENS_OFFLINE_JP, this, this,
                 new Object[] {pRequestFile, pClient, pSystem, pSecureTokenRequestTypeEto, pVin17, pSfaReference,
                         pSecureTokenRequestCto});
         return (Set) requestCalculationSecureTokensOffline_aroundBody17$advice(this, pRequestFile, pClient, pSystem,
@@ -311,7 +311,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final SecurityBackendRequestIdEto pSecurityBackensRequestIdEto) {
         // Factory.makeJP has overloads for zero, one and two arguments. Only three or more
         // arguments need an explicit Object array, as the other methods do.
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_9, this, this, pSecurityBackensRequestIdEto);
+        final JoinPoint joinPoint = Factory.makeJP(FETCH_RESULT_OF_SECURE_TOKEN_CALCULATION_JP, this, this, pSecurityBackensRequestIdEto);
         return (GenericPsdzResult) fetchResultOfSecureTokenCalculation_aroundBody19$advice(this,
                 pSecurityBackensRequestIdEto, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -320,14 +320,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     public GenericPsdzResult<FetchCalculationSecureTokensResultCto> fetchCalculationOfSecureTokensOffline(
             final File pSecureTokenFile,
             final SVT pSVTist) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_10, this, this, pSecureTokenFile, pSVTist);
+        final JoinPoint joinPoint = Factory.makeJP(FETCH_CALCULATION_OF_SECURE_TOKENS_OFFLINE_JP, this, this, pSecureTokenFile, pSVTist);
         return (GenericPsdzResult) fetchCalculationOfSecureTokensOffline_aroundBody21$advice(this, pSecureTokenFile,
                 pSVTist, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Override
     public void releaseResult(final SecurityBackendRequestIdEto pSecurityBackendRequestIdEto) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_11, this, this, pSecurityBackendRequestIdEto);
+        final JoinPoint joinPoint = Factory.makeJP(RELEASE_RESULT_JP, this, this, pSecurityBackendRequestIdEto);
         // The method is void, so any value the advice returns is discarded.
         releaseResult_aroundBody23$advice(this, pSecurityBackendRequestIdEto, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
@@ -349,7 +349,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<SoftwareVersionResultEto> readSoftwareVersion(final Connection pConnection,
             final ECUIdentifierCto pEcuIdentifier) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_12, this, this, pConnection, pEcuIdentifier);
+        final JoinPoint joinPoint = Factory.makeJP(READ_SOFTWARE_VERSION_JP, this, this, pConnection, pEcuIdentifier);
         return (GenericPsdzResult) readSoftwareVersion_aroundBody25$advice(this, pConnection, pEcuIdentifier,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -361,7 +361,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<ReadLcsResultCto> readLcs(final Connection pConnection, final SVT pSvt,
             final Collection<ECUIdentifierCto> pEcus) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_13, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(READ_LCS_JP, this, this,
                 new Object[] {pConnection, pSvt, pEcus});
         return (GenericPsdzResult) readLcs_aroundBody27$advice(this, pConnection, pSvt, pEcus, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -370,7 +370,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<List<EcuFailureResponseCto>> setLcs(final Connection pConnection,
             final Set<EcuLcsValueCto> pLcsValues) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_14, this, this, pConnection, pLcsValues);
+        final JoinPoint joinPoint = Factory.makeJP(SET_LCS_JP, this, this, pConnection, pLcsValues);
         return (GenericPsdzResult) setLcs_aroundBody29$advice(this, pConnection, pLcsValues, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -378,7 +378,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<Set<EcuFailureResponseCto>> clearFeature(final Connection pConnection,
             final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureIdCto) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_15, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(CLEAR_FEATURE_JP, this, this,
                 new Object[] {pConnection, pEcuIdentifier, pFeatureIdCto});
         return (GenericPsdzResult) clearFeature_aroundBody31$advice(this, pConnection, pEcuIdentifier, pFeatureIdCto,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -392,7 +392,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<Set<EcuFailureResponseCto>> verifySecureTokens(final Connection pConnection,
             final Set<ECUIdentifierCto> pEcuIdentifiers, final SVT pSvt) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_16, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(VERIFY_SECURE_TOKENS_ECUS_JP, this, this,
                 new Object[] {pConnection, pEcuIdentifiers, pSvt});
         return (GenericPsdzResult) verifySecureTokens_aroundBody33$advice(this, pConnection, pEcuIdentifiers, pSvt,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -405,7 +405,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<Set<EcuFailureResponseCto>> verifySecureTokens(final Connection pConnection,
             final ReadStatusResultCto pReadStatusResultCto, final SVT pSvt) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_17, this, this,
+        final JoinPoint joinPoint = Factory.makeJP(VERIFY_SECURE_TOKENS_READ_STATUS_JP, this, this,
                 new Object[] {pConnection, pReadStatusResultCto, pSvt});
         return (GenericPsdzResult) verifySecureTokens_aroundBody35$advice(this, pConnection, pReadStatusResultCto,
                 pSvt, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -424,7 +424,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             @Nonnull ECUIdentifierCto pEcuIdentifier, @Nonnull FeatureIdCto pFeatureId) {
         // The arguments go into the join point in parameter order, so the logging aspect reports
         // them the way the method declares them.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_18, this, this,
+        JoinPoint joinPoint = Factory.makeJP(DELETE_SECURE_TOKEN_JP, this, this,
                 new Object[] { pConnection, pEcuIdentifier, pFeatureId });
         // The same object is passed both as the plain join point and as the proceeding form that
         // the around advice uses to run the body. The advice returns Object, so the cast restores
@@ -435,7 +435,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
     @Override
     public GenericPsdzResult<DiscoverFeatureStatusResultCto> discoverAllFeatureStatus(Connection pConnection, SVT pSvt) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_19, this, this, pConnection, pSvt);
+        JoinPoint joinPoint = Factory.makeJP(DISCOVER_ALL_FEATURE_STATUS_JP, this, this, pConnection, pSvt);
         return (GenericPsdzResult) discoverAllFeatureStatus_aroundBody39$advice(this, pConnection, pSvt, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -443,7 +443,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<ReadShortStatusResultCto> readShortStatus(Connection pConnection, ECUIdentifierCto pEcuIdentifierCto, 
     		FeatureIdCto pFeatureIdCto) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_20, this, this,
+        JoinPoint joinPoint = Factory.makeJP(READ_SHORT_STATUS_JP, this, this,
                 new Object[] { pConnection, pEcuIdentifierCto, pFeatureIdCto });
         return (GenericPsdzResult) readShortStatus_aroundBody41$advice(this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -451,7 +451,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
     @Override
     public GenericPsdzResult<ReadLongStatusResultCto> readLongStatus(Connection pConnection, ECUIdentifierCto pEcuIdentifierCto, FeatureIdCto pFeatureIdCto) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_21, this, this,
+        JoinPoint joinPoint = Factory.makeJP(READ_LONG_STATUS_JP, this, this,
                 new Object[] { pConnection, pEcuIdentifierCto, pFeatureIdCto });
         return (GenericPsdzResult) readLongStatus_aroundBody43$advice(this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -462,7 +462,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             boolean pExtendedStatus, int pRetries, int pTimeBetweenRetries) {
         // The join point carries only objects, so the boolean and the two ints are boxed here. The
         // advice call below still receives the primitive values.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_22, this, this,
+        JoinPoint joinPoint = Factory.makeJP(READ_STATUS_JP, this, this,
                 new Object[] { pFeatureType, pConnection, pSvt, pEcus, Conversions.booleanObject(pExtendedStatus),
                         Conversions.intObject(pRetries), Conversions.intObject(pTimeBetweenRetries) });
         return (GenericPsdzResult) readStatus_aroundBody45$advice(this, pFeatureType, pConnection, pSvt, pEcus,
@@ -473,7 +473,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public GenericPsdzResult<Set<SecurityBackendRequestFailureCto>> requestDirectSecureTokensPackageOffline(File pRequestFile, String pClient, String pSystem,
             VIN pVin17, SVT pSvtIst, SecureTokenRequestCto pSecureTokenRequest) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_23, this, this,
+        JoinPoint joinPoint = Factory.makeJP(REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_OFFLINE_JP, this, this,
                 new Object[] { pRequestFile, pClient, pSystem, pVin17, pSvtIst, pSecureTokenRequest });
         return (GenericPsdzResult) requestDirectSecureTokensPackageOffline_aroundBody47$advice(this, pRequestFile, pClient,
                 pSystem, pVin17, pSvtIst, pSecureTokenRequest, joinPoint, APILoggingAspect.aspectOf(),
@@ -483,7 +483,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 	@Override
 	public GenericPsdzResult<Set<SecurityBackendRequestFailureCto>> requestSecureTokenPackageForOrderOffline(File pRequestFile,
 			String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens, String pFeatureSetReference) {
-		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_24, this, this,
+		JoinPoint joinPoint = Factory.makeJP(REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_OFFLINE_JP, this, this,
 		        new Object[] { pRequestFile, pClient, pSystem, pVin17, pRebuildTokens, pFeatureSetReference });
 		return (GenericPsdzResult) requestSecureTokenPackageForOrderOffline_aroundBody49$advice(this, pRequestFile, pClient,
 		        pSystem, pVin17, pRebuildTokens, pFeatureSetReference, joinPoint, APILoggingAspect.aspectOf(),
@@ -493,7 +493,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 	@Override
 	public GenericPsdzResult<Set<SecurityBackendRequestFailureCto>> requestNewestSecureTokenPackageForVehicleOffline(File pRequestFile,
 			String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens) {
-		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_25, this, this,
+		JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_OFFLINE_JP, this, this,
 		        new Object[] { pRequestFile, pClient, pSystem, pVin17, pRebuildTokens });
 		return (GenericPsdzResult) requestNewestSecureTokenPackageForVehicleOffline_aroundBody51$advice(this, pRequestFile,
 		        pClient, pSystem, pVin17, pRebuildTokens, joinPoint, APILoggingAspect.aspectOf(),
@@ -503,7 +503,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 	@Override
 	public GenericPsdzResult<Set<SecurityBackendRequestFailureCto>> requestNewestSecureTokenPackageForEcuOffline(File pRequestFile,
 			String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens, ECUIdentifierCto pEcu) {
-		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_26, this, this,
+		JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_OFFLINE_JP, this, this,
 		        new Object[] { pRequestFile, pClient, pSystem, pVin17, pRebuildTokens, pEcu });
 		return (GenericPsdzResult) requestNewestSecureTokenPackageForEcuOffline_aroundBody53$advice(this, pRequestFile,
 		        pClient, pSystem, pVin17, pRebuildTokens, pEcu, joinPoint, APILoggingAspect.aspectOf(),
@@ -516,7 +516,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             SVT pSvtIst, SecureTokenRequestCto pSecureTokenRequest) {
         // Each public method has its own static join point part. Sharing one between methods would
         // log the wrong signature.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_27, this, this,
+        JoinPoint joinPoint = Factory.makeJP(REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_JP, this, this,
                 new Object[] { pUrls, pClient, pSystem, Conversions.intObject(pRetries), Conversions.intObject(pTimeout),
                         pVin17, pSvtIst, pSecureTokenRequest });
         return (SecurityBackendRequestIdEto) requestDirectSecureTokensPackage_aroundBody55$advice(this, pUrls, pClient,
@@ -527,7 +527,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public SecurityBackendRequestIdEto requestSecureTokenPackageForOrder(List<String> pUrls, String pClient, String pSystem, int pRetries, int pTimeout,
             VIN pVin17, SVT pSvtIst, Boolean pRebuildTokens, String pFeatureSetReference) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_28, this, this,
+        JoinPoint joinPoint = Factory.makeJP(REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_JP, this, this,
                 new Object[] { pUrls, pClient, pSystem, Conversions.intObject(pRetries), Conversions.intObject(pTimeout),
                         pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference });
         return (SecurityBackendRequestIdEto) requestSecureTokenPackageForOrder_aroundBody57$advice(this, pUrls, pClient,
@@ -538,7 +538,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public SecurityBackendRequestIdEto requestNewestSecureTokenPackageForVehicle(List<String> pUrls, String pClient, String pSystem, int pRetries, int pTimeout,
             VIN pVin17, SVT pSvtIst, Boolean pRebuildTokens) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_29, this, this,
+        JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_JP, this, this,
                 new Object[] { pUrls, pClient, pSystem, Conversions.intObject(pRetries), Conversions.intObject(pTimeout),
                         pVin17, pSvtIst, pRebuildTokens });
         return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForVehicle_aroundBody59$advice(this, pUrls,
@@ -549,7 +549,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public SecurityBackendRequestIdEto requestNewestSecureTokenPackageForEcu(List<String> pUrls, String pClient, String pSystem, int pRetries, int pTimeout,
             VIN pVin17, SVT pSvtIst, Boolean pRebuildTokens, ECUIdentifierCto pEcu) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_30, this, this,
+        JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_JP, this, this,
                 new Object[] { pUrls, pClient, pSystem, Conversions.intObject(pRetries), Conversions.intObject(pTimeout),
                         pVin17, pSvtIst, pRebuildTokens, pEcu });
         return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForEcu_aroundBody61$advice(this, pUrls,
@@ -569,7 +569,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     public Set<ECUIdentifier> filterEcuList(SVT pSvt, Set<DiagAddress> pWhiteList, Set<DiagAddress> pBlackList) {
         // There are two overloads of filterEcuList. Each one has its own join point part so that
         // its log entries can be told apart.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_31, this, this, new Object[] { pSvt, pWhiteList, pBlackList });
+        JoinPoint joinPoint = Factory.makeJP(FILTER_ECU_LIST_JP, this, this, new Object[] { pSvt, pWhiteList, pBlackList });
         return (Set) filterEcuList_aroundBody63$advice(this, pSvt, pWhiteList, pBlackList, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }  
@@ -586,7 +586,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     @Override
     public Set<ECUIdentifierCto> filterEcuList(SVT pSvt, Set<DiagAddressCto> pWhiteList,
                                              Set<DiagAddressCto> pBlackList, EcuFilterTypeEto pEcuFilterType) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_32, this, this,
+        JoinPoint joinPoint = Factory.makeJP(FILTER_ECU_LIST_FILTER_TYPE_JP, this, this,
                 new Object[] { pSvt, pWhiteList, pBlackList, pEcuFilterType });
         return (Set) filterEcuList_aroundBody65$advice(this, pSvt, pWhiteList, pBlackList, pEcuFilterType, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -594,7 +594,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
     @Override
     public GenericPsdzResult<Set<EcuFailureResponseCto>> resetEcus(Connection pConnection, SVT pSVTist, Set<ECUIdentifierCto> pEcusToBeReset) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_33, this, this,
+        JoinPoint joinPoint = Factory.makeJP(RESET_ECUS_JP, this, this,
                 new Object[] { pConnection, pSVTist, pEcusToBeReset });
         return (GenericPsdzResult) resetEcus_aroundBody67$advice(this, pConnection, pSVTist, pEcusToBeReset, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -2641,7 +2641,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
   // Creates the static join points describing the traced method executions.
-  private static void ajc$preClinit() {
+  private static void initJoinPoints() {
     // The file name and class given here become the source location of every join point built
     // below. The class also names the declaring type used in each signature string.
     Factory factory =
@@ -2653,7 +2653,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     // and the empty exception string means no exceptions are declared. Types and names are
     // colon-separated and pair one to one, here three of each. These strings, not reflection,
     // supply the signature, so a renamed method or an added parameter needs a matching edit here.
-    ajc$tjp_0 =
+    READ_SECURE_ECU_MODE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2665,9 +2665,9 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             117);
-    // The assignments run in string order of the suffix (0, 1, 10 … 19, 2, 20 …), not numeric
-    // order. Each one stands alone, so their order has no effect.
-    ajc$tjp_1 =
+    // The assignments are not in declaration order. Each one stands alone, so their order has no
+    // effect.
+    WRITE_SECURE_TOKEN_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2680,7 +2680,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             151);
     // The offline fetch has no connection. Its two parameters are the token file and the SVT.
-    ajc$tjp_10 =
+    FETCH_CALCULATION_OF_SECURE_TOKENS_OFFLINE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2694,7 +2694,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             343);
     // The return type is spelled out as "void", not left empty. The only parameter has the same
     // type that the online request methods return.
-    ajc$tjp_11 =
+    RELEASE_RESULT_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2706,7 +2706,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "void"),
             361);
-    ajc$tjp_12 =
+    READ_SOFTWARE_VERSION_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2718,7 +2718,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             382);
-    ajc$tjp_13 =
+    READ_LCS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2730,7 +2730,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             400);
-    ajc$tjp_14 =
+    SET_LCS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2742,7 +2742,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             433);
-    ajc$tjp_15 =
+    CLEAR_FEATURE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2754,9 +2754,9 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             451);
-    // This overload takes a Set of ECU identifiers. The overload described by ajc$tjp_17 takes a
-    // ReadStatusResultCto in the same position.
-    ajc$tjp_16 =
+    // This overload takes a Set of ECU identifiers. The overload described by
+    // VERIFY_SECURE_TOKENS_READ_STATUS_JP takes a ReadStatusResultCto in the same position.
+    VERIFY_SECURE_TOKENS_ECUS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2770,7 +2770,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             469);
     // This is the second verifySecureTokens overload. If either overload's parameters change, only
     // its own string should be edited.
-    ajc$tjp_17 =
+    VERIFY_SECURE_TOKENS_READ_STATUS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2782,7 +2782,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             496);
-    ajc$tjp_18 =
+    DELETE_SECURE_TOKEN_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2794,7 +2794,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             515);
-    ajc$tjp_19 =
+    DISCOVER_ALL_FEATURE_STATUS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2806,7 +2806,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             533);
-    ajc$tjp_2 =
+    SWITCH_TO_SECURE_ECU_MODE_FIELD_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2818,7 +2818,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             183);
-    ajc$tjp_20 =
+    READ_SHORT_STATUS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2830,7 +2830,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             550);
-    ajc$tjp_21 =
+    READ_LONG_STATUS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2844,7 +2844,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             571);
     // Primitive parameters are written by their plain names (boolean, int). This signature pairs
     // seven types with seven names, from pFeatureType through pTimeBetweenRetries.
-    ajc$tjp_22 =
+    READ_STATUS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2858,7 +2858,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             592);
     // The offline request signatures all begin with a File followed by the client and system
     // strings. They return GenericPsdzResult rather than a request id.
-    ajc$tjp_23 =
+    REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_OFFLINE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2870,7 +2870,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             628);
-    ajc$tjp_24 =
+    REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_OFFLINE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2882,7 +2882,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             647);
-    ajc$tjp_25 =
+    REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_OFFLINE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2894,7 +2894,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             665);
-    ajc$tjp_26 =
+    REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_OFFLINE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2906,9 +2906,10 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.to.GenericPsdzResult"),
             682);
-    // This is the requestDirectSecureTokensPackage overload without pCrl. The ajc$tjp_4 entry has
-    // pCrl as a second List right after pUrls.
-    ajc$tjp_27 =
+    // This is the requestDirectSecureTokensPackage overload without pCrl. The
+    // REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_CRL_JP entry has pCrl as a second List right after
+    // pUrls.
+    REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2920,9 +2921,9 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.certificate.SecurityBackendRequestIdEto"),
             701);
-    // This is the requestSecureTokenPackageForOrder overload without pCrl. The ajc$tjp_5 entry
-    // carries pCrl as the second List.
-    ajc$tjp_28 =
+    // This is the requestSecureTokenPackageForOrder overload without pCrl. The
+    // REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_CRL_JP entry carries pCrl as the second List.
+    REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2934,9 +2935,9 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.certificate.SecurityBackendRequestIdEto"),
             731);
-    // This is the requestNewestSecureTokenPackageForVehicle overload without pCrl. The ajc$tjp_6
-    // entry carries pCrl as the second List.
-    ajc$tjp_29 =
+    // This is the requestNewestSecureTokenPackageForVehicle overload without pCrl. The
+    // REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_CRL_JP entry carries pCrl as the second List.
+    REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2950,7 +2951,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             763);
     // This is the longest signature: eleven types and eleven names. pCbbUrls and pCrl are both
     // java.util.List, so only the order of the name list tells them apart.
-    ajc$tjp_3 =
+    REQUEST_CALCULATION_SECURE_TOKENS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2962,9 +2963,9 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.certificate.SecurityBackendRequestIdEto"),
             213);
-    // This is the requestNewestSecureTokenPackageForEcu overload without pCrl. The ajc$tjp_7 entry
-    // carries pCrl as the second List.
-    ajc$tjp_30 =
+    // This is the requestNewestSecureTokenPackageForEcu overload without pCrl. The
+    // REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_CRL_JP entry carries pCrl as the second List.
+    REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2976,9 +2977,9 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.certificate.SecurityBackendRequestIdEto"),
             791);
-    // This is the two-set filterEcuList overload. The ajc$tjp_32 entry adds an EcuFilterTypeEto as
-    // a fourth parameter, and both return java.util.Set.
-    ajc$tjp_31 =
+    // This is the two-set filterEcuList overload. The FILTER_ECU_LIST_FILTER_TYPE_JP entry adds an
+    // EcuFilterTypeEto as a fourth parameter, and both return java.util.Set.
+    FILTER_ECU_LIST_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -2990,9 +2991,9 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "java.util.Set"),
             819);
-    // This is the four-parameter filterEcuList overload. Its first three types match ajc$tjp_31
-    // exactly.
-    ajc$tjp_32 =
+    // This is the four-parameter filterEcuList overload. Its first three types match
+    // FILTER_ECU_LIST_JP exactly.
+    FILTER_ECU_LIST_FILTER_TYPE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -3006,7 +3007,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             864);
     // resetEcus takes the SVT before the set of ECUs. This is the reverse of the
     // readSecureEcuMode-style signatures, which put the Set second.
-    ajc$tjp_33 =
+    RESET_ECUS_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -3020,7 +3021,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             1011);
     // pUrls and pCrl are both java.util.List. Swapping the two names would still parse, but it
     // would misreport which argument is which.
-    ajc$tjp_4 =
+    REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_CRL_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -3032,7 +3033,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.certificate.SecurityBackendRequestIdEto"),
             251);
-    ajc$tjp_5 =
+    REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_CRL_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -3044,7 +3045,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.certificate.SecurityBackendRequestIdEto"),
             264);
-    ajc$tjp_6 =
+    REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_CRL_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -3056,7 +3057,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 "",
                 "com.torvatec.psdz.api.data.certificate.SecurityBackendRequestIdEto"),
             276);
-    ajc$tjp_7 =
+    REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_CRL_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -3070,7 +3071,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             288);
     // This offline request returns java.util.Set. The other offline request signatures return
     // GenericPsdzResult.
-    ajc$tjp_8 =
+    REQUEST_CALCULATION_SECURE_TOKENS_OFFLINE_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
@@ -3084,7 +3085,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             300);
     // The parameter name is recorded exactly as written here. It is what join point signature
     // output will show.
-    ajc$tjp_9 =
+    FETCH_RESULT_OF_SECURE_TOKEN_CALCULATION_JP =
         factory.makeSJP(
             "method-execution",
             factory.makeMethodSig(
