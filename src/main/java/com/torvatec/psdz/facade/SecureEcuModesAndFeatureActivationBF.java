@@ -185,7 +185,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                 new Object[] {pConnection, pEcus, pSvtIst});
         // The advice returns Object, so the result is cast back to the declared type. A mismatch
         // would only show up at run time as a ClassCastException.
-        return (GenericPsdzResult) readSecureEcuMode_aroundBody1$advice(this, pConnection, pEcus, pSvtIst, joinPoint,
+        return (GenericPsdzResult) readSecureEcuModeAdvice(this, pConnection, pEcus, pSvtIst, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -194,7 +194,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final Set<SecureTokenEto> pSecureTokens, final SVT pSvtIst) {
         final JoinPoint joinPoint = Factory.makeJP(WRITE_SECURE_TOKEN_JP, this, this,
                 new Object[] {pConnection, pSecureTokens, pSvtIst});
-        return (GenericPsdzResult) writeSecureToken_aroundBody3$advice(this, pConnection, pSecureTokens, pSvtIst,
+        return (GenericPsdzResult) writeSecureTokenAdvice(this, pConnection, pSecureTokens, pSvtIst,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -203,7 +203,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final Set<ECUIdentifierCto> pEcus, final SVT pSvtIst) {
         final JoinPoint joinPoint = Factory.makeJP(SWITCH_TO_SECURE_ECU_MODE_FIELD_JP, this, this,
                 new Object[] {pConnection, pEcus, pSvtIst});
-        return (GenericPsdzResult) switchToSecureEcuModeField_aroundBody5$advice(this, pConnection, pEcus, pSvtIst,
+        return (GenericPsdzResult) switchToSecureEcuModeFieldAdvice(this, pConnection, pEcus, pSvtIst,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -225,7 +225,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         // The request methods return a SecurityBackendRequestIdEto. That same id type is what
         // fetchResultOfSecureTokenCalculation and releaseResult take, which ties the request,
         // fetch and release steps together.
-        return (SecurityBackendRequestIdEto) requestCalculationSecureTokens_aroundBody7$advice(this,
+        return (SecurityBackendRequestIdEto) requestCalculationSecureTokensAdvice(this,
                 pSecureTokenRequestTypeEto, pCbbUrls, pClient, pSystem, pRetries, pTimeout, pCrl, pVin17,
                 pSfaReference, pSecureTokenRequestCto, pSvtIst, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
@@ -241,7 +241,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         final JoinPoint joinPoint = Factory.makeJP(REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_CRL_JP, this, this,
                 new Object[] {pUrls, pCrl, pClient, pSystem, Conversions.intObject(pRetries),
                         Conversions.intObject(pTimeout), pVin17, pSvtIst, pSecureTokenRequest});
-        return (SecurityBackendRequestIdEto) requestDirectSecureTokensPackage_aroundBody9$advice(this, pUrls, pCrl,
+        return (SecurityBackendRequestIdEto) requestDirectSecureTokensPackageCrlAdvice(this, pUrls, pCrl,
                 pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pSecureTokenRequest, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -255,7 +255,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         final JoinPoint joinPoint = Factory.makeJP(REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_CRL_JP, this, this,
                 new Object[] {pUrls, pCrl, pClient, pSystem, Conversions.intObject(pRetries),
                         Conversions.intObject(pTimeout), pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference});
-        return (SecurityBackendRequestIdEto) requestSecureTokenPackageForOrder_aroundBody11$advice(this, pUrls, pCrl,
+        return (SecurityBackendRequestIdEto) requestSecureTokenPackageForOrderCrlAdvice(this, pUrls, pCrl,
                 pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -269,7 +269,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         final JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_CRL_JP, this, this,
                 new Object[] {pUrls, pCrl, pClient, pSystem, Conversions.intObject(pRetries),
                         Conversions.intObject(pTimeout), pVin17, pSvtIst, pRebuildTokens});
-        return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForVehicle_aroundBody13$advice(this, pUrls,
+        return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForVehicleCrlAdvice(this, pUrls,
                 pCrl, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -284,7 +284,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         final JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_CRL_JP, this, this,
                 new Object[] {pUrls, pCrl, pClient, pSystem, Conversions.intObject(pRetries),
                         Conversions.intObject(pTimeout), pVin17, pSvtIst, pRebuildTokens, pEcu});
-        return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForEcu_aroundBody15$advice(this, pUrls,
+        return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForEcuCrlAdvice(this, pUrls,
                 pCrl, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pEcu, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -301,7 +301,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         final JoinPoint joinPoint = Factory.makeJP(REQUEST_CALCULATION_SECURE_TOKENS_OFFLINE_JP, this, this,
                 new Object[] {pRequestFile, pClient, pSystem, pSecureTokenRequestTypeEto, pVin17, pSfaReference,
                         pSecureTokenRequestCto});
-        return (Set) requestCalculationSecureTokensOffline_aroundBody17$advice(this, pRequestFile, pClient, pSystem,
+        return (Set) requestCalculationSecureTokensOfflineAdvice(this, pRequestFile, pClient, pSystem,
                 pSecureTokenRequestTypeEto, pVin17, pSfaReference, pSecureTokenRequestCto, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -312,7 +312,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         // Factory.makeJP has overloads for zero, one and two arguments. Only three or more
         // arguments need an explicit Object array, as the other methods do.
         final JoinPoint joinPoint = Factory.makeJP(FETCH_RESULT_OF_SECURE_TOKEN_CALCULATION_JP, this, this, pSecurityBackensRequestIdEto);
-        return (GenericPsdzResult) fetchResultOfSecureTokenCalculation_aroundBody19$advice(this,
+        return (GenericPsdzResult) fetchResultOfSecureTokenCalculationAdvice(this,
                 pSecurityBackensRequestIdEto, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -321,7 +321,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final File pSecureTokenFile,
             final SVT pSVTist) {
         final JoinPoint joinPoint = Factory.makeJP(FETCH_CALCULATION_OF_SECURE_TOKENS_OFFLINE_JP, this, this, pSecureTokenFile, pSVTist);
-        return (GenericPsdzResult) fetchCalculationOfSecureTokensOffline_aroundBody21$advice(this, pSecureTokenFile,
+        return (GenericPsdzResult) fetchCalculationOfSecureTokensOfflineAdvice(this, pSecureTokenFile,
                 pSVTist, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -329,7 +329,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     public void releaseResult(final SecurityBackendRequestIdEto pSecurityBackendRequestIdEto) {
         final JoinPoint joinPoint = Factory.makeJP(RELEASE_RESULT_JP, this, this, pSecurityBackendRequestIdEto);
         // The method is void, so any value the advice returns is discarded.
-        releaseResult_aroundBody23$advice(this, pSecurityBackendRequestIdEto, joinPoint, APILoggingAspect.aspectOf(),
+        releaseResultAdvice(this, pSecurityBackendRequestIdEto, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
@@ -350,7 +350,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     public GenericPsdzResult<SoftwareVersionResultEto> readSoftwareVersion(final Connection pConnection,
             final ECUIdentifierCto pEcuIdentifier) {
         final JoinPoint joinPoint = Factory.makeJP(READ_SOFTWARE_VERSION_JP, this, this, pConnection, pEcuIdentifier);
-        return (GenericPsdzResult) readSoftwareVersion_aroundBody25$advice(this, pConnection, pEcuIdentifier,
+        return (GenericPsdzResult) readSoftwareVersionAdvice(this, pConnection, pEcuIdentifier,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -363,7 +363,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final Collection<ECUIdentifierCto> pEcus) {
         final JoinPoint joinPoint = Factory.makeJP(READ_LCS_JP, this, this,
                 new Object[] {pConnection, pSvt, pEcus});
-        return (GenericPsdzResult) readLcs_aroundBody27$advice(this, pConnection, pSvt, pEcus, joinPoint,
+        return (GenericPsdzResult) readLcsAdvice(this, pConnection, pSvt, pEcus, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -371,7 +371,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     public GenericPsdzResult<List<EcuFailureResponseCto>> setLcs(final Connection pConnection,
             final Set<EcuLcsValueCto> pLcsValues) {
         final JoinPoint joinPoint = Factory.makeJP(SET_LCS_JP, this, this, pConnection, pLcsValues);
-        return (GenericPsdzResult) setLcs_aroundBody29$advice(this, pConnection, pLcsValues, joinPoint,
+        return (GenericPsdzResult) setLcsAdvice(this, pConnection, pLcsValues, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -380,7 +380,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureIdCto) {
         final JoinPoint joinPoint = Factory.makeJP(CLEAR_FEATURE_JP, this, this,
                 new Object[] {pConnection, pEcuIdentifier, pFeatureIdCto});
-        return (GenericPsdzResult) clearFeature_aroundBody31$advice(this, pConnection, pEcuIdentifier, pFeatureIdCto,
+        return (GenericPsdzResult) clearFeatureAdvice(this, pConnection, pEcuIdentifier, pFeatureIdCto,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -394,7 +394,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final Set<ECUIdentifierCto> pEcuIdentifiers, final SVT pSvt) {
         final JoinPoint joinPoint = Factory.makeJP(VERIFY_SECURE_TOKENS_ECUS_JP, this, this,
                 new Object[] {pConnection, pEcuIdentifiers, pSvt});
-        return (GenericPsdzResult) verifySecureTokens_aroundBody33$advice(this, pConnection, pEcuIdentifiers, pSvt,
+        return (GenericPsdzResult) verifySecureTokensEcusAdvice(this, pConnection, pEcuIdentifiers, pSvt,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -407,7 +407,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final ReadStatusResultCto pReadStatusResultCto, final SVT pSvt) {
         final JoinPoint joinPoint = Factory.makeJP(VERIFY_SECURE_TOKENS_READ_STATUS_JP, this, this,
                 new Object[] {pConnection, pReadStatusResultCto, pSvt});
-        return (GenericPsdzResult) verifySecureTokens_aroundBody35$advice(this, pConnection, pReadStatusResultCto,
+        return (GenericPsdzResult) verifySecureTokensReadStatusAdvice(this, pConnection, pReadStatusResultCto,
                 pSvt, joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -429,14 +429,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         // The same object is passed both as the plain join point and as the proceeding form that
         // the around advice uses to run the body. The advice returns Object, so the cast restores
         // the declared result type.
-        return (GenericPsdzResult) deleteSecureToken_aroundBody37$advice(this, pConnection, pEcuIdentifier, pFeatureId,
+        return (GenericPsdzResult) deleteSecureTokenAdvice(this, pConnection, pEcuIdentifier, pFeatureId,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Override
     public GenericPsdzResult<DiscoverFeatureStatusResultCto> discoverAllFeatureStatus(Connection pConnection, SVT pSvt) {
         JoinPoint joinPoint = Factory.makeJP(DISCOVER_ALL_FEATURE_STATUS_JP, this, this, pConnection, pSvt);
-        return (GenericPsdzResult) discoverAllFeatureStatus_aroundBody39$advice(this, pConnection, pSvt, joinPoint,
+        return (GenericPsdzResult) discoverAllFeatureStatusAdvice(this, pConnection, pSvt, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -445,7 +445,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     		FeatureIdCto pFeatureIdCto) {
         JoinPoint joinPoint = Factory.makeJP(READ_SHORT_STATUS_JP, this, this,
                 new Object[] { pConnection, pEcuIdentifierCto, pFeatureIdCto });
-        return (GenericPsdzResult) readShortStatus_aroundBody41$advice(this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
+        return (GenericPsdzResult) readShortStatusAdvice(this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -453,7 +453,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     public GenericPsdzResult<ReadLongStatusResultCto> readLongStatus(Connection pConnection, ECUIdentifierCto pEcuIdentifierCto, FeatureIdCto pFeatureIdCto) {
         JoinPoint joinPoint = Factory.makeJP(READ_LONG_STATUS_JP, this, this,
                 new Object[] { pConnection, pEcuIdentifierCto, pFeatureIdCto });
-        return (GenericPsdzResult) readLongStatus_aroundBody43$advice(this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
+        return (GenericPsdzResult) readLongStatusAdvice(this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
                 joinPoint, APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -465,7 +465,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         JoinPoint joinPoint = Factory.makeJP(READ_STATUS_JP, this, this,
                 new Object[] { pFeatureType, pConnection, pSvt, pEcus, Conversions.booleanObject(pExtendedStatus),
                         Conversions.intObject(pRetries), Conversions.intObject(pTimeBetweenRetries) });
-        return (GenericPsdzResult) readStatus_aroundBody45$advice(this, pFeatureType, pConnection, pSvt, pEcus,
+        return (GenericPsdzResult) readStatusAdvice(this, pFeatureType, pConnection, pSvt, pEcus,
                 pExtendedStatus, pRetries, pTimeBetweenRetries, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -475,7 +475,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             VIN pVin17, SVT pSvtIst, SecureTokenRequestCto pSecureTokenRequest) {
         JoinPoint joinPoint = Factory.makeJP(REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_OFFLINE_JP, this, this,
                 new Object[] { pRequestFile, pClient, pSystem, pVin17, pSvtIst, pSecureTokenRequest });
-        return (GenericPsdzResult) requestDirectSecureTokensPackageOffline_aroundBody47$advice(this, pRequestFile, pClient,
+        return (GenericPsdzResult) requestDirectSecureTokensPackageOfflineAdvice(this, pRequestFile, pClient,
                 pSystem, pVin17, pSvtIst, pSecureTokenRequest, joinPoint, APILoggingAspect.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
@@ -485,7 +485,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 			String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens, String pFeatureSetReference) {
 		JoinPoint joinPoint = Factory.makeJP(REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_OFFLINE_JP, this, this,
 		        new Object[] { pRequestFile, pClient, pSystem, pVin17, pRebuildTokens, pFeatureSetReference });
-		return (GenericPsdzResult) requestSecureTokenPackageForOrderOffline_aroundBody49$advice(this, pRequestFile, pClient,
+		return (GenericPsdzResult) requestSecureTokenPackageForOrderOfflineAdvice(this, pRequestFile, pClient,
 		        pSystem, pVin17, pRebuildTokens, pFeatureSetReference, joinPoint, APILoggingAspect.aspectOf(),
 		        (ProceedingJoinPoint) joinPoint);
 	}
@@ -495,7 +495,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 			String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens) {
 		JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_OFFLINE_JP, this, this,
 		        new Object[] { pRequestFile, pClient, pSystem, pVin17, pRebuildTokens });
-		return (GenericPsdzResult) requestNewestSecureTokenPackageForVehicleOffline_aroundBody51$advice(this, pRequestFile,
+		return (GenericPsdzResult) requestNewestSecureTokenPackageForVehicleOfflineAdvice(this, pRequestFile,
 		        pClient, pSystem, pVin17, pRebuildTokens, joinPoint, APILoggingAspect.aspectOf(),
 		        (ProceedingJoinPoint) joinPoint);
 	}
@@ -505,7 +505,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 			String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens, ECUIdentifierCto pEcu) {
 		JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_OFFLINE_JP, this, this,
 		        new Object[] { pRequestFile, pClient, pSystem, pVin17, pRebuildTokens, pEcu });
-		return (GenericPsdzResult) requestNewestSecureTokenPackageForEcuOffline_aroundBody53$advice(this, pRequestFile,
+		return (GenericPsdzResult) requestNewestSecureTokenPackageForEcuOfflineAdvice(this, pRequestFile,
 		        pClient, pSystem, pVin17, pRebuildTokens, pEcu, joinPoint, APILoggingAspect.aspectOf(),
 		        (ProceedingJoinPoint) joinPoint);
 	}
@@ -519,7 +519,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         JoinPoint joinPoint = Factory.makeJP(REQUEST_DIRECT_SECURE_TOKENS_PACKAGE_JP, this, this,
                 new Object[] { pUrls, pClient, pSystem, Conversions.intObject(pRetries), Conversions.intObject(pTimeout),
                         pVin17, pSvtIst, pSecureTokenRequest });
-        return (SecurityBackendRequestIdEto) requestDirectSecureTokensPackage_aroundBody55$advice(this, pUrls, pClient,
+        return (SecurityBackendRequestIdEto) requestDirectSecureTokensPackageAdvice(this, pUrls, pClient,
                 pSystem, pRetries, pTimeout, pVin17, pSvtIst, pSecureTokenRequest, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -530,7 +530,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         JoinPoint joinPoint = Factory.makeJP(REQUEST_SECURE_TOKEN_PACKAGE_FOR_ORDER_JP, this, this,
                 new Object[] { pUrls, pClient, pSystem, Conversions.intObject(pRetries), Conversions.intObject(pTimeout),
                         pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference });
-        return (SecurityBackendRequestIdEto) requestSecureTokenPackageForOrder_aroundBody57$advice(this, pUrls, pClient,
+        return (SecurityBackendRequestIdEto) requestSecureTokenPackageForOrderAdvice(this, pUrls, pClient,
                 pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -541,7 +541,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_VEHICLE_JP, this, this,
                 new Object[] { pUrls, pClient, pSystem, Conversions.intObject(pRetries), Conversions.intObject(pTimeout),
                         pVin17, pSvtIst, pRebuildTokens });
-        return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForVehicle_aroundBody59$advice(this, pUrls,
+        return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForVehicleAdvice(this, pUrls,
                 pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -552,7 +552,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         JoinPoint joinPoint = Factory.makeJP(REQUEST_NEWEST_SECURE_TOKEN_PACKAGE_FOR_ECU_JP, this, this,
                 new Object[] { pUrls, pClient, pSystem, Conversions.intObject(pRetries), Conversions.intObject(pTimeout),
                         pVin17, pSvtIst, pRebuildTokens, pEcu });
-        return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForEcu_aroundBody61$advice(this, pUrls,
+        return (SecurityBackendRequestIdEto) requestNewestSecureTokenPackageForEcuAdvice(this, pUrls,
                 pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pEcu, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -570,7 +570,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         // There are two overloads of filterEcuList. Each one has its own join point part so that
         // its log entries can be told apart.
         JoinPoint joinPoint = Factory.makeJP(FILTER_ECU_LIST_JP, this, this, new Object[] { pSvt, pWhiteList, pBlackList });
-        return (Set) filterEcuList_aroundBody63$advice(this, pSvt, pWhiteList, pBlackList, joinPoint,
+        return (Set) filterEcuListAdvice(this, pSvt, pWhiteList, pBlackList, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }  
     
@@ -588,7 +588,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
                                              Set<DiagAddressCto> pBlackList, EcuFilterTypeEto pEcuFilterType) {
         JoinPoint joinPoint = Factory.makeJP(FILTER_ECU_LIST_FILTER_TYPE_JP, this, this,
                 new Object[] { pSvt, pWhiteList, pBlackList, pEcuFilterType });
-        return (Set) filterEcuList_aroundBody65$advice(this, pSvt, pWhiteList, pBlackList, pEcuFilterType, joinPoint,
+        return (Set) filterEcuListFilterTypeAdvice(this, pSvt, pWhiteList, pBlackList, pEcuFilterType, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -596,7 +596,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     public GenericPsdzResult<Set<EcuFailureResponseCto>> resetEcus(Connection pConnection, SVT pSVTist, Set<ECUIdentifierCto> pEcusToBeReset) {
         JoinPoint joinPoint = Factory.makeJP(RESET_ECUS_JP, this, this,
                 new Object[] { pConnection, pSVTist, pEcusToBeReset });
-        return (GenericPsdzResult) resetEcus_aroundBody67$advice(this, pConnection, pSVTist, pEcusToBeReset, joinPoint,
+        return (GenericPsdzResult) resetEcusAdvice(this, pConnection, pSVTist, pEcusToBeReset, joinPoint,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -655,7 +655,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * are sent to the session service. Every requested ECU can still appear in the failure set,
      * and the overall status is derived from that set.
      */
-    private static final GenericPsdzResult readSecureEcuMode_aroundBody0(SecureEcuModesAndFeatureActivationBF secureEcuModesAndFeatureActivationBF,
+    private static final GenericPsdzResult readSecureEcuModeBody(SecureEcuModesAndFeatureActivationBF secureEcuModesAndFeatureActivationBF,
 			Connection pConnection, Set pEcus, SVT pSvtIst,
 			JoinPoint joinPoint) {
         // A null argument stops the call here, before any filtering or ECU communication.
@@ -700,14 +700,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object readSecureEcuMode_aroundBody1$advice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object readSecureEcuModeAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
         Connection pConnection, Set pEcus, SVT pSvtIst, JoinPoint thisJoinPoint,
         APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = readSecureEcuMode_aroundBody0(ajc$this, pConnection, pEcus, pSvtIst, pProceedingJoinPoint);
+            lResult = readSecureEcuModeBody(ajc$this, pConnection, pEcus, pSvtIst, pProceedingJoinPoint);
             // The after-log is reached only when the body returns normally. Any throwable skips it
             // and goes to the exception logger instead.
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
@@ -731,7 +731,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Writes the given secure tokens to those of their ECUs that the SVT lists as installed. It
      * reports failures for every ECU named by a token, not only for the ECUs that were written.
      */
-    private static final GenericPsdzResult writeSecureToken_aroundBody2(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final GenericPsdzResult writeSecureTokenBody(SecureEcuModesAndFeatureActivationBF ajc$this,
         Connection pConnection, Set pSecureTokens, SVT pSvtIst, JoinPoint point) {
         // A null connection, token set or SVT fails here, before any token is mapped or written.
         Precondition.notNull(pConnection, "pConnection");
@@ -772,7 +772,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object writeSecureToken_aroundBody3$advice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object writeSecureTokenAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
         Connection pConnection, Set pSecureTokens, SVT pSvtIst, JoinPoint thisJoinPoint,
         APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
@@ -781,7 +781,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         try {
             // Same wrapper order as for readSecureEcuMode: log before, run the body, log after
             // only on success, rethrow after logging.
-            lResult = writeSecureToken_aroundBody2(ajc$this, pConnection, pSecureTokens, pSvtIst, pProceedingJoinPoint);
+            lResult = writeSecureTokenBody(ajc$this, pConnection, pSecureTokens, pSvtIst, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
             return lResult;
@@ -800,7 +800,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Switches the requested ECUs to the field secure mode. Only ECUs that pass the SVT filter are
      * sent to the service, but failures are evaluated against every requested ECU.
      */
-    private static final GenericPsdzResult switchToSecureEcuModeField_aroundBody4(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final GenericPsdzResult switchToSecureEcuModeFieldBody(SecureEcuModesAndFeatureActivationBF ajc$this,
         Connection pConnection, Set pEcus, SVT pSvtIst, JoinPoint point) {
 
         Precondition.notNull(pConnection, "pConnection");
@@ -832,14 +832,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object switchToSecureEcuModeField_aroundBody5$advice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object switchToSecureEcuModeFieldAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
         Connection pConnection, Set pEcus, SVT pSvtIst, JoinPoint thisJoinPoint,
         APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = switchToSecureEcuModeField_aroundBody4(ajc$this, pConnection, pEcus, pSvtIst, pProceedingJoinPoint);
+            lResult = switchToSecureEcuModeFieldBody(ajc$this, pConnection, pEcus, pSvtIst, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
             return lResult;
@@ -859,7 +859,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * the id to pick up the result later. This method also writes a deprecation warning on every
      * call.
      */
-    private static final SecurityBackendRequestIdEto requestCalculationSecureTokens_aroundBody6(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestCalculationSecureTokensBody(SecureEcuModesAndFeatureActivationBF ajc$this,
         SecureTokenRequestTypeEto pSecureTokenRequestTypeEto,
         List pCbbUrls,
         String pClient,
@@ -921,7 +921,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object requestCalculationSecureTokens_aroundBody7$advice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object requestCalculationSecureTokensAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
         SecureTokenRequestTypeEto pSecureTokenRequestTypeEto, List pCbbUrls, String pClient, String pSystem,
         int pRetries, int pTimeout, List pCrl, VIN pVin17, String pSfaReference,
         SecureTokenRequestCto pSecureTokenRequestCto, SVT pSvtIst, JoinPoint thisJoinPoint,
@@ -930,7 +930,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = requestCalculationSecureTokens_aroundBody6(ajc$this, pSecureTokenRequestTypeEto, pCbbUrls, pClient,
+            lResult = requestCalculationSecureTokensBody(ajc$this, pSecureTokenRequestTypeEto, pCbbUrls, pClient,
                 pSystem, pRetries, pTimeout, pCrl, pVin17, pSfaReference, pSecureTokenRequestCto, pSvtIst,
                 pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
@@ -951,7 +951,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * pCrl is dropped. The call goes to the public overload of requestDirectSecureTokensPackage
      * without a CRL list, and every other argument is forwarded unchanged.
      */
-    private static final SecurityBackendRequestIdEto requestDirectSecureTokensPackage_aroundBody8(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestDirectSecureTokensPackageCrlBody(SecureEcuModesAndFeatureActivationBF ajc$this,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries,
         int pTimeout, VIN pVin17, SVT pSvtIst, SecureTokenRequestCto pSecureTokenRequest, JoinPoint point) {
         LOGGER.warn(
@@ -960,7 +960,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object requestDirectSecureTokensPackage_aroundBody9$advice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object requestDirectSecureTokensPackageCrlAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin17, SVT pSvtIst,
         SecureTokenRequestCto pSecureTokenRequest, JoinPoint thisJoinPoint, APILoggingAspect ajc$aspectInstance,
         ProceedingJoinPoint pProceedingJoinPoint) {
@@ -970,7 +970,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         try {
             // Same wrapper order as the other operations: the after-log runs only on success, and
             // any throwable is logged and rethrown.
-            lResult = requestDirectSecureTokensPackage_aroundBody8(ajc$this, pUrls, pCrl, pClient, pSystem, pRetries,
+            lResult = requestDirectSecureTokensPackageCrlBody(ajc$this, pUrls, pCrl, pClient, pSystem, pRetries,
                 pTimeout, pVin17, pSvtIst, pSecureTokenRequest, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -990,7 +990,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * pCrl is dropped. The call goes to the public overload of requestSecureTokenPackageForOrder
      * without a CRL list, and pRebuildTokens and pFeatureSetReference are passed through as given.
      */
-    private static final SecurityBackendRequestIdEto requestSecureTokenPackageForOrder_aroundBody10(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestSecureTokenPackageForOrderCrlBody(SecureEcuModesAndFeatureActivationBF ajc$this,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries,
         int pTimeout, VIN pVin17, SVT pSvtIst, Boolean pRebuildTokens, String pFeatureSetReference, JoinPoint point) {
         LOGGER.warn(
@@ -999,7 +999,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object requestSecureTokenPackageForOrder_aroundBody11$advice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object requestSecureTokenPackageForOrderCrlAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens, String pFeatureSetReference, JoinPoint thisJoinPoint,
         APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1009,7 +1009,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         try {
             // Same wrapper order as the other operations. PSdZRuntimeException alone adds a warn
             // event before the rethrow.
-            lResult = requestSecureTokenPackageForOrder_aroundBody10(ajc$this, pUrls, pCrl, pClient, pSystem, pRetries,
+            lResult = requestSecureTokenPackageForOrderCrlBody(ajc$this, pUrls, pCrl, pClient, pSystem, pRetries,
                 pTimeout, pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -1030,7 +1030,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * requestNewestSecureTokenPackageForVehicle without a CRL list. No arguments are checked here;
      * checking is left to that overload.
      */
-    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForVehicle_aroundBody12(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForVehicleCrlBody(SecureEcuModesAndFeatureActivationBF ajc$this,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries,
         int pTimeout, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens, JoinPoint point) {
@@ -1040,7 +1040,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object requestNewestSecureTokenPackageForVehicle_aroundBody13$advice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object requestNewestSecureTokenPackageForVehicleCrlAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens, JoinPoint thisJoinPoint, APILoggingAspect ajc$aspectInstance,
         ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1050,7 +1050,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         try {
             // Same wrapper order as the other operations: before-log, body, after-log only on
             // success.
-            lResult = requestNewestSecureTokenPackageForVehicle_aroundBody12(ajc$this, pUrls, pCrl, pClient, pSystem,
+            lResult = requestNewestSecureTokenPackageForVehicleCrlBody(ajc$this, pUrls, pCrl, pClient, pSystem,
                 pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -1070,7 +1070,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * pCrl is dropped. The call goes to the public overload of
      * requestNewestSecureTokenPackageForEcu without a CRL list, and pEcu is forwarded as given.
      */
-    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForEcu_aroundBody14(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForEcuCrlBody(SecureEcuModesAndFeatureActivationBF ajc$this,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries,
         int pTimeout, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens,
@@ -1081,7 +1081,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // Logs entry, exit and failures around the plain body.
-    private static final Object requestNewestSecureTokenPackageForEcu_aroundBody15$advice(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Object requestNewestSecureTokenPackageForEcuCrlAdvice(SecureEcuModesAndFeatureActivationBF facade,
             List pUrls, List pCrl, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin17, SVT pSvtIst,
             Boolean pRebuildTokens, ECUIdentifierCto pEcu, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
             ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1091,7 +1091,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = requestNewestSecureTokenPackageForEcu_aroundBody14(facade, pUrls, pCrl, pClient, pSystem,
+            result = requestNewestSecureTokenPackageForEcuCrlBody(facade, pUrls, pCrl, pClient, pSystem,
                     pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pEcu, pProceedingJoinPoint);
             // Reached only on a normal return. On failure the exit is not logged, only the
             // throwable.
@@ -1116,7 +1116,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Asks the token manager to calculate secure tokens from a request file. Returns the failures
      * it reports, mapped to the external type.
      */
-    private static final Set requestCalculationSecureTokensOffline_aroundBody16(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Set requestCalculationSecureTokensOfflineBody(SecureEcuModesAndFeatureActivationBF facade,
             File pRequestFile, String pClient, String pSystem, SecureTokenRequestTypeEto pSecureTokenRequestTypeEto,
             VIN pVin17, String pSfaReference, SecureTokenRequestCto pSecureTokenRequestCto, JoinPoint point) {
         // VIN, request file, client and system are mandatory. pSfaReference and the request type
@@ -1142,7 +1142,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper as above, around the offline calculation request.
      */
-    private static final Object requestCalculationSecureTokensOffline_aroundBody17$advice(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Object requestCalculationSecureTokensOfflineAdvice(SecureEcuModesAndFeatureActivationBF facade,
             File pRequestFile, String pClient, String pSystem, SecureTokenRequestTypeEto pSecureTokenRequestTypeEto,
             VIN pVin17, String pSfaReference, SecureTokenRequestCto pSecureTokenRequestCto, JoinPoint thisJoinPoint,
             APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1150,7 +1150,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = requestCalculationSecureTokensOffline_aroundBody16(facade, pRequestFile, pClient, pSystem,
+            result = requestCalculationSecureTokensOfflineBody(facade, pRequestFile, pClient, pSystem,
                     pSecureTokenRequestTypeEto, pVin17, pSfaReference, pSecureTokenRequestCto, pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
@@ -1170,7 +1170,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Fetches the result of a backend token calculation by request id and returns it with its
      * status. The id is mandatory.
      */
-    private static final GenericPsdzResult fetchResultOfSecureTokenCalculation_aroundBody18(SecureEcuModesAndFeatureActivationBF facade,
+    private static final GenericPsdzResult fetchResultOfSecureTokenCalculationBody(SecureEcuModesAndFeatureActivationBF facade,
             SecurityBackendRequestIdEto pSecurityBackensRequestIdEto, JoinPoint point) {
         Precondition.notNull(pSecurityBackensRequestIdEto, "pSecurityBackensRequestIdEto");
         SecurityBackendRequestId requestIdInternal = SecurityBackendRequestIdMapper.INSTANCE.mapToInternal(pSecurityBackensRequestIdEto);
@@ -1186,14 +1186,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper, around the fetch by request id.
      */
-    private static final Object fetchResultOfSecureTokenCalculation_aroundBody19$advice(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Object fetchResultOfSecureTokenCalculationAdvice(SecureEcuModesAndFeatureActivationBF facade,
             SecurityBackendRequestIdEto pSecurityBackensRequestIdEto, JoinPoint thisJoinPoint,
             APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = fetchResultOfSecureTokenCalculation_aroundBody18(facade, pSecurityBackensRequestIdEto,
+            result = fetchResultOfSecureTokenCalculationBody(facade, pSecurityBackensRequestIdEto,
                     pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
@@ -1213,7 +1213,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Reads a token calculation result from a file, checked against the given SVT. Both arguments
      * are mandatory.
      */
-    private static final GenericPsdzResult fetchCalculationOfSecureTokensOffline_aroundBody20(SecureEcuModesAndFeatureActivationBF facade,
+    private static final GenericPsdzResult fetchCalculationOfSecureTokensOfflineBody(SecureEcuModesAndFeatureActivationBF facade,
             File pSecureTokenFile, SVT pSVTist, JoinPoint point) {
         Precondition.notNull(pSecureTokenFile, "pSecureTokenFile");
         Precondition.notNull(pSVTist, "pSVTist");
@@ -1228,14 +1228,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper, around the offline fetch from file.
      */
-    private static final Object fetchCalculationOfSecureTokensOffline_aroundBody21$advice(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Object fetchCalculationOfSecureTokensOfflineAdvice(SecureEcuModesAndFeatureActivationBF facade,
             File pSecureTokenFile, SVT pSVTist, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
             ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = fetchCalculationOfSecureTokensOffline_aroundBody20(facade, pSecureTokenFile, pSVTist,
+            result = fetchCalculationOfSecureTokensOfflineBody(facade, pSecureTokenFile, pSVTist,
                     pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
@@ -1254,7 +1254,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Removes the backend entry registered under the given id. The id is mandatory.
      */
-    private static final void releaseResult_aroundBody22(SecureEcuModesAndFeatureActivationBF facade,
+    private static final void releaseResultBody(SecureEcuModesAndFeatureActivationBF facade,
             SecurityBackendRequestIdEto pSecurityBackendRequestIdEto, JoinPoint point) {
         Precondition.notNull(pSecurityBackendRequestIdEto, "pSecurityBackendRequestIdEto");
         SecurityBackendRequestId requestIdInternal = SecurityBackendRequestIdMapper.INSTANCE.mapToInternal(pSecurityBackendRequestIdEto);
@@ -1264,14 +1264,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper, around the release of a backend entry.
      */
-    private static final Object releaseResult_aroundBody23$advice(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Object releaseResultAdvice(SecureEcuModesAndFeatureActivationBF facade,
             SecurityBackendRequestIdEto pSecurityBackendRequestIdEto, JoinPoint thisJoinPoint,
             APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            releaseResult_aroundBody22(facade, pSecurityBackendRequestIdEto, pProceedingJoinPoint);
+            releaseResultBody(facade, pSecurityBackendRequestIdEto, pProceedingJoinPoint);
             // The body returns nothing, so the advice always returns null.
             result = null;
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
@@ -1291,7 +1291,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Reads the software version of one ECU over the connection. Both arguments are mandatory.
      */
-    private static final GenericPsdzResult readSoftwareVersion_aroundBody24(SecureEcuModesAndFeatureActivationBF facade,
+    private static final GenericPsdzResult readSoftwareVersionBody(SecureEcuModesAndFeatureActivationBF facade,
             Connection pConnection, ECUIdentifierCto pEcuIdentifier, JoinPoint point) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pEcuIdentifier, "pEcuIdentifier");
@@ -1307,14 +1307,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper, around the software version read.
      */
-    private static final Object readSoftwareVersion_aroundBody25$advice(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Object readSoftwareVersionAdvice(SecureEcuModesAndFeatureActivationBF facade,
             Connection pConnection, ECUIdentifierCto pEcuIdentifier, JoinPoint thisJoinPoint,
             APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = readSoftwareVersion_aroundBody24(facade, pConnection, pEcuIdentifier, pProceedingJoinPoint);
+            result = readSoftwareVersionBody(facade, pConnection, pEcuIdentifier, pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
             return result;
@@ -1333,7 +1333,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Reads the life cycle state of the requested ECUs. pConnection and pSvt are mandatory. ECUs
      * not found in the SVT are reported as failures instead of making the call fail.
      */
-    private static final GenericPsdzResult readLcs_aroundBody26(SecureEcuModesAndFeatureActivationBF facade,
+    private static final GenericPsdzResult readLcsBody(SecureEcuModesAndFeatureActivationBF facade,
             Connection pConnection, SVT pSvt, Collection pEcus, JoinPoint point) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pSvt, "pSvt");
@@ -1366,14 +1366,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper, around the LCS read.
      */
-    private static final Object readLcs_aroundBody27$advice(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Object readLcsAdvice(SecureEcuModesAndFeatureActivationBF facade,
             Connection pConnection, SVT pSvt, Collection pEcus, JoinPoint thisJoinPoint,
             APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = readLcs_aroundBody26(facade, pConnection, pSvt, pEcus, pProceedingJoinPoint);
+            result = readLcsBody(facade, pConnection, pSvt, pEcus, pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
             return result;
@@ -1391,7 +1391,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Writes the given LCS values through the session service. Both arguments are mandatory.
      */
-    private static final GenericPsdzResult setLcs_aroundBody28(SecureEcuModesAndFeatureActivationBF facade,
+    private static final GenericPsdzResult setLcsBody(SecureEcuModesAndFeatureActivationBF facade,
             Connection pConnection, Set pLcsValues, JoinPoint point) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pLcsValues, "pLcsValues");
@@ -1409,14 +1409,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper, around the LCS write.
      */
-    private static final Object setLcs_aroundBody29$advice(SecureEcuModesAndFeatureActivationBF facade,
+    private static final Object setLcsAdvice(SecureEcuModesAndFeatureActivationBF facade,
             Connection pConnection, Set pLcsValues, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
             ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = setLcs_aroundBody28(facade, pConnection, pLcsValues, pProceedingJoinPoint);
+            result = setLcsBody(facade, pConnection, pLcsValues, pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
             return result;
@@ -1435,7 +1435,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Clears one feature on one ECU. All three arguments must be non-null, and the result status is
    * derived only from the failure responses the service returns.
    */
-  private static final GenericPsdzResult clearFeature_aroundBody30(
+  private static final GenericPsdzResult clearFeatureBody(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureIdCto, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
@@ -1455,7 +1455,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
   }
 
   // Logs before and after the call; PSdZ runtime exceptions are also reported as warn events.
-  private static final Object clearFeature_aroundBody31$advice(
+  private static final Object clearFeatureAdvice(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureIdCto,
       final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
@@ -1464,7 +1464,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = clearFeature_aroundBody30(ajc$this, pConnection, pEcuIdentifier, pFeatureIdCto,
+      result = clearFeatureBody(ajc$this, pConnection, pEcuIdentifier, pFeatureIdCto,
           pProceedingJoinPoint);
       // The after-execution log is written only on normal return. An exception skips it and goes
       // to the throwable logger instead.
@@ -1490,7 +1490,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Verifies secure tokens for a set of ECUs against pSvt. pConnection and pEcuIdentifiers must
    * not be null.
    */
-  private static final GenericPsdzResult verifySecureTokens_aroundBody32(
+  private static final GenericPsdzResult verifySecureTokensEcusBody(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final Set pEcuIdentifiers, final SVT pSvt, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
@@ -1526,7 +1526,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Wraps the ECU-set variant of verifySecureTokens with the same before, after and throwable
    * logging as clearFeature.
    */
-  private static final Object verifySecureTokens_aroundBody33$advice(
+  private static final Object verifySecureTokensEcusAdvice(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final Set pEcuIdentifiers, final SVT pSvt, final JoinPoint thisJoinPoint,
       final APILoggingAspect ajc$aspectInstance, final ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1534,7 +1534,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = verifySecureTokens_aroundBody32(ajc$this, pConnection, pEcuIdentifiers, pSvt,
+      result = verifySecureTokensEcusBody(ajc$this, pConnection, pEcuIdentifiers, pSvt,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1554,7 +1554,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Verifies secure tokens for the ECUs described by a previous read-status result. Unlike the
    * ECU-set variant, no SVT filtering is done here, and every argument must be non-null.
    */
-  private static final GenericPsdzResult verifySecureTokens_aroundBody34(
+  private static final GenericPsdzResult verifySecureTokensReadStatusBody(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ReadStatusResultCto pReadStatusResultCto, final SVT pSvt, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
@@ -1578,7 +1578,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Wraps the ReadStatusResultCto variant of verifySecureTokens with the same logging and
    * warn-event handling.
    */
-  private static final Object verifySecureTokens_aroundBody35$advice(
+  private static final Object verifySecureTokensReadStatusAdvice(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ReadStatusResultCto pReadStatusResultCto, final SVT pSvt, final JoinPoint thisJoinPoint,
       final APILoggingAspect ajc$aspectInstance, final ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1586,7 +1586,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = verifySecureTokens_aroundBody34(ajc$this, pConnection, pReadStatusResultCto, pSvt,
+      result = verifySecureTokensReadStatusBody(ajc$this, pConnection, pReadStatusResultCto, pSvt,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1606,7 +1606,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Deletes the secure token of one feature on one ECU. The service returns a set of failure
    * responses, which is both mapped into the result and used for the status.
    */
-  private static final GenericPsdzResult deleteSecureToken_aroundBody36(
+  private static final GenericPsdzResult deleteSecureTokenBody(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureId, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
@@ -1629,7 +1629,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
   /**
    * Wraps deleteSecureToken with the same logging and warn-event handling.
    */
-  private static final Object deleteSecureToken_aroundBody37$advice(
+  private static final Object deleteSecureTokenAdvice(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureId,
       final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
@@ -1638,7 +1638,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = deleteSecureToken_aroundBody36(ajc$this, pConnection, pEcuIdentifier, pFeatureId,
+      result = deleteSecureTokenBody(ajc$this, pConnection, pEcuIdentifier, pFeatureId,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1657,7 +1657,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
   /**
    * Discovers the status of all features. Only pConnection is checked before the service call.
    */
-  private static final GenericPsdzResult discoverAllFeatureStatus_aroundBody38(
+  private static final GenericPsdzResult discoverAllFeatureStatusBody(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final SVT pSvt, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
@@ -1679,7 +1679,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
   /**
    * Wraps discoverAllFeatureStatus with the same logging and warn-event handling.
    */
-  private static final Object discoverAllFeatureStatus_aroundBody39$advice(
+  private static final Object discoverAllFeatureStatusAdvice(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final SVT pSvt, final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
       final ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1687,7 +1687,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = discoverAllFeatureStatus_aroundBody38(ajc$this, pConnection, pSvt,
+      result = discoverAllFeatureStatusBody(ajc$this, pConnection, pSvt,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1707,7 +1707,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Reads the short status of one feature on one ECU. The failure set inside the result decides
    * the overall status.
    */
-  private static final GenericPsdzResult readShortStatus_aroundBody40(
+  private static final GenericPsdzResult readShortStatusBody(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifierCto, final FeatureIdCto pFeatureIdCto,
       final JoinPoint point) {
@@ -1732,7 +1732,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
   /**
    * Wraps readShortStatus with the same logging and warn-event handling.
    */
-  private static final Object readShortStatus_aroundBody41$advice(
+  private static final Object readShortStatusAdvice(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifierCto, final FeatureIdCto pFeatureIdCto,
       final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
@@ -1741,7 +1741,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = readShortStatus_aroundBody40(ajc$this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
+      result = readShortStatusBody(ajc$this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1761,7 +1761,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Reads the long status of one feature on one ECU, with the status derived the same way as in
    * readShortStatus.
    */
-  private static final GenericPsdzResult readLongStatus_aroundBody42(
+  private static final GenericPsdzResult readLongStatusBody(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifierCto, final FeatureIdCto pFeatureIdCto,
       final JoinPoint point) {
@@ -1786,7 +1786,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
   /**
    * Wraps readLongStatus with the same logging and warn-event handling.
    */
-  private static final Object readLongStatus_aroundBody43$advice(
+  private static final Object readLongStatusAdvice(
       final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifierCto, final FeatureIdCto pFeatureIdCto,
       final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
@@ -1795,7 +1795,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = readLongStatus_aroundBody42(ajc$this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
+      result = readLongStatusBody(ajc$this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1815,7 +1815,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Reads feature status for a set of ECUs in the given SVT. pFeatureType, pConnection, pSvt and
    * pEcus must not be null; a null value fails in Precondition before any mapping or service call.
    */
-  private static final GenericPsdzResult readStatus_aroundBody44(
+  private static final GenericPsdzResult readStatusBody(
       final SecureEcuModesAndFeatureActivationBF ajc$this,
       final StatusRequestFeatureTypeEto pFeatureType, final Connection pConnection, final SVT pSvt,
       final Set pEcus, final boolean pExtendedStatus, int pRetries,
@@ -1866,7 +1866,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
   }
 
     /** Logs entry, exit and failures around readStatus. */
-    private static final Object readStatus_aroundBody45$advice(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final Object readStatusAdvice(SecureEcuModesAndFeatureActivationBF pFacade,
         StatusRequestFeatureTypeEto pFeatureType, Connection pConnection, SVT pSvt, Set pEcus,
         boolean pExtendedStatus, int pRetries, int pTimeBetweenRetries, JoinPoint pJoinPoint,
         APILoggingAspect pAspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1877,7 +1877,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = readStatus_aroundBody44(pFacade, pFeatureType, pConnection, pSvt, pEcus, pExtendedStatus,
+            lResult = readStatusBody(pFacade, pFeatureType, pConnection, pSvt, pEcus, pExtendedStatus,
                 pRetries, pTimeBetweenRetries, pProceedingJoinPoint);
             // The after-logger runs only on a normal return. A failure is logged by the catch
             // block instead.
@@ -1901,7 +1901,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Builds a direct token request without id, URLs, retries or timeout and hands it to the
      * offline call together with pRequestFile.
      */
-    private static final GenericPsdzResult requestDirectSecureTokensPackageOffline_aroundBody46(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final GenericPsdzResult requestDirectSecureTokensPackageOfflineBody(SecureEcuModesAndFeatureActivationBF pFacade,
         File pRequestFile, String pClient, String pSystem, VIN pVin17, SVT pSvtIst,
         SecureTokenRequestCto pSecureTokenRequest, JoinPoint pJoinPoint) {
 
@@ -1923,7 +1923,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     /** Logs entry, exit and failures around requestDirectSecureTokensPackageOffline. */
-    private static final Object requestDirectSecureTokensPackageOffline_aroundBody47$advice(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final Object requestDirectSecureTokensPackageOfflineAdvice(SecureEcuModesAndFeatureActivationBF pFacade,
         File pRequestFile, String pClient, String pSystem, VIN pVin17, SVT pSvtIst,
         SecureTokenRequestCto pSecureTokenRequest, JoinPoint pJoinPoint, APILoggingAspect pAspectInstance,
         ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1931,7 +1931,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = requestDirectSecureTokensPackageOffline_aroundBody46(pFacade, pRequestFile, pClient, pSystem,
+            lResult = requestDirectSecureTokensPackageOfflineBody(pFacade, pRequestFile, pClient, pSystem,
                 pVin17, pSvtIst, pSecureTokenRequest, pProceedingJoinPoint);
             AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -1947,7 +1947,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         }
     }
 
-    private static final GenericPsdzResult requestSecureTokenPackageForOrderOffline_aroundBody48(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final GenericPsdzResult requestSecureTokenPackageForOrderOfflineBody(SecureEcuModesAndFeatureActivationBF pFacade,
         File pRequestFile, String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens,
         String pFeatureSetReference, JoinPoint pJoinPoint) {
         // No SVT is passed for order requests made offline, and pRebuildTokens may be null here
@@ -1965,7 +1965,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     /** Logs entry, exit and failures around requestSecureTokenPackageForOrderOffline. */
-    private static final Object requestSecureTokenPackageForOrderOffline_aroundBody49$advice(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final Object requestSecureTokenPackageForOrderOfflineAdvice(SecureEcuModesAndFeatureActivationBF pFacade,
         File pRequestFile, String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens,
         String pFeatureSetReference, JoinPoint pJoinPoint, APILoggingAspect pAspectInstance,
         ProceedingJoinPoint pProceedingJoinPoint) {
@@ -1973,7 +1973,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = requestSecureTokenPackageForOrderOffline_aroundBody48(pFacade, pRequestFile, pClient, pSystem,
+            lResult = requestSecureTokenPackageForOrderOfflineBody(pFacade, pRequestFile, pClient, pSystem,
                 pVin17, pRebuildTokens, pFeatureSetReference, pProceedingJoinPoint);
             AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -1993,7 +1993,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Builds a vehicle token request with null SVT and hands it to the offline call. None of the
      * arguments are checked here.
      */
-    private static final GenericPsdzResult requestNewestSecureTokenPackageForVehicleOffline_aroundBody50(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final GenericPsdzResult requestNewestSecureTokenPackageForVehicleOfflineBody(SecureEcuModesAndFeatureActivationBF pFacade,
         File pRequestFile, String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens, JoinPoint pJoinPoint) {
         VehicleTokensRequestParameter requestParameter = new VehicleTokensRequestParameter(null, null, pClient,
             pSystem, 0, 0, pVin17, null, pRebuildTokens);
@@ -2008,14 +2008,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     /** Logs entry, exit and failures around requestNewestSecureTokenPackageForVehicleOffline. */
-    private static final Object requestNewestSecureTokenPackageForVehicleOffline_aroundBody51$advice(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final Object requestNewestSecureTokenPackageForVehicleOfflineAdvice(SecureEcuModesAndFeatureActivationBF pFacade,
         File pRequestFile, String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens,
         JoinPoint pJoinPoint, APILoggingAspect pAspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = requestNewestSecureTokenPackageForVehicleOffline_aroundBody50(pFacade, pRequestFile, pClient,
+            lResult = requestNewestSecureTokenPackageForVehicleOfflineBody(pFacade, pRequestFile, pClient,
                 pSystem, pVin17, pRebuildTokens, pProceedingJoinPoint);
             AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -2035,7 +2035,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Builds an ECU token request carrying pECUIdentifierCto with null SVT and hands it to the
      * offline call. None of the arguments are checked here.
      */
-    private static final GenericPsdzResult requestNewestSecureTokenPackageForEcuOffline_aroundBody52(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final GenericPsdzResult requestNewestSecureTokenPackageForEcuOfflineBody(SecureEcuModesAndFeatureActivationBF pFacade,
         File pRequestFile, String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens,
         ECUIdentifierCto pECUIdentifierCto, JoinPoint pJoinPoint) {
         EcuTokensRequestParameter requestParameter = new EcuTokensRequestParameter(null, null, pClient, pSystem,
@@ -2051,7 +2051,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     /** Logs entry, exit and failures around requestNewestSecureTokenPackageForEcuOffline. */
-    private static final Object requestNewestSecureTokenPackageForEcuOffline_aroundBody53$advice(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final Object requestNewestSecureTokenPackageForEcuOfflineAdvice(SecureEcuModesAndFeatureActivationBF pFacade,
         File pRequestFile, String pClient, String pSystem, VIN pVin17, Boolean pRebuildTokens,
         ECUIdentifierCto pECUIdentifierCto, JoinPoint pJoinPoint, APILoggingAspect pAspectInstance,
         ProceedingJoinPoint pProceedingJoinPoint) {
@@ -2059,7 +2059,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = requestNewestSecureTokenPackageForEcuOffline_aroundBody52(pFacade, pRequestFile, pClient, pSystem,
+            lResult = requestNewestSecureTokenPackageForEcuOfflineBody(pFacade, pRequestFile, pClient, pSystem,
                 pVin17, pRebuildTokens, pECUIdentifierCto, pProceedingJoinPoint);
             AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -2079,7 +2079,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Validates the arguments, then registers a fresh request id with an empty token result. It
      * starts a direct token calculation under that id and returns the id in API form.
      */
-    private static final SecurityBackendRequestIdEto requestDirectSecureTokensPackage_aroundBody54(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final SecurityBackendRequestIdEto requestDirectSecureTokensPackageBody(SecureEcuModesAndFeatureActivationBF pFacade,
         List pUrls, String pClient, String pSystem, int pMaxRetries, int pTimeOutMs, VIN pVin17, SVT pSvtIst,
         SecureTokenRequestCto pSecureTokenRequest, JoinPoint pJoinPoint) {
 
@@ -2116,7 +2116,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     /** Logs entry, exit and failures around requestDirectSecureTokensPackage. */
-    private static final Object requestDirectSecureTokensPackage_aroundBody55$advice(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final Object requestDirectSecureTokensPackageAdvice(SecureEcuModesAndFeatureActivationBF pFacade,
         List pUrls, String pClient, String pSystem, int pMaxRetries, int pTimeOutMs, VIN pVin17, SVT pSvtIst,
         SecureTokenRequestCto pSecureTokenRequest, JoinPoint pJoinPoint, APILoggingAspect pAspectInstance,
         ProceedingJoinPoint pProceedingJoinPoint) {
@@ -2124,7 +2124,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = requestDirectSecureTokensPackage_aroundBody54(pFacade, pUrls, pClient, pSystem, pMaxRetries,
+            lResult = requestDirectSecureTokensPackageBody(pFacade, pUrls, pClient, pSystem, pMaxRetries,
                 pTimeOutMs, pVin17, pSvtIst, pSecureTokenRequest, pProceedingJoinPoint);
             AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -2144,7 +2144,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Order variant of the online request. It needs either a VIN or a non-empty feature set
      * reference, and accepts a null SVT.
      */
-    private static final SecurityBackendRequestIdEto requestSecureTokenPackageForOrder_aroundBody56(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final SecurityBackendRequestIdEto requestSecureTokenPackageForOrderBody(SecureEcuModesAndFeatureActivationBF pFacade,
         List pUrls, String pClient, String pSystem, int pMaxRetries, int pTimeOutMs, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens, String pFeatureSetReference, JoinPoint pJoinPoint) {
 
@@ -2184,7 +2184,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     /** Logs entry, exit and failures around requestSecureTokenPackageForOrder. */
-    private static final Object requestSecureTokenPackageForOrder_aroundBody57$advice(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final Object requestSecureTokenPackageForOrderAdvice(SecureEcuModesAndFeatureActivationBF pFacade,
         List pUrls, String pClient, String pSystem, int pMaxRetries, int pTimeOutMs, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens, String pFeatureSetReference, JoinPoint pJoinPoint,
         APILoggingAspect pAspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
@@ -2192,7 +2192,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = requestSecureTokenPackageForOrder_aroundBody56(pFacade, pUrls, pClient, pSystem, pMaxRetries,
+            lResult = requestSecureTokenPackageForOrderBody(pFacade, pUrls, pClient, pSystem, pMaxRetries,
                 pTimeOutMs, pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference, pProceedingJoinPoint);
             AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -2212,7 +2212,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Vehicle variant of the online request. It requires the VIN and pRebuildTokens, but not the
      * SVT.
      */
-    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForVehicle_aroundBody58(SecureEcuModesAndFeatureActivationBF pFacade,
+    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForVehicleBody(SecureEcuModesAndFeatureActivationBF pFacade,
         List pUrls, String pClient, String pSystem, int pMaxRetries, int pTimeOutMs, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens, JoinPoint pJoinPoint) {
 
@@ -2245,7 +2245,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Logging wrapper around the call. It logs before the call and after a successful return, or
      * logs the throwable on failure. The after-log is skipped when the call throws.
      */
-    private static final Object requestNewestSecureTokenPackageForVehicle_aroundBody59$advice(
+    private static final Object requestNewestSecureTokenPackageForVehicleAdvice(
             SecureEcuModesAndFeatureActivationBF self, List pUrls, String pClient, String pSystem, int pRetries,
             int pRetrytime, VIN pVin17, SVT pSvtist, Boolean pRebuildTokens, JoinPoint thisJoinPoint,
             APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
@@ -2253,7 +2253,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = requestNewestSecureTokenPackageForVehicle_aroundBody58(self, pUrls, pClient, pSystem, pRetries,
+            result = requestNewestSecureTokenPackageForVehicleBody(self, pUrls, pClient, pSystem, pRetries,
                     pRetrytime, pVin17, pSvtist, pRebuildTokens, pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
@@ -2272,7 +2272,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         }
     }
 
-    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForEcu_aroundBody60(
+    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForEcuBody(
             SecureEcuModesAndFeatureActivationBF self, List pUrls, String pClient, String pSystem, int pRetries,
             int pRetrytime, VIN pVin17, SVT pSvtist, Boolean pRebuildTokens, ECUIdentifierCto pEcu,
             JoinPoint point) {
@@ -2311,7 +2311,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper as above, for the per-ECU token request.
      */
-    private static final Object requestNewestSecureTokenPackageForEcu_aroundBody61$advice(
+    private static final Object requestNewestSecureTokenPackageForEcuAdvice(
             SecureEcuModesAndFeatureActivationBF self, List pUrls, String pClient, String pSystem, int pRetries,
             int pRetrytime, VIN pVin17, SVT pSvtist, Boolean pRebuildTokens, ECUIdentifierCto pEcu,
             JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
@@ -2319,7 +2319,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = requestNewestSecureTokenPackageForEcu_aroundBody60(self, pUrls, pClient, pSystem, pRetries,
+            result = requestNewestSecureTokenPackageForEcuBody(self, pUrls, pClient, pSystem, pRetries,
                     pRetrytime, pVin17, pSvtist, pRebuildTokens, pEcu, pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
@@ -2335,7 +2335,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         }
     }
 
-    private static final Set filterEcuList_aroundBody62(SecureEcuModesAndFeatureActivationBF self, SVT pSvt,
+    private static final Set filterEcuListBody(SecureEcuModesAndFeatureActivationBF self, SVT pSvt,
             Set pWhiteList, Set pBlackList, JoinPoint point) {
         Precondition.notNull(pSvt, "pSvt");
 
@@ -2386,14 +2386,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper as above, for the status-info based filter.
      */
-    private static final Object filterEcuList_aroundBody63$advice(SecureEcuModesAndFeatureActivationBF self,
+    private static final Object filterEcuListAdvice(SecureEcuModesAndFeatureActivationBF self,
             SVT pSvt, Set pWhiteList, Set pBlackList, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance,
             ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = filterEcuList_aroundBody62(self, pSvt, pWhiteList, pBlackList, pProceedingJoinPoint);
+            result = filterEcuListBody(self, pSvt, pWhiteList, pBlackList, pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
             return result;
@@ -2413,7 +2413,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * result holds newly built ECUIdentifierCto values. pEcuFilterType is not checked, so null
      * fails at ordinal() with NullPointerException.
      */
-    private static final Set filterEcuList_aroundBody64(SecureEcuModesAndFeatureActivationBF self, SVT pSvt,
+    private static final Set filterEcuListFilterTypeBody(SecureEcuModesAndFeatureActivationBF self, SVT pSvt,
             Set pWhiteList, Set pBlackList, EcuFilterTypeEto pEcuFilterType, JoinPoint point) {
         Precondition.notNull(pSvt, "pSvt");
 
@@ -2548,14 +2548,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     /**
      * Same logging wrapper as above, for the filter-type based filter.
      */
-    private static final Object filterEcuList_aroundBody65$advice(SecureEcuModesAndFeatureActivationBF self,
+    private static final Object filterEcuListFilterTypeAdvice(SecureEcuModesAndFeatureActivationBF self,
             SVT pSvt, Set pWhiteList, Set pBlackList, EcuFilterTypeEto pEcuFilterType, JoinPoint thisJoinPoint,
             APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = filterEcuList_aroundBody64(self, pSvt, pWhiteList, pBlackList, pEcuFilterType,
+            result = filterEcuListFilterTypeBody(self, pSvt, pWhiteList, pBlackList, pEcuFilterType,
                     pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
@@ -2571,7 +2571,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         }
     }
 
-    private static final GenericPsdzResult resetEcus_aroundBody66(SecureEcuModesAndFeatureActivationBF self,
+    private static final GenericPsdzResult resetEcusBody(SecureEcuModesAndFeatureActivationBF self,
             Connection pConnection, SVT pIstSvt, Set pEcusToBeReset, JoinPoint point) {
         Precondition.notNull(pConnection, "pConnection");
         Precondition.notNull(pIstSvt, "pSVTist");
@@ -2618,14 +2618,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Same logging wrapper as above. The exception for an empty reset set also raises the warning
      * event here.
      */
-    private static final Object resetEcus_aroundBody67$advice(SecureEcuModesAndFeatureActivationBF self,
+    private static final Object resetEcusAdvice(SecureEcuModesAndFeatureActivationBF self,
             Connection pConnection, SVT pIstSvt, Set pEcusToBeReset, JoinPoint thisJoinPoint,
             APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
         Object result = null;
         BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         beforeLogger.log();
         try {
-            result = resetEcus_aroundBody66(self, pConnection, pIstSvt, pEcusToBeReset, pProceedingJoinPoint);
+            result = resetEcusBody(self, pConnection, pIstSvt, pEcusToBeReset, pProceedingJoinPoint);
             AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             afterLogger.log();
             return result;
