@@ -655,7 +655,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * are sent to the session service. Every requested ECU can still appear in the failure set,
      * and the overall status is derived from that set.
      */
-    private static final GenericPsdzResult readSecureEcuModeBody(SecureEcuModesAndFeatureActivationBF secureEcuModesAndFeatureActivationBF,
+    private static final GenericPsdzResult readSecureEcuModeBody(SecureEcuModesAndFeatureActivationBF self,
 			Connection pConnection, Set pEcus, SVT pSvtIst,
 			JoinPoint joinPoint) {
         // A null argument stops the call here, before any filtering or ECU communication.
@@ -671,7 +671,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
         // The requested identifiers are mapped to the internal form before filtering. The same
         // mapping is repeated for the merge below, so both steps see the same ECU set.
-        Set validEcus = secureEcuModesAndFeatureActivationBF.mEcuSvtFilterBCI.filterValidECUs(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(
+        Set validEcus = self.mEcuSvtFilterBCI.filterValidECUs(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(
                 pEcus), pSvtIst);
 
         // With no valid ECU, the service is not called at all. The result then holds only the
@@ -683,7 +683,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
         // Combines the service failures with those the filter reports for the requested ECUs
         // against the SVT. From here on, this combined set replaces the service set.
-        Set ecuFailureResponses = secureEcuModesAndFeatureActivationBF.mEcuSvtFilterBCI.getEcuFailureResponses(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(
+        Set ecuFailureResponses = self.mEcuSvtFilterBCI.getEcuFailureResponses(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(
                 pEcus), pSvtIst, ecuFailureResponsesFromServiceLayer);
 
         // The status is taken from the combined failures, so an ECU that was filtered out can
@@ -700,14 +700,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object readSecureEcuModeAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object readSecureEcuModeAdvice(SecureEcuModesAndFeatureActivationBF self,
         Connection pConnection, Set pEcus, SVT pSvtIst, JoinPoint thisJoinPoint,
-        APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+        APILoggingAspect aspect, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = readSecureEcuModeBody(ajc$this, pConnection, pEcus, pSvtIst, pProceedingJoinPoint);
+            lResult = readSecureEcuModeBody(self, pConnection, pEcus, pSvtIst, pProceedingJoinPoint);
             // The after-log is reached only when the body returns normally. Any throwable skips it
             // and goes to the exception logger instead.
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
@@ -731,7 +731,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Writes the given secure tokens to those of their ECUs that the SVT lists as installed. It
      * reports failures for every ECU named by a token, not only for the ECUs that were written.
      */
-    private static final GenericPsdzResult writeSecureTokenBody(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final GenericPsdzResult writeSecureTokenBody(SecureEcuModesAndFeatureActivationBF self,
         Connection pConnection, Set pSecureTokens, SVT pSvtIst, JoinPoint point) {
         // A null connection, token set or SVT fails here, before any token is mapped or written.
         Precondition.notNull(pConnection, "pConnection");
@@ -763,7 +763,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         );
 
         // filter ecu responses given the ecus that were used for secure token operation
-        final Set lEcuFailureResponses = ajc$this.mEcuSvtFilterBCI.getEcuFailureResponses(lEcuIds, pSvtIst, lWriteSecureEcuModesResult);
+        final Set lEcuFailureResponses = self.mEcuSvtFilterBCI.getEcuFailureResponses(lEcuIds, pSvtIst, lWriteSecureEcuModesResult);
 
         // The overall status depends only on the filtered failure responses, so an empty failure
         // set decides the status by itself.
@@ -772,16 +772,16 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object writeSecureTokenAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object writeSecureTokenAdvice(SecureEcuModesAndFeatureActivationBF self,
         Connection pConnection, Set pSecureTokens, SVT pSvtIst, JoinPoint thisJoinPoint,
-        APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+        APILoggingAspect aspect, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
             // Same wrapper order as for readSecureEcuMode: log before, run the body, log after
             // only on success, rethrow after logging.
-            lResult = writeSecureTokenBody(ajc$this, pConnection, pSecureTokens, pSvtIst, pProceedingJoinPoint);
+            lResult = writeSecureTokenBody(self, pConnection, pSecureTokens, pSvtIst, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
             return lResult;
@@ -800,7 +800,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * Switches the requested ECUs to the field secure mode. Only ECUs that pass the SVT filter are
      * sent to the service, but failures are evaluated against every requested ECU.
      */
-    private static final GenericPsdzResult switchToSecureEcuModeFieldBody(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final GenericPsdzResult switchToSecureEcuModeFieldBody(SecureEcuModesAndFeatureActivationBF self,
         Connection pConnection, Set pEcus, SVT pSvtIst, JoinPoint point) {
 
         Precondition.notNull(pConnection, "pConnection");
@@ -812,7 +812,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         Set lSwitchToSecureFieldModeResult = new HashSet<>();
 
         // filter for valid ecus for operation
-        Set lValidEcus = ajc$this.mEcuSvtFilterBCI.filterValidECUs(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvtIst);
+        Set lValidEcus = self.mEcuSvtFilterBCI.filterValidECUs(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvtIst);
 
         // The session service is not called at all when the filter leaves no ECU. This includes an
         // empty pEcus.
@@ -822,7 +822,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         }
 
         // filter ecu responses given all requested ecus
-        final Set lEcuFailureResponses = ajc$this.mEcuSvtFilterBCI.getEcuFailureResponses(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus),
+        final Set lEcuFailureResponses = self.mEcuSvtFilterBCI.getEcuFailureResponses(EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus),
             pSvtIst
             , lSwitchToSecureFieldModeResult);
 
@@ -832,14 +832,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object switchToSecureEcuModeFieldAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object switchToSecureEcuModeFieldAdvice(SecureEcuModesAndFeatureActivationBF self,
         Connection pConnection, Set pEcus, SVT pSvtIst, JoinPoint thisJoinPoint,
-        APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+        APILoggingAspect aspect, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = switchToSecureEcuModeFieldBody(ajc$this, pConnection, pEcus, pSvtIst, pProceedingJoinPoint);
+            lResult = switchToSecureEcuModeFieldBody(self, pConnection, pEcus, pSvtIst, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
             return lResult;
@@ -859,7 +859,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * the id to pick up the result later. This method also writes a deprecation warning on every
      * call.
      */
-    private static final SecurityBackendRequestIdEto requestCalculationSecureTokensBody(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestCalculationSecureTokensBody(SecureEcuModesAndFeatureActivationBF self,
         SecureTokenRequestTypeEto pSecureTokenRequestTypeEto,
         List pCbbUrls,
         String pClient,
@@ -891,14 +891,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         }
 
         // generate id to use as caller key for asynchronous call
-        final SecurityBackendRequestId lRequestID = ajc$this.mSecurityBackendServiceBCI.generateRandomId();
+        final SecurityBackendRequestId lRequestID = self.mSecurityBackendServiceBCI.generateRandomId();
         // The request id is registered with a fresh result holder before the calculation is
         // started. This way the holder exists under that id before the token manager can report
         // into it.
         final SecurityBackendRequestIdEto lSecurityBackendRequestIdEto = SecurityBackendRequestIdMapper.INSTANCE.mapToCto(lRequestID);
 
         // prepare synchronization structure for result set
-        ajc$this.mSecurityBackendServiceBCI.registerEntry(lRequestID, new FetchCalculationSecureTokensResult());
+        self.mSecurityBackendServiceBCI.registerEntry(lRequestID, new FetchCalculationSecureTokensResult());
 
         // fill parameter object
         final SendRequestToSecurityBackendParameter lParam = new SfaRequestParameter(
@@ -914,23 +914,23 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             pSvtIst
         );
         // call to executing class
-        ajc$this.mSecureTokenManagerBCI.requestSecureTokenCalculation(lParam);
+        self.mSecureTokenManagerBCI.requestSecureTokenCalculation(lParam);
         // The returned id wraps the same SecurityBackendRequestId used for registration and for
         // the parameter object.
         return lSecurityBackendRequestIdEto;
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object requestCalculationSecureTokensAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object requestCalculationSecureTokensAdvice(SecureEcuModesAndFeatureActivationBF self,
         SecureTokenRequestTypeEto pSecureTokenRequestTypeEto, List pCbbUrls, String pClient, String pSystem,
         int pRetries, int pTimeout, List pCrl, VIN pVin17, String pSfaReference,
         SecureTokenRequestCto pSecureTokenRequestCto, SVT pSvtIst, JoinPoint thisJoinPoint,
-        APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+        APILoggingAspect aspect, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
-            lResult = requestCalculationSecureTokensBody(ajc$this, pSecureTokenRequestTypeEto, pCbbUrls, pClient,
+            lResult = requestCalculationSecureTokensBody(self, pSecureTokenRequestTypeEto, pCbbUrls, pClient,
                 pSystem, pRetries, pTimeout, pCrl, pVin17, pSfaReference, pSecureTokenRequestCto, pSvtIst,
                 pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
@@ -951,18 +951,18 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * pCrl is dropped. The call goes to the public overload of requestDirectSecureTokensPackage
      * without a CRL list, and every other argument is forwarded unchanged.
      */
-    private static final SecurityBackendRequestIdEto requestDirectSecureTokensPackageCrlBody(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestDirectSecureTokensPackageCrlBody(SecureEcuModesAndFeatureActivationBF self,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries,
         int pTimeout, VIN pVin17, SVT pSvtIst, SecureTokenRequestCto pSecureTokenRequest, JoinPoint point) {
         LOGGER.warn(
             "This method is deprecated and will be removed with PSdZ 5.15. Internal it calls the analog Method that doesn't handle CRLs");
-        return ajc$this.requestDirectSecureTokensPackage(pUrls, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pSecureTokenRequest);
+        return self.requestDirectSecureTokensPackage(pUrls, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pSecureTokenRequest);
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object requestDirectSecureTokensPackageCrlAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object requestDirectSecureTokensPackageCrlAdvice(SecureEcuModesAndFeatureActivationBF self,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin17, SVT pSvtIst,
-        SecureTokenRequestCto pSecureTokenRequest, JoinPoint thisJoinPoint, APILoggingAspect ajc$aspectInstance,
+        SecureTokenRequestCto pSecureTokenRequest, JoinPoint thisJoinPoint, APILoggingAspect aspect,
         ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
@@ -970,7 +970,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         try {
             // Same wrapper order as the other operations: the after-log runs only on success, and
             // any throwable is logged and rethrown.
-            lResult = requestDirectSecureTokensPackageCrlBody(ajc$this, pUrls, pCrl, pClient, pSystem, pRetries,
+            lResult = requestDirectSecureTokensPackageCrlBody(self, pUrls, pCrl, pClient, pSystem, pRetries,
                 pTimeout, pVin17, pSvtIst, pSecureTokenRequest, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -990,26 +990,26 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * pCrl is dropped. The call goes to the public overload of requestSecureTokenPackageForOrder
      * without a CRL list, and pRebuildTokens and pFeatureSetReference are passed through as given.
      */
-    private static final SecurityBackendRequestIdEto requestSecureTokenPackageForOrderCrlBody(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestSecureTokenPackageForOrderCrlBody(SecureEcuModesAndFeatureActivationBF self,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries,
         int pTimeout, VIN pVin17, SVT pSvtIst, Boolean pRebuildTokens, String pFeatureSetReference, JoinPoint point) {
         LOGGER.warn(
             "This method is deprecated and will be removed with PSdZ 5.15. Internal it calls the analog Method that doesn't handle CRLs");
-        return ajc$this.requestSecureTokenPackageForOrder(pUrls, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference);
+        return self.requestSecureTokenPackageForOrder(pUrls, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference);
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object requestSecureTokenPackageForOrderCrlAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object requestSecureTokenPackageForOrderCrlAdvice(SecureEcuModesAndFeatureActivationBF self,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens, String pFeatureSetReference, JoinPoint thisJoinPoint,
-        APILoggingAspect ajc$aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
+        APILoggingAspect aspect, ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
         lBeforeLogger.log();
         try {
             // Same wrapper order as the other operations. PSdZRuntimeException alone adds a warn
             // event before the rethrow.
-            lResult = requestSecureTokenPackageForOrderCrlBody(ajc$this, pUrls, pCrl, pClient, pSystem, pRetries,
+            lResult = requestSecureTokenPackageForOrderCrlBody(self, pUrls, pCrl, pClient, pSystem, pRetries,
                 pTimeout, pVin17, pSvtIst, pRebuildTokens, pFeatureSetReference, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -1030,19 +1030,19 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * requestNewestSecureTokenPackageForVehicle without a CRL list. No arguments are checked here;
      * checking is left to that overload.
      */
-    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForVehicleCrlBody(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForVehicleCrlBody(SecureEcuModesAndFeatureActivationBF self,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries,
         int pTimeout, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens, JoinPoint point) {
         LOGGER.warn(
             "This method is deprecated and will be removed with PSdZ 5.15. Internal it calls the analog Method that doesn't handle CRLs");
-        return ajc$this.requestNewestSecureTokenPackageForVehicle(pUrls, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens);
+        return self.requestNewestSecureTokenPackageForVehicle(pUrls, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens);
     }
 
     // logs around the call and reports runtime exceptions as warn events
-    private static final Object requestNewestSecureTokenPackageForVehicleCrlAdvice(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final Object requestNewestSecureTokenPackageForVehicleCrlAdvice(SecureEcuModesAndFeatureActivationBF self,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries, int pTimeout, VIN pVin17, SVT pSvtIst,
-        Boolean pRebuildTokens, JoinPoint thisJoinPoint, APILoggingAspect ajc$aspectInstance,
+        Boolean pRebuildTokens, JoinPoint thisJoinPoint, APILoggingAspect aspect,
         ProceedingJoinPoint pProceedingJoinPoint) {
         Object lResult = null;
         final BeforeExecutionLogger lBeforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
@@ -1050,7 +1050,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         try {
             // Same wrapper order as the other operations: before-log, body, after-log only on
             // success.
-            lResult = requestNewestSecureTokenPackageForVehicleCrlBody(ajc$this, pUrls, pCrl, pClient, pSystem,
+            lResult = requestNewestSecureTokenPackageForVehicleCrlBody(self, pUrls, pCrl, pClient, pSystem,
                 pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pProceedingJoinPoint);
             final AfterExecutionLogger lAfterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
             lAfterLogger.log();
@@ -1070,14 +1070,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
      * pCrl is dropped. The call goes to the public overload of
      * requestNewestSecureTokenPackageForEcu without a CRL list, and pEcu is forwarded as given.
      */
-    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForEcuCrlBody(SecureEcuModesAndFeatureActivationBF ajc$this,
+    private static final SecurityBackendRequestIdEto requestNewestSecureTokenPackageForEcuCrlBody(SecureEcuModesAndFeatureActivationBF self,
         List pUrls, List pCrl, String pClient, String pSystem, int pRetries,
         int pTimeout, VIN pVin17, SVT pSvtIst,
         Boolean pRebuildTokens,
         ECUIdentifierCto pEcu, JoinPoint point) {
         LOGGER.warn(
             "This method is deprecated and will be removed with PSdZ 5.15. Internal it calls the analog Method that doesn't handle CRLs");
-        return ajc$this.requestNewestSecureTokenPackageForEcu(pUrls, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pEcu);
+        return self.requestNewestSecureTokenPackageForEcu(pUrls, pClient, pSystem, pRetries, pTimeout, pVin17, pSvtIst, pRebuildTokens, pEcu);
     }
 
     // Logs entry, exit and failures around the plain body.
@@ -1436,7 +1436,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * derived only from the failure responses the service returns.
    */
   private static final GenericPsdzResult clearFeatureBody(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureIdCto, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
     Precondition.notNull(pEcuIdentifier, "pEcuIdentifier");
@@ -1456,15 +1456,15 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
   // Logs before and after the call; PSdZ runtime exceptions are also reported as warn events.
   private static final Object clearFeatureAdvice(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureIdCto,
-      final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
+      final JoinPoint thisJoinPoint, final APILoggingAspect aspect,
       final ProceedingJoinPoint pProceedingJoinPoint) {
     Object result = null;
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = clearFeatureBody(ajc$this, pConnection, pEcuIdentifier, pFeatureIdCto,
+      result = clearFeatureBody(self, pConnection, pEcuIdentifier, pFeatureIdCto,
           pProceedingJoinPoint);
       // The after-execution log is written only on normal return. An exception skips it and goes
       // to the throwable logger instead.
@@ -1491,14 +1491,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * not be null.
    */
   private static final GenericPsdzResult verifySecureTokensEcusBody(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final Set pEcuIdentifiers, final SVT pSvt, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
     Precondition.notNull(pEcuIdentifiers, "pEcuIdentifiers");
     Set ecuFailureResponses = new HashSet<>();
     // Only ECUs that mEcuSvtFilterBCI accepts for pSvt are sent to the service. The full requested
     // set is mapped again below, so ECUs filtered out here still reach getEcuFailureResponses.
-    final Set validEcus = ajc$this.mEcuSvtFilterBCI.filterValidECUs(
+    final Set validEcus = self.mEcuSvtFilterBCI.filterValidECUs(
         EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcuIdentifiers), pSvt);
     // With no valid ECUs the service is not called, and ecuFailureResponses stays an empty set
     // rather than null. getEcuFailureResponses then gets only the filter's view of the requested
@@ -1510,7 +1510,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     // The final failure set is built from the requested ECUs, pSvt and the service failures.
     // Status and result below both use this combined set, not the raw service response.
     final Set allEcuFailureResponses =
-        ajc$this.mEcuSvtFilterBCI.getEcuFailureResponses(
+        self.mEcuSvtFilterBCI.getEcuFailureResponses(
             EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcuIdentifiers), pSvt,
             ecuFailureResponses);
 
@@ -1527,14 +1527,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * logging as clearFeature.
    */
   private static final Object verifySecureTokensEcusAdvice(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final Set pEcuIdentifiers, final SVT pSvt, final JoinPoint thisJoinPoint,
-      final APILoggingAspect ajc$aspectInstance, final ProceedingJoinPoint pProceedingJoinPoint) {
+      final APILoggingAspect aspect, final ProceedingJoinPoint pProceedingJoinPoint) {
     Object result = null;
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = verifySecureTokensEcusBody(ajc$this, pConnection, pEcuIdentifiers, pSvt,
+      result = verifySecureTokensEcusBody(self, pConnection, pEcuIdentifiers, pSvt,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1555,7 +1555,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * ECU-set variant, no SVT filtering is done here, and every argument must be non-null.
    */
   private static final GenericPsdzResult verifySecureTokensReadStatusBody(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ReadStatusResultCto pReadStatusResultCto, final SVT pSvt, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
     Precondition.notNull(pReadStatusResultCto, "pReadStatusResultCto");
@@ -1579,14 +1579,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * warn-event handling.
    */
   private static final Object verifySecureTokensReadStatusAdvice(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ReadStatusResultCto pReadStatusResultCto, final SVT pSvt, final JoinPoint thisJoinPoint,
-      final APILoggingAspect ajc$aspectInstance, final ProceedingJoinPoint pProceedingJoinPoint) {
+      final APILoggingAspect aspect, final ProceedingJoinPoint pProceedingJoinPoint) {
     Object result = null;
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = verifySecureTokensReadStatusBody(ajc$this, pConnection, pReadStatusResultCto, pSvt,
+      result = verifySecureTokensReadStatusBody(self, pConnection, pReadStatusResultCto, pSvt,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1607,7 +1607,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * responses, which is both mapped into the result and used for the status.
    */
   private static final GenericPsdzResult deleteSecureTokenBody(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureId, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
     Precondition.notNull(pEcuIdentifier, "pEcuIdentifier");
@@ -1630,15 +1630,15 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Wraps deleteSecureToken with the same logging and warn-event handling.
    */
   private static final Object deleteSecureTokenAdvice(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifier, final FeatureIdCto pFeatureId,
-      final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
+      final JoinPoint thisJoinPoint, final APILoggingAspect aspect,
       final ProceedingJoinPoint pProceedingJoinPoint) {
     Object result = null;
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = deleteSecureTokenBody(ajc$this, pConnection, pEcuIdentifier, pFeatureId,
+      result = deleteSecureTokenBody(self, pConnection, pEcuIdentifier, pFeatureId,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1658,7 +1658,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Discovers the status of all features. Only pConnection is checked before the service call.
    */
   private static final GenericPsdzResult discoverAllFeatureStatusBody(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final SVT pSvt, final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
 
@@ -1680,14 +1680,14 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Wraps discoverAllFeatureStatus with the same logging and warn-event handling.
    */
   private static final Object discoverAllFeatureStatusAdvice(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
-      final SVT pSvt, final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
+      final SVT pSvt, final JoinPoint thisJoinPoint, final APILoggingAspect aspect,
       final ProceedingJoinPoint pProceedingJoinPoint) {
     Object result = null;
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = discoverAllFeatureStatusBody(ajc$this, pConnection, pSvt,
+      result = discoverAllFeatureStatusBody(self, pConnection, pSvt,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1708,7 +1708,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * the overall status.
    */
   private static final GenericPsdzResult readShortStatusBody(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifierCto, final FeatureIdCto pFeatureIdCto,
       final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
@@ -1733,15 +1733,15 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Wraps readShortStatus with the same logging and warn-event handling.
    */
   private static final Object readShortStatusAdvice(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifierCto, final FeatureIdCto pFeatureIdCto,
-      final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
+      final JoinPoint thisJoinPoint, final APILoggingAspect aspect,
       final ProceedingJoinPoint pProceedingJoinPoint) {
     Object result = null;
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = readShortStatusBody(ajc$this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
+      result = readShortStatusBody(self, pConnection, pEcuIdentifierCto, pFeatureIdCto,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1762,7 +1762,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * readShortStatus.
    */
   private static final GenericPsdzResult readLongStatusBody(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifierCto, final FeatureIdCto pFeatureIdCto,
       final JoinPoint point) {
     Precondition.notNull(pConnection, "pConnection");
@@ -1787,15 +1787,15 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * Wraps readLongStatus with the same logging and warn-event handling.
    */
   private static final Object readLongStatusAdvice(
-      final SecureEcuModesAndFeatureActivationBF ajc$this, final Connection pConnection,
+      final SecureEcuModesAndFeatureActivationBF self, final Connection pConnection,
       final ECUIdentifierCto pEcuIdentifierCto, final FeatureIdCto pFeatureIdCto,
-      final JoinPoint thisJoinPoint, final APILoggingAspect ajc$aspectInstance,
+      final JoinPoint thisJoinPoint, final APILoggingAspect aspect,
       final ProceedingJoinPoint pProceedingJoinPoint) {
     Object result = null;
     final BeforeExecutionLogger beforeLogger = new BeforeExecutionLogger(pProceedingJoinPoint);
     beforeLogger.log();
     try {
-      result = readLongStatusBody(ajc$this, pConnection, pEcuIdentifierCto, pFeatureIdCto,
+      result = readLongStatusBody(self, pConnection, pEcuIdentifierCto, pFeatureIdCto,
           pProceedingJoinPoint);
       final AfterExecutionLogger afterLogger = new AfterExecutionLogger(pProceedingJoinPoint);
       afterLogger.log();
@@ -1816,7 +1816,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
    * pEcus must not be null; a null value fails in Precondition before any mapping or service call.
    */
   private static final GenericPsdzResult readStatusBody(
-      final SecureEcuModesAndFeatureActivationBF ajc$this,
+      final SecureEcuModesAndFeatureActivationBF self,
       final StatusRequestFeatureTypeEto pFeatureType, final Connection pConnection, final SVT pSvt,
       final Set pEcus, final boolean pExtendedStatus, int pRetries,
       int pTimeBetweenRetries, final JoinPoint point) {
@@ -1830,7 +1830,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
     // The same filtering as in verifySecureTokens over an ECU set. Retries and the time between
     // retries are passed to the service unchanged and only apply to the ECUs kept here.
-    final Set validEcus = ajc$this.mEcuSvtFilterBCI.filterValidECUs(
+    final Set validEcus = self.mEcuSvtFilterBCI.filterValidECUs(
         EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvt);
 
     // Without valid ECUs the default ReadStatusResult built above is kept and
@@ -1846,7 +1846,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     // The requested ECUs are mapped again rather than reusing validEcus, so the filter sees the
     // original request together with the failures the service reported.
     final Set ecuFailureResponses =
-        ajc$this.mEcuSvtFilterBCI.getEcuFailureResponses(
+        self.mEcuSvtFilterBCI.getEcuFailureResponses(
             EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvt,
             ecuFailureResponsesFromRedStatus);
 
