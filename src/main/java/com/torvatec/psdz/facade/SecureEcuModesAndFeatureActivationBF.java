@@ -120,7 +120,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
     private final EcuSvtFilterBCI mEcuSvtFilterBCI;
 
-    private static int[] $SWITCH_TABLE$com$bmw$psdz$api$data$certificate$EcuFilterTypeEto;
+    private static int[] sEcuFilterTypeCases;
 
     // Static join point descriptors used by the API logging aspect
     private static JoinPoint.StaticPart READ_SECURE_ECU_MODE_JP;
@@ -601,10 +601,10 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     }
 
     // Lazily built ordinal lookup used by switches over EcuFilterTypeEto.
-    static int[] $SWITCH_TABLE$com$bmw$psdz$api$data$certificate$EcuFilterTypeEto() {
+    static int[] ecuFilterTypeCases() {
         // The table is built lazily and is not synchronized. Two threads may each build one, but
         // both tables are equal, so the last write does not change any lookup.
-        int[] cached = $SWITCH_TABLE$com$bmw$psdz$api$data$certificate$EcuFilterTypeEto;
+        int[] cached = sEcuFilterTypeCases;
         if (cached != null) {
             return cached;
         }
@@ -646,7 +646,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         } catch (NoSuchFieldError e) {}
         // The table is published only after all entries are written, so a later caller never sees
         // a partly filled one.
-        $SWITCH_TABLE$com$bmw$psdz$api$data$certificate$EcuFilterTypeEto = table;
+        sEcuFilterTypeCases = table;
         return table;
     }
 
@@ -2425,7 +2425,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ECUPdxInfos pdxInfos = svtEcu.getPdxInfos();
 
             // the switch table maps the filter type's ordinal to the case labels below
-            switch ($SWITCH_TABLE$com$bmw$psdz$api$data$certificate$EcuFilterTypeEto()[pEcuFilterType.ordinal()]) {
+            switch (ecuFilterTypeCases()[pEcuFilterType.ordinal()]) {
             // Only this filter type reads the status info. All other types read the PDX infos, and
             // an ECU without PDX infos never passes them.
             case 1:
