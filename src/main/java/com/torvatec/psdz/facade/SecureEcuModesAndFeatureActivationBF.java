@@ -693,10 +693,10 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         // Overwrites the service-layer failures, so the returned result carries the same failure
         // set that the status was computed from.
         readSecureEcuModesResultServiceLayer.setEcuFailureResponse(ecuFailureResponses);
-        ReadSecureEcuModeResultCto readLongStatusResultCto = ReadSecureEcuModeResultMapper.mapToCto(readSecureEcuModesResultServiceLayer);
+        ReadSecureEcuModeResultCto readSecureEcuModeResultCto = ReadSecureEcuModeResultMapper.mapToCto(readSecureEcuModesResultServiceLayer);
 
         // The result object and its status are built from the same combined failure set.
-        return new GenericPsdzResult<ReadSecureEcuModeResultCto>(readLongStatusResultCto, status);
+        return new GenericPsdzResult<ReadSecureEcuModeResultCto>(readSecureEcuModeResultCto, status);
     }
 
     // logs around the call and reports runtime exceptions as warn events
@@ -738,7 +738,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         Precondition.notNull(pSecureTokens, "pSecureTokens");
         Precondition.notNull(pSvtIst, "pSvtIst");
 
-        Set lWriteSecureEcuModesResult = new HashSet<>();
+        Set lWriteSecureTokensResult = new HashSet<>();
 
         // prepare objects for processing below
         final Set lEcuIds = new HashSet<>();
@@ -757,13 +757,13 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         }
 
         // delegate to session scoped service
-        lWriteSecureEcuModesResult = getSessionScopedService(pConnection).writeSecureTokens(
+        lWriteSecureTokensResult = getSessionScopedService(pConnection).writeSecureTokens(
             SecureTokenMapper.INSTANCE.mapSetOfSecureTokenEtoToInternal(lSecureTokesToUse),
             pSvtIst
         );
 
         // filter ecu responses given the ecus that were used for secure token operation
-        final Set lEcuFailureResponses = self.mEcuSvtFilterBCI.getEcuFailureResponses(lEcuIds, pSvtIst, lWriteSecureEcuModesResult);
+        final Set lEcuFailureResponses = self.mEcuSvtFilterBCI.getEcuFailureResponses(lEcuIds, pSvtIst, lWriteSecureTokensResult);
 
         // The overall status depends only on the filtered failure responses, so an empty failure
         // set decides the status by itself.
