@@ -742,7 +742,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
 
         // prepare objects for processing below
         final Set lEcuIds = new HashSet<>();
-        final Set<SecureTokenEto> lSecureTokesToUse = new HashSet<>();
+        final Set<SecureTokenEto> lSecureTokensToUse = new HashSet<>();
 
         // Every token's ECU goes into lEcuIds, but a token is kept only if its ECU is among the
         // installed ECUs of pSvtIst. Example: tokens for ECUs A, B and C with only A and B
@@ -752,13 +752,13 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             lEcuIds.add(EcuIdentifierMapper.INSTANCE.mapToInternal(eSecureToken.getEcuIdentifier()));
             if (pSvtIst.getInstalledEcus()
                 .contains(EcuIdentifierMapper.INSTANCE.mapToInternal(eSecureToken.getEcuIdentifier()))) {
-                lSecureTokesToUse.add(eSecureToken);
+                lSecureTokensToUse.add(eSecureToken);
             }
         }
 
         // delegate to session scoped service
         lWriteSecureTokensResult = getSessionScopedService(pConnection).writeSecureTokens(
-            SecureTokenMapper.INSTANCE.mapSetOfSecureTokenEtoToInternal(lSecureTokesToUse),
+            SecureTokenMapper.INSTANCE.mapSetOfSecureTokenEtoToInternal(lSecureTokensToUse),
             pSvtIst
         );
 
@@ -1613,16 +1613,16 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     Precondition.notNull(pEcuIdentifier, "pEcuIdentifier");
     Precondition.notNull(pFeatureId, "pFeatureId");
 
-    final Set deletSecureTokenResult =
+    final Set deleteSecureTokenResult =
         getSessionScopedService(pConnection).deleteSecureToken(
             EcuIdentifierMapper.INSTANCE.mapToInternal(pEcuIdentifier),
             FeatureIdMapper.INSTANCE.mapToInternal(pFeatureId));
 
     final PsdzResultStatusEto status =
-        GenericPsdzStatusHelper.getStatusSetOfFailureResponse(deletSecureTokenResult);
+        GenericPsdzStatusHelper.getStatusSetOfFailureResponse(deleteSecureTokenResult);
 
     return new GenericPsdzResult(
-        EcuFailureResponseMapper.INSTANCE.mapSetOfEcuFailureResponseToCto(deletSecureTokenResult),
+        EcuFailureResponseMapper.INSTANCE.mapSetOfEcuFailureResponseToCto(deleteSecureTokenResult),
         status);
   }
 
@@ -1825,7 +1825,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     Precondition.notNull(pSvt, "pSvt");
     Precondition.notNull(pEcus, "pEcus");
 
-    Set ecuFailureResponsesFromRedStatus = new HashSet<>();
+    Set ecuFailureResponsesFromReadStatus = new HashSet<>();
     ReadStatusResult readStatusResult = new ReadStatusResult();
 
     // The same filtering as in verifySecureTokens over an ECU set. Retries and the time between
@@ -1834,13 +1834,13 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvt);
 
     // Without valid ECUs the default ReadStatusResult built above is kept and
-    // ecuFailureResponsesFromRedStatus stays empty. The method still returns a mapped result
+    // ecuFailureResponsesFromReadStatus stays empty. The method still returns a mapped result
     // instead of null.
     if (!validEcus.isEmpty()) {
       readStatusResult = getSessionScopedService(pConnection).readStatus(
           StatusRequestFeatureTypeMapper.INSTANCE.mapToInternal(pFeatureType), pSvt, validEcus,
           pExtendedStatus, pRetries, pTimeBetweenRetries);
-      ecuFailureResponsesFromRedStatus = readStatusResult.getFailures();
+      ecuFailureResponsesFromReadStatus = readStatusResult.getFailures();
     }
 
     // The requested ECUs are mapped again rather than reusing validEcus, so the filter sees the
@@ -1848,7 +1848,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     final Set ecuFailureResponses =
         self.mEcuSvtFilterBCI.getEcuFailureResponses(
             EcuIdentifierMapper.INSTANCE.mapSetOfEcuIdentifierCtoToInternal(pEcus), pSvt,
-            ecuFailureResponsesFromRedStatus);
+            ecuFailureResponsesFromReadStatus);
 
     // overall status from all failures
     final PsdzResultStatusEto status =
