@@ -341,9 +341,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
     private static SecureEcuModeAndSfaServiceBCI getSessionScopedService(final Connection pConnection) {
         final ConnectionSessionData connectionSessionData =
                 ConnectionBF.unwrapConnectionInternal(pConnection).getConnectionSessionData();
-        final SecureEcuModeAndSfaServiceBCI sessionScopedCertificateService =
-                Registry.getInstance().get(SecureEcuModeAndSfaServiceBCI.class, connectionSessionData);
-        return sessionScopedCertificateService;
+        return Registry.getInstance().get(SecureEcuModeAndSfaServiceBCI.class, connectionSessionData);
     }
 
     @Override
@@ -738,8 +736,6 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         Precondition.notNull(pSecureTokens, "pSecureTokens");
         Precondition.notNull(pSvtIst, "pSvtIst");
 
-        Set lWriteSecureTokensResult = new HashSet<>();
-
         // prepare objects for processing below
         final Set lEcuIds = new HashSet<>();
         final Set<SecureTokenEto> lSecureTokensToUse = new HashSet<>();
@@ -757,7 +753,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
         }
 
         // delegate to session scoped service
-        lWriteSecureTokensResult = getSessionScopedService(pConnection).writeSecureTokens(
+        Set lWriteSecureTokensResult = getSessionScopedService(pConnection).writeSecureTokens(
             SecureTokenMapper.INSTANCE.mapSetOfSecureTokenEtoToInternal(lSecureTokensToUse),
             pSvtIst
         );
