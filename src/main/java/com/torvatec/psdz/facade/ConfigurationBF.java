@@ -253,7 +253,7 @@ public class ConfigurationBF implements Configuration {
          // Only PSdZRuntimeException and its subclasses raise a warn event. Other exceptions and
          // errors are logged and rethrown without one.
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          // The caught throwable is rethrown as is, so callers see the same exception the body
@@ -291,7 +291,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -326,7 +326,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -355,7 +355,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -384,7 +384,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -436,7 +436,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -464,7 +464,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -496,7 +496,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -525,7 +525,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -554,7 +554,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -582,7 +582,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -610,7 +610,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -640,7 +640,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -668,7 +668,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -697,7 +697,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -732,7 +732,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -760,7 +760,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -789,7 +789,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -818,7 +818,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -846,7 +846,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -874,7 +874,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -917,7 +917,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;
@@ -955,7 +955,7 @@ public class ConfigurationBF implements Configuration {
          ThrowableLogger exceptionLogger = new ThrowableLogger(proceedingJoinPoint);
          exceptionLogger.log(throwable);
          if (throwable instanceof PSdZRuntimeException) {
-            APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
+            APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)throwable);
          }
 
          throw throwable;

@@ -446,7 +446,7 @@ public class ECUBF implements ECU {
             if (ex instanceof PSdZRuntimeException) {
                 // Reads the event manager held by APILoggingAspect through its static accessor,
                 // not through the aspect instance passed in.
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             // Rethrowing a caught Throwable compiles without a throws clause only because the Impl
             // call throws no checked exceptions. If an Impl method declares one, this method must
@@ -468,7 +468,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -487,7 +487,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -509,7 +509,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -528,7 +528,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -547,7 +547,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -569,7 +569,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -588,7 +588,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -607,7 +607,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -626,7 +626,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -645,7 +645,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -664,7 +664,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -683,7 +683,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }
@@ -707,7 +707,7 @@ public class ECUBF implements ECU {
             final ThrowableLogger logThrow = new ThrowableLogger(pjp);
             logThrow.log(ex);
             if (ex instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
+                APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged(((PSdZRuntimeException) ex));
             }
             throw ex;
         }

@@ -767,7 +767,7 @@ public class LogicBF implements Logic {
 			// Only PSdZRuntimeException also raises a warn event. Other throwables are logged but
 			// raise no event.
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 			// This compiles without a throws clause because e is effectively final and the try
@@ -805,7 +805,7 @@ public class LogicBF implements Logic {
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 			throw e;
@@ -838,7 +838,7 @@ public class LogicBF implements Logic {
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 			throw e;
@@ -875,7 +875,7 @@ public class LogicBF implements Logic {
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 			throw e;
@@ -912,7 +912,7 @@ public class LogicBF implements Logic {
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 			throw e;
@@ -944,7 +944,7 @@ public class LogicBF implements Logic {
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 			throw e;
@@ -977,7 +977,7 @@ public class LogicBF implements Logic {
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 			throw e;
@@ -1021,7 +1021,7 @@ public class LogicBF implements Logic {
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 
@@ -1055,7 +1055,7 @@ public class LogicBF implements Logic {
 			exceptionLogger.log(e);
 
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
 			}
 			throw e;
@@ -1086,7 +1086,7 @@ public class LogicBF implements Logic {
 			final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+				APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
 		}
@@ -1114,7 +1114,7 @@ public class LogicBF implements Logic {
 			final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
 			exceptionLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal().createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
+				APILoggingAspect.eventManager().createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
 		}
@@ -1153,7 +1153,7 @@ public class LogicBF implements Logic {
 			// Only PSdZRuntimeException also raises a warn event through the aspect's event
 			// manager. Any other throwable is only logged.
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			// Rethrows the same instance, so callers see the original type and stack trace, not a
@@ -1186,7 +1186,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1223,7 +1223,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1252,7 +1252,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1287,7 +1287,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1323,7 +1323,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1355,7 +1355,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1388,7 +1388,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1424,7 +1424,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1452,7 +1452,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1487,7 +1487,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger throwableLogger = new ThrowableLogger(pProceedingJoinPoint);
 			throwableLogger.log(e);
 			if (e instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException)e);
 			}
 			throw e;
@@ -1525,7 +1525,7 @@ public class LogicBF implements Logic {
 			// Only PSdZRuntimeException raises a warn event. Other throwables are logged but
 			// create no event.
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			// The same throwable is rethrown, so callers see the original type and stack, not a
@@ -1566,7 +1566,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1607,7 +1607,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1637,7 +1637,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1667,7 +1667,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1700,7 +1700,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1746,7 +1746,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1775,7 +1775,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1804,7 +1804,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1835,7 +1835,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -1866,7 +1866,7 @@ public class LogicBF implements Logic {
 			ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
 			exceptionLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -2944,7 +2944,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -2970,7 +2970,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -2996,7 +2996,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3035,7 +3035,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3066,7 +3066,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3103,7 +3103,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3130,7 +3130,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3167,7 +3167,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3197,7 +3197,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3235,7 +3235,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3262,7 +3262,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3293,7 +3293,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3329,7 +3329,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3362,7 +3362,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3389,7 +3389,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3416,7 +3416,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3443,7 +3443,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3472,7 +3472,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3501,7 +3501,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3533,7 +3533,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3562,7 +3562,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3588,7 +3588,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3618,7 +3618,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3648,7 +3648,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3675,7 +3675,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3703,7 +3703,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3731,7 +3731,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3772,7 +3772,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3817,7 +3817,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3859,7 +3859,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3905,7 +3905,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3950,7 +3950,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -3989,7 +3989,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -4032,7 +4032,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;
@@ -4063,7 +4063,7 @@ public class LogicBF implements Logic {
             final ThrowableLogger exceptionLogger = new ThrowableLogger(pjp);
             exceptionLogger.log(e);
             if (e instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) e);
             }
             throw e;

@@ -327,7 +327,7 @@ public class SecureCodingBF implements SecureCoding {
 			// Only a PSdZRuntimeException or a subclass raises a warn event. Any other throwable
 			// is only logged and then rethrown unchanged.
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			// Rethrowing the caught Throwable compiles without a throws Throwable clause because
@@ -362,7 +362,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -401,7 +401,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			// Precise rethrow lets this compile: the try block can throw only unchecked exceptions
@@ -448,7 +448,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -489,7 +489,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -525,7 +525,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -565,7 +565,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -606,7 +606,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -643,7 +643,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -679,7 +679,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -714,7 +714,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -749,7 +749,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -785,7 +785,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -822,7 +822,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -856,7 +856,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;
@@ -889,7 +889,7 @@ public class SecureCodingBF implements SecureCoding {
 			ThrowableLogger throwableLogger = new ThrowableLogger(proceedingJoinPoint);
 			throwableLogger.log(throwable);
 			if (throwable instanceof PSdZRuntimeException) {
-				APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+				APILoggingAspect.eventManager()
 						.createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
 			}
 			throw throwable;

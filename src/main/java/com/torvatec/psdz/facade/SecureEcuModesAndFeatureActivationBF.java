@@ -718,7 +718,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             // raises a warn event through the aspect's event manager; other throwables produce the
             // log entry alone.
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -785,7 +785,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -843,7 +843,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -936,7 +936,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -975,7 +975,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -1014,7 +1014,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -1055,7 +1055,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             final ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -1100,7 +1100,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             if (throwable instanceof PSdZRuntimeException) {
                 // Only PSdZRuntimeException raises a warn event. Any other throwable is logged and
                 // rethrown without one.
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             // Rethrows the same throwable, so callers see the exception the body threw.
@@ -1155,7 +1155,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -1198,7 +1198,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -1240,7 +1240,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -1277,7 +1277,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -1318,7 +1318,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -1377,7 +1377,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -1420,7 +1420,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -1473,7 +1473,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
       // Only PSdZRuntimeException also raises a warn event. Any other Throwable is logged and
       // rethrown without one.
       if (throwable instanceof PSdZRuntimeException) {
-        APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+        APILoggingAspect.eventManager()
             .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
       }
       // The original throwable is rethrown unchanged, so callers see the same exception type that
@@ -1539,7 +1539,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
       final ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
       exceptionLogger.log(throwable);
       if (throwable instanceof PSdZRuntimeException) {
-        APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+        APILoggingAspect.eventManager()
             .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
       }
       throw throwable;
@@ -1591,7 +1591,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
       final ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
       exceptionLogger.log(throwable);
       if (throwable instanceof PSdZRuntimeException) {
-        APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+        APILoggingAspect.eventManager()
             .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
       }
       throw throwable;
@@ -1643,7 +1643,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
       final ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
       exceptionLogger.log(throwable);
       if (throwable instanceof PSdZRuntimeException) {
-        APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+        APILoggingAspect.eventManager()
             .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
       }
       throw throwable;
@@ -1692,7 +1692,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
       final ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
       exceptionLogger.log(throwable);
       if (throwable instanceof PSdZRuntimeException) {
-        APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+        APILoggingAspect.eventManager()
             .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
       }
       throw throwable;
@@ -1746,7 +1746,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
       final ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
       exceptionLogger.log(throwable);
       if (throwable instanceof PSdZRuntimeException) {
-        APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+        APILoggingAspect.eventManager()
             .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
       }
       throw throwable;
@@ -1800,7 +1800,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
       final ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
       exceptionLogger.log(throwable);
       if (throwable instanceof PSdZRuntimeException) {
-        APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+        APILoggingAspect.eventManager()
             .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
       }
       throw throwable;
@@ -1886,7 +1886,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             // A PSdZRuntimeException additionally raises a warn event. Every throwable, of either
             // kind, is rethrown unchanged after logging.
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -1936,7 +1936,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -1978,7 +1978,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -2020,7 +2020,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -2064,7 +2064,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -2129,7 +2129,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -2197,7 +2197,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger lExceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             lExceptionLogger.log(lThrowable);
             if (lThrowable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                     .createWarnEventForExceptionUnlogged((PSdZRuntimeException) lThrowable);
             }
             throw lThrowable;
@@ -2260,7 +2260,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             // Only PSdZRuntimeException additionally raises a warning event. Other throwables are
             // only logged.
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             // The throwable is rethrown unchanged, so callers see the original exception type.
@@ -2324,7 +2324,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -2397,7 +2397,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -2560,7 +2560,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;
@@ -2629,7 +2629,7 @@ public class SecureEcuModesAndFeatureActivationBF implements SecureEcuModesAndFe
             ThrowableLogger exceptionLogger = new ThrowableLogger(pProceedingJoinPoint);
             exceptionLogger.log(throwable);
             if (throwable instanceof PSdZRuntimeException) {
-                APILoggingAspect.ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+                APILoggingAspect.eventManager()
                         .createWarnEventForExceptionUnlogged((PSdZRuntimeException) throwable);
             }
             throw throwable;

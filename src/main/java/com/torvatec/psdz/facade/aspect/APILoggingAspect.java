@@ -5,7 +5,7 @@ import com.torvatec.psdz.event.spec.EventManagerInternal;
 
 /**
  * The API logging aspect in plain Java. The woven facades take the single instance through
- * {@link #aspectOf()} and reach the event manager through the inline accessor, as woven code does.
+ * {@link #aspectOf()} and reach the event manager through {@link #eventManager()}.
  * The event manager is looked up in the registry on first use, so the aspect exists before the
  * registry knows one.
  */
@@ -22,7 +22,7 @@ public class APILoggingAspect {
 		return INSTANCE;
 	}
 
-	public static EventManagerInternal ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal() {
+	public static EventManagerInternal eventManager() {
 		return INSTANCE.getEventManagerInternal();
 	}
 
