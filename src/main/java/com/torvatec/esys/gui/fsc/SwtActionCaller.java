@@ -117,10 +117,7 @@ public class SwtActionCaller {
 			params.put(SWTDiagServiceParams.ParamVIN, vin.getBytes(StandardCharsets.US_ASCII));
 			ok &= call(SWTDiagServices.ServiceWriteDataByIdentifierVIN, params, monitor);
 		}
-		if (SWTActionType.TYPE_ACTIVATE_STORE.equals(type) || SWTActionType.TYPE_ACTIVATE_UPGRADE.equals(type)) {
-			if (fsc == null) {
-				throw new EsysAppException("G009");
-			}
+		if (store) {
 			if (fscCert != null) {
 				final Map<SWTDiagServiceParams, Object> certParams = params();
 				certParams.put(SWTDiagServiceParams.ParamCertificate, fscCert);
@@ -133,10 +130,8 @@ public class SwtActionCaller {
 			ok &= call(SWTDiagServices.ServiceCheckFSC, params(), monitor);
 		} else if (SWTActionType.TYPE_ACTIVATE_UPDATE.equals(type)) {
 			ok &= call(SWTDiagServices.ServicePeriodicalCheck, params(), monitor);
-		} else if (SWTActionType.TYPE_DEACTIVATE.equals(type)) {
-			ok &= call(SWTDiagServices.ServiceDisableFSC, params(), monitor);
 		} else {
-			throw new EsysAppException("G022", (Object[]) null);
+			ok &= call(SWTDiagServices.ServiceDisableFSC, params(), monitor);
 		}
 		log(ok ? "SWT action finished successfully." : "SWT action finished with errors.");
 		return ok;
