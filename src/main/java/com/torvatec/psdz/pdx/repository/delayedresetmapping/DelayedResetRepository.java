@@ -9,7 +9,6 @@ import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
 import com.torvatec.psdz.pdx.repository.GlobalRepository;
 import com.torvatec.psdz.pdx.repository.jaxb.Rules;
-import com.torvatec.psdz.pdx.repository.secocbypassmapping.SecOcBypassRepository;
 
 import java.io.File;
 import java.util.ArrayList;
