@@ -42,6 +42,7 @@ public class OdxDataAccessBF implements OdxDataAccess {
             return pWork.apply(session);
         } finally {
             mOdxAccess.release(session);
+            Registry.getInstance().release(session);
         }
     }
 

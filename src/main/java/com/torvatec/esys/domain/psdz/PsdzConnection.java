@@ -67,6 +67,7 @@ public final class PsdzConnection {
 		} catch (RuntimeException | IOException e) {
 			if (connection != null) {
 				Registry.getInstance().get(OdxAccessBCI.class).release(connection.getConnectionSessionData());
+				Registry.getInstance().release(connection.getConnectionSessionData());
 			}
 			throw new PsdzException(PsdzCalls.MSG_PSDZ_CALL_FAILED,
 					new Object[] { "openConnection " + pUrl, e.getLocalizedMessage() }, e);
@@ -89,6 +90,7 @@ public final class PsdzConnection {
 			Registry.getInstance().get(LinkPoolBCI.class, connection.getConnectionSessionData()).closeAll();
 			Registry.getInstance().get(OdxAccessBCI.class).release(connection.getConnectionSessionData());
 		} finally {
+			Registry.getInstance().release(connection.getConnectionSessionData());
 			Registry.getInstance().get(ConnectionLifecycleListener.class).onClose();
 		}
 	}

@@ -75,6 +75,14 @@ public final class Registry {
 		}
 	}
 
+	/**
+	 * Drops the session scoped services of an ended session. They refer to their session, so the weak key alone
+	 * never frees them.
+	 */
+	public synchronized void release(ConnectionSessionData pSession) {
+		mSessions.remove(pSession);
+	}
+
 	private Object getOrCreate(Map<Class<?>, Object> pInstances, Class<?> pImplementor, ConnectionSessionData pSession) {
 		Object instance = pInstances.get(pImplementor);
 		if (instance == null) {

@@ -2,6 +2,7 @@ package com.torvatec.esys.domain.psdz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,10 +12,12 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.jaxb.svt.TSVT;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.facade.connection.ConnectionBF;
 import com.torvatec.standin.vehicle.StandInVehicle;
 import com.torvatec.standin.vehicle.VehicleStandIn;
 import com.torvatec.standin.vehicle.mcd.StandInMcdSystem;
 
+import java.lang.ref.WeakReference;
 import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.util.List;
@@ -62,6 +65,16 @@ class PsdzConnectionTest {
 
 			List<String> variants = svt.getStandardSVT().getEcu().stream().map(e -> e.getBaseVariant()).collect(Collectors.toList());
 			assertEquals(List.of("GATEWAY_01", "ENGINE_01"), variants);
+
+			// closing ends the session: its services no longer keep it alive
+			WeakReference<Object> session = new WeakReference<>(
+					ConnectionBF.unwrapConnectionInternal(PsdzConnection.getConnection()).getConnectionSessionData());
+			PsdzConnection.close();
+			for (int i = 0; i < 20 && session.get() != null; i++) {
+				System.gc();
+				Thread.sleep(50);
+			}
+			assertNull(session.get());
 		}
 	}
 
