@@ -168,7 +168,15 @@ public final class EsysBatch {
 			usage(writer);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
 		}
-		File config = args.length > 1 ? new File(args[1]) : null;
+		// an inline K=V::K=V config is read from the path as given: a File's own path folds "//" and drops a last "/"
+		File config = args.length > 1 ? new File(args[1]) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public String getPath() {
+				return args[1];
+			}
+		} : null;
 		IProgressMonitor monitor = new ConsoleProgressMonitor((msg, warning) -> {
 			console.append(msg).append(System.lineSeparator());
 			writer.println(msg);

@@ -110,8 +110,9 @@ class EsysBatchTest {
             });
             proxyThread.setDaemon(true);
             proxyThread.start();
-            Path config = Files.writeString(dir.resolve("proxy.properties"), "PROXY_HOST=127.0.0.1\nPROXY_PORT=" + proxy.getLocalPort() + "\n");
-            assertEquals(StandardBatchReturnCode.RETURNCODE_OK, run("proxySet", config.toString()), console.toString());
+            String config = "PROXY_HOST=127.0.0.1::PROXY_PORT=" + proxy.getLocalPort() + "::PROXY_EXCLUDE_LIST=http://intra.local/";
+            assertEquals(StandardBatchReturnCode.RETURNCODE_OK, run("proxySet", config), console.toString());
+            assertEquals("http://intra.local/;", PropertyManager.getProperty("proxy.exceptionUrl"));
             assertTrue(!seen.isEmpty() && seen.get(0).contains("127.0.0.1:9/checkSwlSecurityPermissions"), seen.toString());
         }
         String saved = Files.readString(configDir.resolve("EsysUser.properties"));
