@@ -28,6 +28,7 @@ import com.torvatec.psdz.vehicle.connection.authentication.ECUPreparationResultW
 import com.torvatec.psdz.vehicle.connection.bci.LinkPoolBCI;
 import com.torvatec.psdz.vehicle.connection.wrapper.Link;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -350,6 +351,8 @@ public abstract class SingleEcuTask extends Task {
         final int maxRepeat = mTALExecutionParams != null ? mTALExecutionParams.getTAMaxRepeat() : 0;
         int repeatCounter = 0;
         boolean failed = false;
+        // the transactions this run finished, which a repeat of all transactions runs again
+        final List<TA> finished = new ArrayList<>();
         mCurrentlyExecutingTATaskStepSet = true;
         for (int i = 0; i < sorted.length; i++) {
             TA ta = sorted[i];
@@ -383,6 +386,10 @@ public abstract class SingleEcuTask extends Task {
                     failed = true;
                     break;
                 }
+                if (repeatAllTasOnTaRepeat()) {
+                    finished.forEach(t -> t.setStatus(ExecutionStatus.EXECUTABLE));
+                    finished.clear();
+                }
                 i = repeatAllTasOnTaRepeat() ? -1 : i - 1;
                 continue;
             }
@@ -390,6 +397,7 @@ public abstract class SingleEcuTask extends Task {
                 if (ta.getStatus() == ExecutionStatus.EXECUTABLE) {
                     ta.setStatus(result.getTaskReturnCode() == TaskReturnCode.NOT_REQUIRED ? ExecutionStatus.NOT_REQUIRED
                             : ExecutionStatus.FINISHED);
+                    finished.add(ta);
                 }
                 if (resetTaRepeatCounterAfterSuccessfulProcessedTa()) {
                     repeatCounter = 0;
