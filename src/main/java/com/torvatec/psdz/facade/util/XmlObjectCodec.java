@@ -35,7 +35,8 @@ import org.xml.sax.InputSource;
  * Writes a transfer object graph as XML and reads it back. Every element names the class of its
  * value, so a document restores the same types: objects list their fields, collections their items,
  * maps their entries; enums, numbers, text and dates are written as text, byte arrays in Base64.
- * Example: {@code <value class="java.lang.Integer">5</value>}.
+ * Example: {@code <value class="java.lang.Integer">5</value>}. Reading takes only the library's API types and
+ * those JDK types.
  */
 public final class XmlObjectCodec {
 
@@ -209,7 +210,14 @@ public final class XmlObjectCodec {
 				return primitive;
 			}
 		}
-		return Class.forName(pName);
+		// Only the types a transfer object graph holds are read, and none is initialised before it is checked.
+		Class<?> type = Class.forName(pName, false, XmlObjectCodec.class.getClassLoader());
+		if (type == Object.class || type == byte[].class || pName.startsWith("com.torvatec.psdz.api.")
+				|| pName.startsWith("java.") && isText(type) || pName.startsWith("java.util.") && (Date.class.isAssignableFrom(type)
+						|| Collection.class.isAssignableFrom(type) || Map.class.isAssignableFrom(type))) {
+			return type;
+		}
+		throw new IllegalArgumentException("The XML names a type that is no transfer object: " + pName);
 	}
 
 	private static boolean isText(Class<?> pType) {
