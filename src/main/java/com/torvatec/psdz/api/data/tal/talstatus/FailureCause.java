@@ -28,8 +28,7 @@ public abstract class FailureCause implements LocalizableMessage {
     private static final String PLACEHOLDER_PREFIX = "%";
 
     /**
-     * Kept when the protected constructor receives a null ID, so getID never returns null on that
-     * path.
+     * Kept when a constructor receives a null ID, so getID never returns null.
      */
     private String mID = "NOT_AVAILABLE";
 
@@ -67,12 +66,13 @@ public abstract class FailureCause implements LocalizableMessage {
      * The code is fixed to UNKNOWN_PSDZ_CODE here, so the message and message ID come from the
      * exception rather than the code. The arguments are taken from the exception.
      */
-    FailureCause(@Nonnull TALElement pTalElement, @Nonnull String pID, @Nonnull PSdZMCDErrorException pErrorException) {
+    FailureCause(@Nonnull TALElement pTalElement, @Nullable String pID, @Nonnull PSdZMCDErrorException pErrorException) {
         Precondition.notNull(pTalElement, "pTalElement");
-        Precondition.notNull(pID, "pID");
         Precondition.notNull(pErrorException, "pErrorException");
         this.mTalElement = pTalElement;
-        this.mID = pID;
+        if (pID != null) {
+            this.mID = pID;
+        }
         this.mPSdZCode = PSdZErrorCodes.UNKNOWN_PSDZ_CODE;
         this.mMessageArgs = pErrorException.getArgs();
         this.mTimestamp = System.currentTimeMillis();

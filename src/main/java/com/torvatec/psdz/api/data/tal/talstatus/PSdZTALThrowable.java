@@ -29,8 +29,7 @@ public class PSdZTALThrowable extends FailureCause {
 
     public PSdZTALThrowable(@Nonnull PSdZMCDErrorException pPsdZMCDException, @Nonnull TALElement pTalElement,
             @Nullable String pID) {
-        // This path passes pID to a constructor that calls Precondition.notNull on it, unlike the
-        // other two constructors.
+        // A null pID keeps the default ID, as in the other two constructors.
         super(pTalElement, pID, pPsdZMCDException);
         this.mThrowable = pPsdZMCDException;
     }
