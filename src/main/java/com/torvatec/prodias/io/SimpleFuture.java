@@ -66,7 +66,7 @@ public class SimpleFuture<V> implements Future<V>
     // A null result does not complete the future: isDone tests for non-null, so setResult(null)
     // leaves get() waiting.
     mResult = pResult;
-    notify();
+    notifyAll();
   }
 
   /**
@@ -79,7 +79,7 @@ public class SimpleFuture<V> implements Future<V>
   {
     // If both a result and an exception get set, internalGet reports the exception.
     mException = pException;
-    notify();
+    notifyAll();
   }
 
   /**
@@ -96,7 +96,7 @@ public class SimpleFuture<V> implements Future<V>
     else
     {
       mCancelled = true;
-      notify();
+      notifyAll();
       return true;
     }
   }
