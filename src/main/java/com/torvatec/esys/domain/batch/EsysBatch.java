@@ -168,7 +168,8 @@ public final class EsysBatch {
 			usage(writer);
 			return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
 		}
-		// an inline K=V::K=V config is read from the path as given: a File's own path folds "//" and drops a last "/"
+		// an inline K=V::K=V config is read from the text as given: a File's own path folds "//" and
+		// drops a last "/"
 		File config = args.length > 1 ? new File(args[1]) {
 			private static final long serialVersionUID = 1L;
 

@@ -213,7 +213,8 @@ public final class XmlObjectCodec {
 		// Only the types a transfer object graph holds are read, and none is initialised before it is checked.
 		Class<?> type = Class.forName(pName, false, XmlObjectCodec.class.getClassLoader());
 		if (type == Object.class || type == byte[].class || pName.startsWith("com.torvatec.psdz.api.")
-				|| pName.startsWith("java.") && isText(type) || pName.startsWith("java.util.") && (Date.class.isAssignableFrom(type)
+				|| pName.startsWith("java.") && isText(type)
+				|| pName.startsWith("java.util.") && (Date.class.isAssignableFrom(type)
 						|| Collection.class.isAssignableFrom(type) || Map.class.isAssignableFrom(type))) {
 			return type;
 		}

@@ -389,8 +389,10 @@ public abstract class SingleEcuTask extends Task {
                 if (repeatAllTasOnTaRepeat()) {
                     finished.forEach(t -> t.setStatus(ExecutionStatus.EXECUTABLE));
                     finished.clear();
+                    i = -1;
+                } else {
+                    i--;
                 }
-                i = repeatAllTasOnTaRepeat() ? -1 : i - 1;
                 continue;
             }
             if (result.getTaskReturnCode().isOk()) {
